@@ -1,0 +1,8 @@
+package com.belrara.tuitui.bean;
+
+/**
+ * 朋友相关信息
+ */
+
+public class FriendInfo {
+}

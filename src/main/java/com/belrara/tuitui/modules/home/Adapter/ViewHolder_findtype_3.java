@@ -1,0 +1,30 @@
+package com.belrara.tuitui.modules.home.Adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.belrara.tuitui.view.TouchEventRelativeLayout;
+
+/**
+ * Same fields as ViewHolder_findtype_4. Here ll_click must be a TouchEventRelativeLayout, unlike
+ * types 1 and 2.
+ */
+public class ViewHolder_findtype_3 {
+    public TextView article_people_num;
+
+    public ImageView article_pic_one;
+
+
+    public RelativeLayout article_pic_one_grid;
+    public TouchEventRelativeLayout ll_click;
+    public View top;
+    public TextView article_title;
+    public TextView article_source;
+    public TextView article_time;
+    public TextView tv_article_top;
+
+    public RelativeLayout article_push_re;
+    public RelativeLayout article_pull_re;
+}

@@ -1,0 +1,8 @@
+package com.belrara.tuitui.util;
+
+/**
+ * Has no fields or methods.
+ */
+public class PermissionUtils {
+
+}
