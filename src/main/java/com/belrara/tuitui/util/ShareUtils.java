@@ -25,6 +25,7 @@ import com.toolutil.LogUtil;
 import com.toolutil.Md5Utils;
 import com.toolutil.SpUtils;
 import com.toolutil.StringUtils;
+import com.toolutil.DownLoadImage;
 import com.toolutil.WXUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -121,8 +122,7 @@ public class ShareUtils {
                 if (!StringUtils.isNullOrEmpty(image)) {
                     List<String> strings = new ArrayList<>();
                     strings.add(image);
-                    // This is the DownLoadImage in this package, built with the scene and
-                    // activity. It is not com.toolutil.DownLoadImage, which cases 1 and 4 use.
+                    // Built with the scene and activity; cases 1 and 4 use the single-URL form.
                     DownLoadImage innerImages = new DownLoadImage(sreanType, strings, activity);
                     innerImages.loadBitmaps(new DownLoadImage.BitmapCallBack() {
                         @Override

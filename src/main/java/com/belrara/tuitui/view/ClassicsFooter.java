@@ -13,12 +13,12 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
 import com.belrara.tuitui.R;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshKernel;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Footer for SmartRefreshLayout with a single status text. The text changes only through state
@@ -56,9 +56,9 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
         mFooterText = new TextView(context);
         Space space = new Space(context);
         // A fixed 20dp space sits before the text in this horizontal, centred row.
-        addView(space, DensityUtil.dp2px(20), DensityUtil.dp2px(20));
+        addView(space, SmartUtil.dp2px(20), SmartUtil.dp2px(20));
         addView(mFooterText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        setMinimumHeight(DensityUtil.dp2px(60));
+        setMinimumHeight(SmartUtil.dp2px(60));
     }
 
     @Override
@@ -156,5 +156,10 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     @Override
     public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
     }
 }

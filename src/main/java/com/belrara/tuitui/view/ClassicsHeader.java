@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshKernel;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.internal.ArrowDrawable;
-import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.drawable.ProgressDrawable;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Pull-down header with a spinning ProgressDrawable. Of the views created below, only
@@ -45,12 +45,14 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
         mArrowView = new ImageView(context);
         mProgressView = new ImageView(context);
         mProgressView.setImageDrawable(mProgressDrawable);
-        mArrowView.setImageDrawable(new ArrowDrawable());
+        DrawerArrowDrawable arrowDrawable = new DrawerArrowDrawable(context);
+        arrowDrawable.setProgress(1f);
+        mArrowView.setImageDrawable(arrowDrawable);
         // The spinner slot is a fixed 20x20dp; the 60dp minimum height keeps the header tall
         // enough around it.
-        addView(mProgressView, DensityUtil.dp2px(20), DensityUtil.dp2px(20));
+        addView(mProgressView, SmartUtil.dp2px(20), SmartUtil.dp2px(20));
 
-        setMinimumHeight(DensityUtil.dp2px(60));
+        setMinimumHeight(SmartUtil.dp2px(60));
     }
 
     @NonNull
@@ -152,5 +154,10 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     @Override
     public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
     }
 }

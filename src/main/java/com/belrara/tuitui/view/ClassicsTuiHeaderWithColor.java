@@ -16,12 +16,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.belrara.tuitui.R;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshKernel;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.toolutil.LogUtil;
 import com.toolutil.StringUtils;
 
@@ -102,12 +102,12 @@ public class ClassicsTuiHeaderWithColor extends LinearLayout implements RefreshH
             mArrowView.setImageDrawable(context.getResources().getDrawable(R.drawable.refresh_pull_white));
         }
         // The child order matches ClassicsTuiHeader: spinner, arrow, 5dp gap, text.
-        addView(mProgressView,DensityUtil.dp2px(20),DensityUtil.dp2px(20));
-        addView(mArrowView,DensityUtil.dp2px(20),DensityUtil.dp2px(20));
-        addView(new Space(context),DensityUtil.dp2px(5),DensityUtil.dp2px(5));
+        addView(mProgressView,SmartUtil.dp2px(20),SmartUtil.dp2px(20));
+        addView(mArrowView,SmartUtil.dp2px(20),SmartUtil.dp2px(20));
+        addView(new Space(context),SmartUtil.dp2px(5),SmartUtil.dp2px(5));
         addView(mHeaderText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        setMinimumHeight(DensityUtil.dp2px(60));
+        setMinimumHeight(SmartUtil.dp2px(60));
 
         //增加动画
         if (valueAnimator==null){
@@ -256,6 +256,11 @@ public class ClassicsTuiHeaderWithColor extends LinearLayout implements RefreshH
 
     @Override
     public boolean isSupportHorizontalDrag() {
+        return false;
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
         return false;
     }
 }

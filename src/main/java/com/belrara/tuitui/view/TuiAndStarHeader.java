@@ -14,12 +14,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.belrara.tuitui.R;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshKernel;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.toolutil.ImageUtil;
 
 /**
@@ -58,9 +58,9 @@ public class TuiAndStarHeader extends LinearLayout implements RefreshHeader {
 
         // Spinner and arrow sit side by side at 20dp each. Every state handler sets one of them
         // GONE, so the text follows a single icon plus a 5dp gap.
-        addView(mProgressView, DensityUtil.dp2px(20), DensityUtil.dp2px(20));
-        addView(mArrowView, DensityUtil.dp2px(20), DensityUtil.dp2px(20));
-        addView(new Space(context), DensityUtil.dp2px(5), DensityUtil.dp2px(5));
+        addView(mProgressView, SmartUtil.dp2px(20), SmartUtil.dp2px(20));
+        addView(mArrowView, SmartUtil.dp2px(20), SmartUtil.dp2px(20));
+        addView(new Space(context), SmartUtil.dp2px(5), SmartUtil.dp2px(5));
         addView(mHeaderText, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // valueAnimator is always null in the constructor, so this runs exactly once, when the
         // header is built. Over 600ms it ramps rotation to 0.5, trim end to 0.8, arrow scale to 1
@@ -201,5 +201,10 @@ public class TuiAndStarHeader extends LinearLayout implements RefreshHeader {
     @Override
     public void setPrimaryColors(int... colors) {
 
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
     }
 }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.belrara.tuitui.modules.article.activity.ImageActivity;
 import com.belrara.tuitui.util.Dialog.DialogHelper;
 import com.belrara.tuitui.util.Dialog.DialogListener;
-import com.belrara.tuitui.util.DownLoadImage;
+import com.toolutil.DownLoadImage;
 import com.bumptech.glide.Glide;
 import com.hjq.toast.ToastUtils;
 import com.toolutil.ImageUtil;

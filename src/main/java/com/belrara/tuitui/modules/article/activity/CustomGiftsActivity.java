@@ -219,7 +219,7 @@ public class CustomGiftsActivity extends BaseActivityWithOutTitle<ArticleView, A
                 .enableCrop(true)
                 .compress(true)
                 .synOrAsy(true)
-                .glideOverride(160, 160)
+                .imageEngine(new com.belrara.tuitui.util.GlideEngine(160, 160))
                 .withAspectRatio(1, 1)
                 .hideBottomControls(true)
                 .isGif(true)
@@ -271,7 +271,7 @@ public class CustomGiftsActivity extends BaseActivityWithOutTitle<ArticleView, A
                         // A null entry returns from the whole method, skipping any entries after
                         // it.
                         if (fileInfo == null) return;
-                        if (PictureMimeType.pictureToVideo(fileInfo.getPictureType()) == PictureConfig.TYPE_IMAGE) {// 图片
+                        if (PictureMimeType.getMimeType(fileInfo.getMimeType()) == PictureConfig.TYPE_IMAGE) {// 图片
                             // Only the cropped file is used; an item with no crop path changes
                             // nothing. If several images come back, the last one wins.
                             if (!StringUtils.isNullOrEmpty(fileInfo.getCutPath())) {

@@ -30,7 +30,7 @@ import com.belrara.tuitui.bean.SizeInfo;
 import com.belrara.tuitui.bean.TaskCard;
 import com.belrara.tuitui.bean.TaskRedBag;
 import com.belrara.tuitui.modules.home.view.FragmentView;
-import com.belrara.tuitui.util.DownLoadImage;
+import com.toolutil.DownLoadImage;
 import com.belrara.tuitui.util.DownManagerUtil;
 import com.belrara.tuitui.util.DragCloseHelper;
 import com.hjq.toast.ToastUtils;

@@ -33,7 +33,7 @@ import com.belrara.tuitui.bean.TaskRedBag;
 import com.belrara.tuitui.db.TemporaryAwardInfo;
 import com.belrara.tuitui.greendao.greendao.TemporaryAwardInfoDao;
 import com.belrara.tuitui.modules.home.view.FragmentView;
-import com.belrara.tuitui.util.DownLoadImage;
+import com.toolutil.DownLoadImage;
 import com.belrara.tuitui.util.DownManagerUtil;
 import com.belrara.tuitui.util.DragCloseHelper;
 import com.hjq.toast.ToastUtils;

@@ -59,14 +59,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnMultiListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.toolutil.GlideUtil;
 import com.toolutil.ImageUtil;
@@ -242,7 +242,7 @@ public class UserRecActivity extends NewBaseActivity<ArticleView, ArticlePresent
         mAppbarLayout.addOnOffsetChangedListener(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //5.0以上修改状态栏
-            com.belrara.tuitui.util.StatusBarUtil.setPaddingSmart(this, mToolbar);
+            StatusBarUtil.setPaddingSmart(this, mToolbar);
         }
 
 
@@ -545,7 +545,7 @@ public class UserRecActivity extends NewBaseActivity<ArticleView, ArticlePresent
 
     private void initrefreshLayout() {
 
-        mRefreshLayout.setOnMultiPurposeListener(new OnMultiPurposeListener() {
+        mRefreshLayout.setOnMultiListener(new OnMultiListener() {
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
                 LogUtil.e("setOnMultiPurposeListener    onHeaderMoving    " + percent + "    " + offset + "    " + headerHeight + "     " + extendHeight + "    " + isDragging);
@@ -618,6 +618,11 @@ public class UserRecActivity extends NewBaseActivity<ArticleView, ArticlePresent
 
             @Override
             public void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
+
+            }
+
+            @Override
+            public void onFooterReleased(RefreshFooter footer, int footerHeight, int extendHeight) {
 
             }
 

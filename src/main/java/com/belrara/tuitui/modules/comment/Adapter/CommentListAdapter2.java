@@ -22,10 +22,10 @@ import com.belrara.tuitui.bean.ReplyCommentInfo;
 import com.belrara.tuitui.http.CheckToken;
 import com.belrara.tuitui.http.JsonCallback;
 import com.belrara.tuitui.util.CodeUtil;
-import com.belrara.tuitui.util.GlideUtil;
-import com.belrara.tuitui.util.LogUtil;
-import com.belrara.tuitui.util.SpUtils;
-import com.belrara.tuitui.util.StringUtils;
+import com.toolutil.GlideUtil;
+import com.toolutil.LogUtil;
+import com.toolutil.SpUtils;
+import com.toolutil.StringUtils;
 import com.belrara.tuitui.view.CircleImageView;
 import com.belrara.tuitui.view.ShineButton;
 

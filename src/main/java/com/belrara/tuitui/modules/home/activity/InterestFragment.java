@@ -40,7 +40,7 @@ import com.belrara.tuitui.modules.home.view.FragmentView;
 import com.belrara.tuitui.modules.login.activity.ChooseClassActivity;
 import com.belrara.tuitui.modules.main.activity.MainActivity;
 import com.belrara.tuitui.util.CodeUtil;
-import com.belrara.tuitui.view.BallPulseFooter;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
 import com.belrara.tuitui.view.BaseLazyFragment;
 import com.belrara.tuitui.view.ClassicsFooter;
 import com.belrara.tuitui.web.utils.X5WebView;
@@ -48,10 +48,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.impl.RefreshHeaderWrapper;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.toolutil.LogUtil;
@@ -676,14 +676,14 @@ public class InterestFragment extends BaseLazyFragment implements View.OnClickLi
         // The footer style depends on content. An empty list uses the ball footer. A single
         // article with no title also gets the ball footer. Two or more use the classic footer.
         if (articleInfos.size() < 1) {
-            refreshLayout.setRefreshFooter(new com.scwang.smartrefresh.layout.footer.BallPulseFooter(activity));
+            refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.BallPulseFooter(activity));
         } else {
             interestListAdapter.notifyDataSetChanged();
             if (articleInfos.size() == 1) {
                 ArticleInfo articleInfo = articleInfos.get(0);
                 if (articleInfo != null) {
                     if (TextUtils.isEmpty(articleInfo.getTitle())) {
-                        refreshLayout.setRefreshFooter(new com.scwang.smartrefresh.layout.footer.BallPulseFooter(activity));
+                        refreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.BallPulseFooter(activity));
                     }
                 }
             } else {

@@ -37,7 +37,7 @@ import com.belrara.tuitui.util.ActivityUtils;
 import com.belrara.tuitui.util.CodeUtil;
 import com.belrara.tuitui.util.Dialog.DialogHelper;
 import com.belrara.tuitui.util.Dialog.DialogListener;
-import com.belrara.tuitui.view.CommonTabLayout;
+import com.flyco.tablayout.CommonTabLayout;
 import com.belrara.tuitui.web.NewWebActivity;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;

@@ -34,7 +34,7 @@ import com.belrara.tuitui.util.ClipboardHelper;
 import com.belrara.tuitui.util.CodeUtil;
 import com.belrara.tuitui.util.CustomLinkMovementMethod;
 import com.belrara.tuitui.util.InitUtils;
-import com.belrara.tuitui.util.StatusBarUtil;
+import com.toolutil.StatusBarUtil;
 import com.belrara.tuitui.util.UploadUtils;
 import com.belrara.tuitui.web.X5WebViewActivity;
 import com.hjq.toast.ToastUtils;

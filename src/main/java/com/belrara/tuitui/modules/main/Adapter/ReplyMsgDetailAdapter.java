@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.belrara.tuitui.R;
 import com.belrara.tuitui.bean.CommentPicInfo;
 import com.belrara.tuitui.bean.ReplyMsgDetailInfo;
+import com.belrara.tuitui.bean.SizeInfo;
 import com.belrara.tuitui.modules.article.activity.ImagePagerActivity;
 import com.belrara.tuitui.modules.article.activity.UserRecActivity;
 import com.belrara.tuitui.util.CustomLinkMovementMethod;
@@ -105,7 +106,7 @@ public class ReplyMsgDetailAdapter extends BaseQuickAdapter<ReplyMsgDetailInfo,B
                             // lists stay parallel by index.
                             ArrayList<String> urls = new ArrayList<>();
                             ArrayList<String> s_urls = new ArrayList<>();
-                            ArrayList<CommentPicInfo.SizeBean> s_imageSizes = new ArrayList<>();
+                            ArrayList<SizeInfo> s_imageSizes = new ArrayList<>();
                             for (int i = 0; i < item.getComment_imgs().size(); i++) {
                                 urls.add(item.getComment_imgs().get(i).getUrl());
                                 s_urls.add(item.getComment_imgs().get(i).getShow_url());
@@ -174,7 +175,7 @@ public class ReplyMsgDetailAdapter extends BaseQuickAdapter<ReplyMsgDetailInfo,B
 
                             ArrayList<String> urls = new ArrayList<>();
                             ArrayList<String> s_urls = new ArrayList<>();
-                            ArrayList<CommentPicInfo.SizeBean> s_imageSizes = new ArrayList<>();
+                            ArrayList<SizeInfo> s_imageSizes = new ArrayList<>();
                             for (int i = 0; i < item.getComment_imgs().size(); i++) {
                                 urls.add(item.getComment_imgs().get(i).getUrl());
                                 s_urls.add(item.getComment_imgs().get(i).getShow_url());

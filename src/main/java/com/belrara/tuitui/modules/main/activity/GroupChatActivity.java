@@ -36,7 +36,7 @@ import com.belrara.tuitui.bean.RedPacketRecordInfo;
 import com.belrara.tuitui.bean.RefreshEvent;
 import com.belrara.tuitui.bean.ReplyMessageInfo;
 import com.belrara.tuitui.modules.article.activity.UserRecActivity;
-import com.belrara.tuitui.modules.main.fragment.ConversationFragment;
+import io.rong.imkit.fragment.ConversationFragment;
 import com.belrara.tuitui.modules.main.presenter.MessageFragmentPresenter;
 import com.belrara.tuitui.modules.main.view.MessageFragmentView;
 import com.belrara.tuitui.rong.RedPacketMessage;

@@ -22,12 +22,12 @@ import com.belrara.tuitui.modules.main.presenter.ReadFragmentPresent;
 import com.belrara.tuitui.modules.main.view.ReadView;
 import com.belrara.tuitui.modules.user.Adapter.RecUserListAdapter;
 import com.belrara.tuitui.util.CodeUtil;
-import com.belrara.tuitui.view.BallPulseFooter;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
 import com.belrara.tuitui.view.ClassicsFooter;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.impl.RefreshHeaderWrapper;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.toolutil.SpUtils;
 
 import java.util.ArrayList;

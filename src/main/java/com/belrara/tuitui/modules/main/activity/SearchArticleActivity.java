@@ -25,9 +25,9 @@ import com.belrara.tuitui.view.ClassicsFooter;
 import com.belrara.tuitui.view.ClassicsTuiHeader;
 import com.belrara.tuitui.view.ClearEditText;
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.toolutil.SpUtils;
 import com.toolutil.StringUtils;
 

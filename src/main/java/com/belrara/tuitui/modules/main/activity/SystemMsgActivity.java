@@ -18,7 +18,7 @@ import com.belrara.tuitui.modules.main.Adapter.FSPagerAdapter;
 import com.belrara.tuitui.modules.main.fragment.SystemMsgFragment;
 import com.belrara.tuitui.modules.main.presenter.ReadFragmentPresent;
 import com.belrara.tuitui.modules.main.view.ReadView;
-import com.belrara.tuitui.view.SegmentTabLayout;
+import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.toolutil.LogUtil;
 

@@ -23,13 +23,13 @@ import com.belrara.tuitui.modules.main.presenter.ReadFragmentPresent;
 import com.belrara.tuitui.modules.main.view.ReadView;
 import com.belrara.tuitui.modules.user.activity.MsgReplyActivity;
 import com.belrara.tuitui.util.CodeUtil;
-import com.belrara.tuitui.view.BallPulseFooter;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
 import com.belrara.tuitui.view.ClassicsFooter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.impl.RefreshHeaderWrapper;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.toolutil.SpUtils;
 
 import java.util.List;

@@ -30,7 +30,7 @@ import com.belrara.tuitui.modules.main.activity.ChannelManagerActivity;
 import com.belrara.tuitui.modules.main.presenter.ReadFragmentPresent;
 import com.belrara.tuitui.modules.main.view.ReadView;
 import com.belrara.tuitui.util.CodeUtil;
-import com.belrara.tuitui.view.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.toolutil.LogUtil;
 import com.toolutil.SpUtils;

@@ -22,9 +22,9 @@ import com.belrara.tuitui.util.CodeUtil;
 import com.belrara.tuitui.view.BaseLazyFragment;
 import com.belrara.tuitui.view.ClassicsFooter;
 import com.belrara.tuitui.view.ClassicsTuiHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.toolutil.SpUtils;
 
 import java.util.List;

@@ -30,7 +30,7 @@ import com.belrara.tuitui.util.CodeUtil;
 import com.belrara.tuitui.util.Dialog.DialogHelper;
 import com.belrara.tuitui.util.Dialog.DialogListener;
 import com.belrara.tuitui.util.NotificationsUtils;
-import com.belrara.tuitui.util.StatusBarUtil;
+import com.toolutil.StatusBarUtil;
 import com.belrara.tuitui.view.CircleImageView;
 import com.belrara.tuitui.view.MyGridView;
 import com.belrara.tuitui.web.NewWebActivity;

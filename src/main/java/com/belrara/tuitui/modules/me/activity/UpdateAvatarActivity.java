@@ -15,9 +15,9 @@ import com.belrara.tuitui.base.activity.BaseActivity;
 import com.belrara.tuitui.modules.me.presenter.MePresenter;
 import com.belrara.tuitui.modules.me.view.MeView;
 import com.belrara.tuitui.util.CodeUtil;
-import com.belrara.tuitui.util.ImageUtil;
-import com.belrara.tuitui.util.LogUtil;
-import com.belrara.tuitui.util.SpUtils;
+import com.toolutil.ImageUtil;
+import com.toolutil.LogUtil;
+import com.toolutil.SpUtils;
 import com.belrara.tuitui.view.clip.ClipImageLayout;
 
 import org.json.JSONObject;

@@ -633,7 +633,7 @@ public class EditPostActivity extends NewBaseActivity<PostView, PostPresenter> i
                 .enableCrop(false)// 是否裁剪
                 .compress(true)// 是否压缩
                 .synOrAsy(true)//同步false或异步true 压缩 默认同步
-                .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流番，但会影响列表图片浏览的清晰度
+                .imageEngine(new com.belrara.tuitui.util.GlideEngine(160, 160))// glide 加载宽高，越小图片列表越流番，但会影响列表图片浏览的清晰度
                 .hideBottomControls(true)// 是否隐藏uCrop工具栏
                 .isGif(true)// 是否显示gif图片
                 .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
@@ -941,7 +941,7 @@ public class EditPostActivity extends NewBaseActivity<PostView, PostPresenter> i
                        if(localMedia==null){
                            return;
                        }
-                       switch (PictureMimeType.pictureToVideo(localMedia.getPictureType())) {
+                       switch (PictureMimeType.getMimeType(localMedia.getMimeType())) {
                            case PictureConfig.TYPE_VIDEO:
                                if(StringUtils.isNullOrEmpty(localMedia.getPath())){
                                    return;
@@ -965,7 +965,7 @@ public class EditPostActivity extends NewBaseActivity<PostView, PostPresenter> i
                                    String fileDir = "video_"+System.currentTimeMillis()+ ".mp4";
                                    String av_path="";
 
-                                   if (SdkVersionUtils.checkedAndroid_Q()) {
+                                   if (SdkVersionUtils.isQ()) {
                                        av_path = FileUtils.getAndroidQVideoFilePath(activity, fileDir);
                                    } else {
                                        av_path = Environment.getExternalStorageDirectory().getPath() + File.separator + fileDir;

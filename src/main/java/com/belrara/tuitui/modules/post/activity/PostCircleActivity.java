@@ -68,7 +68,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.permissions.RxPermissions;
+import com.luck.picture.lib.permissions.PermissionChecker;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.mabeijianxi.jianxiexpression.widget.ExpressionEditText;
@@ -1163,7 +1163,7 @@ public class PostCircleActivity extends BaseActivityWithOutTitle<PostView, PostP
                             if (media == null) {
                                 return;
                             }
-                            int type = PictureMimeType.pictureToVideo(media.getPictureType());
+                            int type = PictureMimeType.getMimeType(media.getMimeType());
                             switch (type) {
                                 // 图片
                                 case PictureConfig.TYPE_IMAGE:
@@ -1204,7 +1204,7 @@ public class PostCircleActivity extends BaseActivityWithOutTitle<PostView, PostP
                                         String input = media.getPath();
                                         String file_name = "video_" + System.currentTimeMillis() + ".mp4";
                                         String out_put = null;
-                                        if (SdkVersionUtils.checkedAndroid_Q()) {
+                                        if (SdkVersionUtils.isQ()) {
                                             out_put = FileUtils.getAndroidQVideoFilePath(activity, file_name);
                                         } else {
                                             out_put = Environment.getExternalStorageDirectory().getPath() + File.separator + file_name;
@@ -1438,12 +1438,11 @@ public class PostCircleActivity extends BaseActivityWithOutTitle<PostView, PostP
     }
 
     /**
-     * Clears PictureSelector's preview and crop cache once write-storage access is granted;
-     * otherwise only a toast is shown.
+     * Clears PictureSelector's preview and crop cache when write-storage access is granted (the
+     * picker asks for it); otherwise only a toast is shown.
      */
     private void deletecache() {
-        RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        io.reactivex.Observable.just(PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1454,7 +1453,7 @@ public class PostCircleActivity extends BaseActivityWithOutTitle<PostView, PostP
                     public void onNext(Boolean aBoolean) {
                         if (aBoolean) {
                             // 清除包含预览和裁剪后的缓存图
-                            PictureFileUtils.deleteCacheDirFile(PostCircleActivity.this);
+                            PictureFileUtils.deleteCacheDirFile(PostCircleActivity.this, PictureMimeType.ofImage());
                         } else {
                             ToastUtils.show(getString(R.string.picture_jurisdiction));
                         }
@@ -1585,7 +1584,7 @@ public class PostCircleActivity extends BaseActivityWithOutTitle<PostView, PostP
                 .enableCrop(false)// 是否裁剪 true or false
                 .compress(true)// 是否压缩 true or false
                 .synOrAsy(true)
-                .glideOverride(160, 160)// int glide 加载宽高
+                .imageEngine(new com.belrara.tuitui.util.GlideEngine(160, 160))// int glide 加载宽高
                 .hideBottomControls(true)// 是否隐藏uCrop工具栏 true or false
                 .isGif(true)// 是否显示gif图片 true or false
                 .freeStyleCropEnabled(true)// 裁剪框是否可拖拽 true or false

@@ -293,7 +293,7 @@ public class PostLinkActivity extends BaseActivityWithOutTitle<PostView, PostPre
                 .enableCrop(false)// 是否裁剪
                 .compress(true)// 是否压缩
                 .synOrAsy(true)//同步true或异步false 压缩
-                .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
+                .imageEngine(new com.belrara.tuitui.util.GlideEngine(160, 160))// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .hideBottomControls(true)// 是否隐藏uCrop工具栏
                 .isGif(true)// 是否显示gif图片
                 .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
@@ -344,7 +344,7 @@ public class PostLinkActivity extends BaseActivityWithOutTitle<PostView, PostPre
                         if (media == null) {
                             return;
                         }
-                        if (PictureMimeType.pictureToVideo(media.getPictureType()) == PictureConfig.TYPE_IMAGE) { //判断是否为图片
+                        if (PictureMimeType.getMimeType(media.getMimeType()) == PictureConfig.TYPE_IMAGE) { //判断是否为图片
                             if (!StringUtils.isNullOrEmpty(media.getPath())) {
                                 String coverData = ImageUtil.bitmapToStringWithCompress(media.getPath());
                                 // The cover is kept both as a local path for display and as a JPEG

@@ -1,0 +1,54 @@
+package com.belrara.tuitui.bean;
+
+/**
+ * A reward shown on a user page.
+ */
+public class RewardInfo {
+
+    private int id;
+    private String name;
+    private String desc;
+    private int coin;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name == null ? "" : name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getDesc() {
+        return desc == null ? "" : desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public int getCoin() {
+        return coin;
+    }
+
+    public void setCoin(int coin) {
+        this.coin = coin;
+    }
+
+    @Override
+    public String toString() {
+        return "RewardInfo{" +
+                "id=" + id +
+                ", name='" + name + '\'' +
+                ", desc='" + desc + '\'' +
+                ", coin=" + coin +
+                '}';
+    }
+}

@@ -1,0 +1,35 @@
+package com.belrara.tuitui.bean;
+
+/**
+ * A system notice.
+ */
+public class SysMsgInfo {
+
+    private String title;
+    private String content;
+    private String show_time;
+
+    public String getTitle() {
+        return title == null ? "" : title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content == null ? "" : content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getShow_time() {
+        return show_time == null ? "" : show_time;
+    }
+
+    public void setShow_time(String show_time) {
+        this.show_time = show_time;
+    }
+}

@@ -1,0 +1,46 @@
+package com.belrara.tuitui.bean;
+
+import java.io.Serializable;
+
+/**
+ * A feed video cover: height, width and format.
+ */
+public class Video_img_info implements Serializable {
+
+    private int h;
+    private int w;
+    private String f;
+
+    public Video_img_info() {
+    }
+
+    public Video_img_info(int h, int w, String f) {
+        this.h = h;
+        this.w = w;
+        this.f = f;
+    }
+
+    public int getH() {
+        return h;
+    }
+
+    public void setH(int h) {
+        this.h = h;
+    }
+
+    public int getW() {
+        return w;
+    }
+
+    public void setW(int w) {
+        this.w = w;
+    }
+
+    public String getF() {
+        return f == null ? "" : f;
+    }
+
+    public void setF(String f) {
+        this.f = f;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Aliyun Sophix hotfix (not served): names the real application class, on a class
+// nested in the SophixApplication subclass.
+package com.taobao.sophix;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface SophixEntry {
+    Class<?> value();
+}

@@ -1,0 +1,26 @@
+// Stand-in for RongCloud's bundled EventBus (not served): an event bus built as
+// EventBus.builder().build(), backed by greenrobot EventBus 3 (served).
+package io.rong.eventbus;
+
+public class EventBus {
+    private final org.greenrobot.eventbus.EventBus bus;
+
+    private EventBus(org.greenrobot.eventbus.EventBus bus) {
+        this.bus = bus;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /** Keeps the event for subscribers that register later, and posts it to the current ones. */
+    public void postSticky(Object event) {
+        bus.postSticky(event);
+    }
+
+    public static class Builder {
+        public EventBus build() {
+            return new EventBus(org.greenrobot.eventbus.EventBus.builder().build());
+        }
+    }
+}
