@@ -17,15 +17,19 @@ public class SpUtils {
 
     private static final String SP_NAME = "tuitui_sp";
     private static SpUtils instance;
+    private final Context appContext;
     private final SharedPreferences sp;
 
-    private SpUtils(Context context) {
-        sp = context.getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+    private SpUtils(Context appContext) {
+        this.appContext = appContext;
+        sp = appContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
+    /** The store of the application that context belongs to. */
     public static synchronized SpUtils getInstance(Context context) {
-        if (instance == null) {
-            instance = new SpUtils(context);
+        Context app = context.getApplicationContext();
+        if (instance == null || instance.appContext != app) {
+            instance = new SpUtils(app);
         }
         return instance;
     }

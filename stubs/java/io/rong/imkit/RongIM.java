@@ -16,6 +16,7 @@ import io.rong.imlib.MessageTag;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 import io.rong.imlib.RongIMClient.ErrorCode;
+import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Conversation.ConversationNotificationStatus;
 import io.rong.imlib.model.Conversation.ConversationType;
 import io.rong.imlib.model.Group;
@@ -26,6 +27,7 @@ import io.rong.message.InformationNotificationMessage;
 import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -287,6 +289,45 @@ public class RongIM {
         }
         final int unread = count;
         post(() -> callback.onSuccess(unread));
+    }
+
+    /**
+     * The listed conversations of the given types, newest latest message first, each with its
+     * unread count, latest message and the user's or group's name from the kit's info caches.
+     */
+    public void getConversationList(final RongIMClient.ResultCallback<List<Conversation>> callback, ConversationType... types) {
+        List<Message> latest = new ArrayList<>();
+        Map<Message, Integer> unread = new HashMap<>();
+        synchronized (this) {
+            for (Map.Entry<String, Integer> entry : conversations.entrySet()) {
+                for (ConversationType type : types) {
+                    if (entry.getKey().startsWith(type.getName() + "/")) {
+                        List<Message> stored = messages.get(entry.getKey());
+                        Message message = stored.get(stored.size() - 1);
+                        latest.add(message);
+                        unread.put(message, entry.getValue());
+                    }
+                }
+            }
+        }
+        // Message ids grow with every stored message, so the highest is the newest.
+        Collections.sort(latest, (a, b) -> b.getMessageId() - a.getMessageId());
+        final List<Conversation> result = new ArrayList<>();
+        for (Message message : latest) {
+            String title;
+            if (message.getConversationType() == ConversationType.GROUP) {
+                Group group = RongContext.getInstance().getGroupInfoFromCache(message.getTargetId());
+                title = group == null ? null : group.getName();
+            } else {
+                UserInfo user = RongContext.getInstance().getUserInfoFromCache(message.getTargetId());
+                title = user == null ? null : user.getName();
+            }
+            Conversation conversation = Conversation.obtain(message.getConversationType(), message.getTargetId(), title);
+            conversation.setUnreadMessageCount(unread.get(message));
+            conversation.setLatestMessage(message.getContent());
+            result.add(conversation);
+        }
+        post(() -> callback.onSuccess(result));
     }
 
     /** NOTIFY unless the conversation was set to DO_NOT_DISTURB. */

@@ -30,15 +30,7 @@ public class AddUserConfig {
         return contents == null ? "" : contents;
     }
 
-    public void setContents(String contents) {
-        this.contents = contents;
-    }
-
     public String getTo_url() {
         return to_url == null ? "" : to_url;
-    }
-
-    public void setTo_url(String to_url) {
-        this.to_url = to_url;
     }
 }

@@ -14,24 +14,12 @@ public class AllowWithDrawInfo {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getMoney() {
         return money == null ? "" : money;
     }
 
-    public void setMoney(String money) {
-        this.money = money;
-    }
-
     public String getDesc() {
         return desc == null ? "" : desc;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
     }
 
     public boolean isSelected() {

@@ -12,16 +12,8 @@ public class BannerInfo {
         return banner_imgs == null ? "" : banner_imgs;
     }
 
-    public void setBanner_imgs(String banner_imgs) {
-        this.banner_imgs = banner_imgs;
-    }
-
     public String getUrl() {
         return url == null ? "" : url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     @Override

@@ -34,16 +34,8 @@ public class CateArticleInfo implements Serializable {
         return cate_status;
     }
 
-    public void setCate_status(int cate_status) {
-        this.cate_status = cate_status;
-    }
-
     public int getCate_type() {
         return cate_type;
-    }
-
-    public void setCate_type(int cate_type) {
-        this.cate_type = cate_type;
     }
 
     public String getTo_url() {

@@ -13,16 +13,8 @@ public class CateInfo {
         return name == null ? "" : name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public int getCount() {
         return count;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
     }
 
     public int getStatus() {

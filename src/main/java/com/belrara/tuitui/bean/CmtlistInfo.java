@@ -104,32 +104,16 @@ public class CmtlistInfo {
         return f_uid;
     }
 
-    public void setF_uid(int f_uid) {
-        this.f_uid = f_uid;
-    }
-
     public String getF_nickname() {
         return f_nickname == null ? "" : f_nickname;
-    }
-
-    public void setF_nickname(String f_nickname) {
-        this.f_nickname = f_nickname;
     }
 
     public String getF_pic() {
         return f_pic == null ? "" : f_pic;
     }
 
-    public void setF_pic(String f_pic) {
-        this.f_pic = f_pic;
-    }
-
-    public List<CommentPicInfo> getComment_imgs() {
+    public List<CommentPicInfo> getCommentPicInfos() {
         return comment_imgs;
-    }
-
-    public void setComment_imgs(List<CommentPicInfo> comment_imgs) {
-        this.comment_imgs = comment_imgs;
     }
 
     public int getType() {
@@ -170,10 +154,6 @@ public class CmtlistInfo {
 
     public void setF_contents(String f_contents) {
         this.f_contents = f_contents;
-    }
-
-    public boolean isIshasPriased() {
-        return ishasPriased;
     }
 
     public void setIshasPriased(boolean ishasPriased) {

@@ -14,8 +14,4 @@ public class EggPricesInfo {
     public int getPrice() {
         return price;
     }
-
-    public void setPrice(int price) {
-        this.price = price;
-    }
 }

@@ -14,24 +14,12 @@ public class FriendMsgInfo {
         return gid;
     }
 
-    public void setGid(int gid) {
-        this.gid = gid;
-    }
-
     public int getPid() {
         return pid;
     }
 
-    public void setPid(int pid) {
-        this.pid = pid;
-    }
-
     public String getPname() {
         return pname == null ? "" : pname;
-    }
-
-    public void setPname(String pname) {
-        this.pname = pname;
     }
 
     public int getIs_accept() {

@@ -26,10 +26,6 @@ public class GiftInfo {
         return name == null ? "" : name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getImg() {
         return img == null ? "" : img;
     }
@@ -40,10 +36,6 @@ public class GiftInfo {
 
     public String getImg2() {
         return img2 == null ? "" : img2;
-    }
-
-    public void setImg2(String img2) {
-        this.img2 = img2;
     }
 
     public int getCoin() {

@@ -18,40 +18,20 @@ public class GroupUserInfo {
         return uid;
     }
 
-    public void setUid(int uid) {
-        this.uid = uid;
-    }
-
     public String getUid_code() {
         return uid_code == null ? "" : uid_code;
-    }
-
-    public void setUid_code(String uid_code) {
-        this.uid_code = uid_code;
     }
 
     public String getNickname() {
         return nickname == null ? "" : nickname;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
     public String getPic() {
         return pic == null ? "" : pic;
     }
 
-    public void setPic(String pic) {
-        this.pic = pic;
-    }
-
     public String getDetail() {
         return detail == null ? "" : detail;
-    }
-
-    public void setDetail(String detail) {
-        this.detail = detail;
     }
 
     public int getType() {
@@ -64,10 +44,6 @@ public class GroupUserInfo {
 
     public int getIs_invite() {
         return is_invite;
-    }
-
-    public void setIs_invite(int is_invite) {
-        this.is_invite = is_invite;
     }
 
     public boolean isChecked() {

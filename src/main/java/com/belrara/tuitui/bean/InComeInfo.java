@@ -17,40 +17,20 @@ public class InComeInfo {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name == null ? "" : name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getImg() {
         return img == null ? "" : img;
     }
 
-    public void setImg(String img) {
-        this.img = img;
-    }
-
     public String getCoin() {
         return coin == null ? "" : coin;
     }
 
-    public void setCoin(String coin) {
-        this.coin = coin;
-    }
-
     public String getUrl() {
         return url == null ? "" : url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     public int getIs_new() {
@@ -63,9 +43,5 @@ public class InComeInfo {
 
     public int getIs_black() {
         return is_black;
-    }
-
-    public void setIs_black(int is_black) {
-        this.is_black = is_black;
     }
 }

@@ -45,10 +45,6 @@ public class ListGiftInfo {
         this.is_sys_gift = is_sys_gift;
     }
 
-    public int getIs_add() {
-        return is_add;
-    }
-
     public void setIs_add(int is_add) {
         this.is_add = is_add;
     }

@@ -17,32 +17,16 @@ public class MineTaskInfo {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name == null ? "" : name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getDesc() {
         return desc == null ? "" : desc;
     }
 
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
-
     public String getCoin_num() {
         return coin_num == null ? "" : coin_num;
-    }
-
-    public void setCoin_num(String coin_num) {
-        this.coin_num = coin_num;
     }
 
     public int getStatus() {
@@ -63,10 +47,6 @@ public class MineTaskInfo {
 
     public String getTo_url() {
         return to_url == null ? "" : to_url;
-    }
-
-    public void setTo_url(String to_url) {
-        this.to_url = to_url;
     }
 
     @Override

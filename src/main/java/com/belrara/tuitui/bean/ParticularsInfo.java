@@ -22,24 +22,12 @@ public class ParticularsInfo {
         return money == null ? "" : money;
     }
 
-    public void setMoney(String money) {
-        this.money = money;
-    }
-
     public String getInstruction() {
         return instruction == null ? "" : instruction;
     }
 
-    public void setInstruction(String instruction) {
-        this.instruction = instruction;
-    }
-
     public String getC_time() {
         return c_time == null ? "" : c_time;
-    }
-
-    public void setC_time(String c_time) {
-        this.c_time = c_time;
     }
 
     @Override

@@ -81,10 +81,6 @@ public class PostInfo implements Serializable {
         return info;
     }
 
-    public void setInfo(SizeInfo info) {
-        this.info = info;
-    }
-
     public String getQiniuInfo() {
         return qiniuInfo == null ? "" : qiniuInfo;
     }

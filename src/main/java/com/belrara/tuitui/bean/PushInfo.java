@@ -15,39 +15,19 @@ public class PushInfo {
         return id == null ? "" : id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getType() {
         return type == null ? "" : type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
     }
 
     public String getUrl() {
         return url == null ? "" : url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public int getAid() {
         return aid;
     }
 
-    public void setAid(int aid) {
-        this.aid = aid;
-    }
-
     public int getArticle_type() {
         return article_type;
-    }
-
-    public void setArticle_type(int article_type) {
-        this.article_type = article_type;
     }
 }

@@ -14,31 +14,15 @@ public class RedPacketRecordInfo {
         return nickname == null ? "" : nickname;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
     public String getPic() {
         return pic == null ? "" : pic;
-    }
-
-    public void setPic(String pic) {
-        this.pic = pic;
     }
 
     public String getCoin() {
         return coin == null ? "" : coin;
     }
 
-    public void setCoin(String coin) {
-        this.coin = coin;
-    }
-
     public String getShow_time() {
         return show_time == null ? "" : show_time;
-    }
-
-    public void setShow_time(String show_time) {
-        this.show_time = show_time;
     }
 }

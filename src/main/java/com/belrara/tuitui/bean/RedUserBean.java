@@ -21,48 +21,24 @@ public class RedUserBean implements MultiItemEntity {
         return uid;
     }
 
-    public void setUid(int uid) {
-        this.uid = uid;
-    }
-
     public String getNickname() {
         return nickname == null ? "" : nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
     }
 
     public String getPic() {
         return pic == null ? "" : pic;
     }
 
-    public void setPic(String pic) {
-        this.pic = pic;
-    }
-
     public String getCate_name() {
         return cate_name == null ? "" : cate_name;
-    }
-
-    public void setCate_name(String cate_name) {
-        this.cate_name = cate_name;
     }
 
     public int getRec_times() {
         return rec_times;
     }
 
-    public void setRec_times(int rec_times) {
-        this.rec_times = rec_times;
-    }
-
     public int getAttn_d_times() {
         return attn_d_times;
-    }
-
-    public void setAttn_d_times(int attn_d_times) {
-        this.attn_d_times = attn_d_times;
     }
 
     public boolean isChecked() {
@@ -77,15 +53,7 @@ public class RedUserBean implements MultiItemEntity {
         return show_dividerline;
     }
 
-    public void setShow_dividerline(boolean show_dividerline) {
-        this.show_dividerline = show_dividerline;
-    }
-
     public int getItemType() {
         return itemType;
-    }
-
-    public void setItemType(int itemType) {
-        this.itemType = itemType;
     }
 }

@@ -20,48 +20,24 @@ public class ReplyCommentInfo {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public int getUid() {
         return uid;
-    }
-
-    public void setUid(int uid) {
-        this.uid = uid;
     }
 
     public String getNickname() {
         return nickname == null ? "" : nickname;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
     public String getPic() {
         return pic == null ? "" : pic;
-    }
-
-    public void setPic(String pic) {
-        this.pic = pic;
     }
 
     public String getContents() {
         return contents == null ? "" : contents;
     }
 
-    public void setContents(String contents) {
-        this.contents = contents;
-    }
-
     public long getAdd_time() {
         return add_time;
-    }
-
-    public void setAdd_time(long add_time) {
-        this.add_time = add_time;
     }
 
     public int getZan_times() {
@@ -76,23 +52,11 @@ public class ReplyCommentInfo {
         return f_uid;
     }
 
-    public void setF_uid(int f_uid) {
-        this.f_uid = f_uid;
-    }
-
     public String getF_nickname() {
         return f_nickname == null ? "" : f_nickname;
     }
 
-    public void setF_nickname(String f_nickname) {
-        this.f_nickname = f_nickname;
-    }
-
     public String getF_contents() {
         return f_contents == null ? "" : f_contents;
-    }
-
-    public void setF_contents(String f_contents) {
-        this.f_contents = f_contents;
     }
 }

@@ -60,10 +60,6 @@ public class ReplyMsgDetailInfo {
         this.contents = contents;
     }
 
-    public long getAdd_time() {
-        return add_time;
-    }
-
     public void setAdd_time(long add_time) {
         this.add_time = add_time;
     }
@@ -100,20 +96,12 @@ public class ReplyMsgDetailInfo {
         this.p_nickname = p_nickname;
     }
 
-    public String getP_contents() {
-        return p_contents == null ? "" : p_contents;
-    }
-
     public void setP_contents(String p_contents) {
         this.p_contents = p_contents;
     }
 
     public List<CommentPicInfo> getComment_imgs() {
         return comment_imgs;
-    }
-
-    public void setComment_imgs(List<CommentPicInfo> comment_imgs) {
-        this.comment_imgs = comment_imgs;
     }
 
     @Override

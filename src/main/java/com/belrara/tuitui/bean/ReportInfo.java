@@ -5,20 +5,22 @@ package com.belrara.tuitui.bean;
  */
 public class ReportInfo {
 
+    private int id;
     private String content;
+
+    public int getId() {
+        return id;
+    }
 
     public String getContent() {
         return content == null ? "" : content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     @Override
     public String toString() {
         return "ReportInfo{" +
-                "content='" + content + '\'' +
+                "id=" + id +
+                ", content='" + content + '\'' +
                 '}';
     }
 }

@@ -14,8 +14,4 @@ public class ShangInfo {
     public int getNum() {
         return num;
     }
-
-    public void setNum(int num) {
-        this.num = num;
-    }
 }

@@ -13,23 +13,11 @@ public class SysMsgInfo {
         return title == null ? "" : title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getContent() {
         return content == null ? "" : content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getShow_time() {
         return show_time == null ? "" : show_time;
-    }
-
-    public void setShow_time(String show_time) {
-        this.show_time = show_time;
     }
 }

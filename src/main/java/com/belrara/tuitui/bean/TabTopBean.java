@@ -13,24 +13,12 @@ public class TabTopBean {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public int getNum() {
         return num;
     }
 
-    public void setNum(int num) {
-        this.num = num;
-    }
-
     public String getDesc() {
         return desc == null ? "" : desc;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
     }
 
     @Override

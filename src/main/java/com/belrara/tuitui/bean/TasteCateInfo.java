@@ -14,24 +14,12 @@ public class TasteCateInfo {
         return cate_id;
     }
 
-    public void setCate_id(int cate_id) {
-        this.cate_id = cate_id;
-    }
-
     public String getCate_name() {
         return cate_name == null ? "" : cate_name;
     }
 
-    public void setCate_name(String cate_name) {
-        this.cate_name = cate_name;
-    }
-
     public String getCate_desc() {
         return cate_desc == null ? "" : cate_desc;
-    }
-
-    public void setCate_desc(String cate_desc) {
-        this.cate_desc = cate_desc;
     }
 
     public boolean isChecked() {

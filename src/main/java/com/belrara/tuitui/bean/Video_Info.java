@@ -15,23 +15,11 @@ public class Video_Info implements Serializable {
         return w;
     }
 
-    public void setW(int w) {
-        this.w = w;
-    }
-
     public int getH() {
         return h;
     }
 
-    public void setH(int h) {
-        this.h = h;
-    }
-
     public String getT() {
         return t == null ? "" : t;
-    }
-
-    public void setT(String t) {
-        this.t = t;
     }
 }

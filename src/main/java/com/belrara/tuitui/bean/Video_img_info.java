@@ -24,23 +24,11 @@ public class Video_img_info implements Serializable {
         return h;
     }
 
-    public void setH(int h) {
-        this.h = h;
-    }
-
     public int getW() {
         return w;
     }
 
-    public void setW(int w) {
-        this.w = w;
-    }
-
     public String getF() {
         return f == null ? "" : f;
-    }
-
-    public void setF(String f) {
-        this.f = f;
     }
 }

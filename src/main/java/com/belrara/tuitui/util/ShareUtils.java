@@ -46,8 +46,8 @@ public class ShareUtils {
      * Records a share event, then sends a web-page card to WeChat, using sreanType as the SDK
      * scene. The WeChat-installed check comes first, so only a missing app shows a toast; an empty
      * url or title returns silently. shareCase picks where the thumbnail comes from: 0 always uses
-     * the bundled logo; 1 and 4 download image; 2 uses this package's DownLoadImage. Any other
-     * shareCase records the event but sends nothing.
+     * the bundled logo; 1, 2 and 4 download image. Any other shareCase records the event but
+     * sends nothing.
      */
     public static void shareWx(final Activity activity, final int sreanType, String url, String image, String title, String describe, final int shareCase) {
         if (StringUtils.isAvilible(activity, PACKAGE_WECHAT)) {

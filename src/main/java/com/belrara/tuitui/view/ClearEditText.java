@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.content.ContextCompat;
 
 /**
  * EditText with a clear button at its right end, shown while it has focus and text; tapping the
@@ -28,7 +29,7 @@ public class ClearEditText extends AppCompatEditText {
         super(context, attrs, defStyleAttr);
         mClearDrawable = getCompoundDrawables()[2];
         if (mClearDrawable == null) {
-            mClearDrawable = getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel);
+            mClearDrawable = ContextCompat.getDrawable(context, android.R.drawable.ic_menu_close_clear_cancel);
         }
         int size = (int) getTextSize();
         mClearDrawable.setBounds(0, 0, size, size);

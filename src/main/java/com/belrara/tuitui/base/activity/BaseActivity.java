@@ -140,7 +140,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends Fragme
         // The presenter is attached before setView, init and getData, so those hooks can already
         // use it.
         if (presenter != null) {
-            presenter.attach(this);
+            presenter.attach((V) this);
         }
         setView();
         // 19 is the first API level that has FLAG_TRANSLUCENT_STATUS.

@@ -112,7 +112,7 @@ public abstract class BaseActivityWithOutTitle<V, T extends BasePresenter<V>> ex
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // The presenter is attached before setView, init and getData, so those hooks can use it.
         if (presenter != null) {
-            presenter.attach(this);
+            presenter.attach((V) this);
         }
         // Order of subclass hooks: layout, immersive status bar, init, then data loading.
         setView();

@@ -12,13 +12,16 @@ import com.belrara.tuitui.web.util.ProgressHUD;
 /**
  * Activity base with a title bar. Start-up, clipboard check, touch logging, disposables and the
  * expression listeners come from BaseActivity; this class adds the page frame: a CommonTitleView
- * (isShowTitleView), a divider under it (isShowDivider) and the subclass's setLayoutRes() content.
+ * (isShowTitleView), a divider under it (isShowDivider) and the page's own layout (setLayoutRes(),
+ * or a later setContentView(int)) below them.
  */
 public abstract class NewBaseActivity<V, P extends BasePresenter<V>> extends BaseActivity<V, P> {
 
     public CommonTitleView commonTitleView;
 
     private ProgressHUD mProgressHUD;
+
+    private ViewGroup contentFrame;
 
     /**
      * 页面内容布局，0 表示子类自己设置
@@ -44,14 +47,28 @@ public abstract class NewBaseActivity<V, P extends BasePresenter<V>> extends Bas
     @Override
     protected void setView() {
         super.setView();
-        setContentView(R.layout.activity_new_base);
+        super.setContentView(R.layout.activity_new_base);
         commonTitleView = findViewById(R.id.new_base_title);
+        contentFrame = findViewById(R.id.new_base_content);
         commonTitleView.setVisibility(isShowTitleView() ? View.VISIBLE : View.GONE);
         findViewById(R.id.new_base_divider).setVisibility(isShowDivider() ? View.VISIBLE : View.GONE);
         if (setLayoutRes() != 0) {
-            getLayoutInflater().inflate(setLayoutRes(), (ViewGroup) findViewById(R.id.new_base_content), true);
+            setContentView(setLayoutRes());
         }
         initTitleView();
+    }
+
+    /**
+     * A page layout goes below the title bar, replacing the previous one.
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        if (contentFrame == null) {
+            super.setContentView(layoutResID);
+            return;
+        }
+        contentFrame.removeAllViews();
+        getLayoutInflater().inflate(layoutResID, contentFrame, true);
     }
 
     /**

@@ -1215,7 +1215,7 @@ public class DialogHelper {
                 mPop.dismiss();
             }
         });
-        mPop.showAtLocation(view.findViewById(R.id.layout_root), Gravity.BOTTOM, 0, 0);
+        mPop.showAtLocation((View) view.findViewById(R.id.layout_root), Gravity.BOTTOM, 0, 0);
     }
 
     public static void showWxPayDialog(Activity activity, String text1, String text2, String text3, String text4, DialogListener cancel_redpacket, DialogListener sure_redpacket) {

@@ -33,6 +33,7 @@ import com.belrara.tuitui.popupdialog.PopUpDialog;
 import com.belrara.tuitui.util.CodeUtil;
 import com.belrara.tuitui.util.CustomLinkMovementMethod;
 import com.belrara.tuitui.util.Dialog.DialogHelper;
+import com.belrara.tuitui.util.Dialog.DialogShowCommentHelper;
 import com.belrara.tuitui.util.Dialog.DialogListener;
 import com.belrara.tuitui.view.CircleImageView;
 import com.belrara.tuitui.view.ExpandGridView;
@@ -449,7 +450,7 @@ public class UserArticleAdapter extends BaseMVPAdapter<ArticleView, ArticlePrese
                         MobclickAgent.onEvent(QunApplication.getInstance(), "push_it", hashMap);
                         presenter.pushRecommend(articleInfo, position, "3");
                     } else if (viewHolder1.tv_tuiorcomment.getText().toString().equals("说一句") && itisTuiUser) {
-                        DialogHelper.showComments(mActivity.getSupportFragmentManager(), mActivity, false, "", articleInfo.getAid() + "", new DialogListener() {
+                        DialogShowCommentHelper.showComments(mActivity.getSupportFragmentManager(), mActivity, false, "", articleInfo.getAid() + "", new DialogListener() {
                             @Override
                             public void handleMessage() {
                                 // The comment dialog hands over its text through the "comments"
@@ -668,7 +669,7 @@ public class UserArticleAdapter extends BaseMVPAdapter<ArticleView, ArticlePrese
                     if (loginState) {
                         // This identifier joins aid and comment id with no separator, so article
                         // 12 with comment 34 gives "1234".
-                        DialogHelper.showComments(mActivity.getSupportFragmentManager(), mActivity, true, commentInfo.getNickname(), "" + articleInfo.getAid() + commentInfo.getId(), new DialogListener() {
+                        DialogShowCommentHelper.showComments(mActivity.getSupportFragmentManager(), mActivity, true, commentInfo.getNickname(), "" + articleInfo.getAid() + commentInfo.getId(), new DialogListener() {
                             @Override
                             public void handleMessage() {
                                 String comments = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("comments", "");
@@ -718,7 +719,7 @@ public class UserArticleAdapter extends BaseMVPAdapter<ArticleView, ArticlePrese
                 public void handleMessage() {
                     boolean loginState = SpUtils.getInstance(QunApplication.getInstance()).getKeyBoolean("LoginState", false);
                     if (loginState) {
-                        DialogHelper.showComments(mActivity.getSupportFragmentManager(), mActivity, true, commentInfo.getNickname(), "" + articleInfo.getAid() + commentInfo.getId(), new DialogListener() {
+                        DialogShowCommentHelper.showComments(mActivity.getSupportFragmentManager(), mActivity, true, commentInfo.getNickname(), "" + articleInfo.getAid() + commentInfo.getId(), new DialogListener() {
                             @Override
                             public void handleMessage() {
                                 String comments = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("comments", "");

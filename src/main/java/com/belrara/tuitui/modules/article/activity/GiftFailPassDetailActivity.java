@@ -235,7 +235,7 @@ public class GiftFailPassDetailActivity extends NewBaseActivity<UserRecDetailVie
     }
 
     @Override
-    public void succgetShareChannel(int channel, JSONObject resultIsJson, ArticleInfo mAinfo, CmtlistInfo mCinfo) {
+    public void succGetShareChannel(int channel, JSONObject resultIsJson, ArticleInfo mAinfo, CmtlistInfo mCinfo) {
 
     }
 

@@ -35,6 +35,7 @@ public interface ArticleView extends BaseView{
     void succbeInterestedCommit(int key);
     void succbeInterestedAdd(String key);
     void succAddCircleComments(int key,ArticleInfo info);
+    void succCancleRecommend(int key,ArticleInfo info);
     void succzan(ArticleInfo info,int articlePosition,int key,ImageView imageView);
     void succGetShareChannel(int key,JSONObject jsonObject,ArticleInfo info,CmtlistInfo cmtlistInfo,int position);
     void succsaveStarFriend(int key);

@@ -79,7 +79,7 @@ public class CommentListAdapter2 extends BaseAdapter {
         Map<String, String> params = new HashMap<>();
         params.put("id", cid);
         params.put("aid", aid);
-        checkToken.checkHttp(activity, SpUtils.getKeyString("comment_url", "") + "comments/zan", null, params, null, "post", new JsonCallback() {
+        checkToken.checkHttp(activity, SpUtils.getInstance(activity).getKeyString("comment_url", "") + "comments/zan", null, params, null, "post", new JsonCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
@@ -115,7 +115,7 @@ public class CommentListAdapter2 extends BaseAdapter {
                     viewHolder.shineButton.setChecked(false);
                 }
             }
-        });
+        }, null);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class CommentListAdapter2 extends BaseAdapter {
         } else {
             GlideUtil.setImage(activity, comment.getPic(), viewHolder.img_message_user);
         }
-        viewHolder.tv_leave_time.setText(StringUtils.formatFriendly(comment.getAdd_time()));
+        viewHolder.tv_leave_time.setText(StringUtils.formatFriendly2(comment.getAdd_time()));
 
 
         final ViewHolder finalViewHolder = viewHolder;

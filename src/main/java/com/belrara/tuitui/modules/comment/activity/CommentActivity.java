@@ -26,7 +26,7 @@ import com.belrara.tuitui.modules.me.activity.ReportActivity;
 import com.belrara.tuitui.popupdialog.DialogType;
 import com.belrara.tuitui.popupdialog.PopUpDialog;
 import com.belrara.tuitui.util.CodeUtil;
-import com.belrara.tuitui.util.Dialog.DialogHelper;
+import com.belrara.tuitui.util.Dialog.DialogShowCommentHelper;
 import com.belrara.tuitui.util.Dialog.DialogListener;
 import com.belrara.tuitui.view.CircleImageView;
 import com.belrara.tuitui.view.ShineButton;
@@ -199,7 +199,7 @@ public class CommentActivity extends BaseActivity<CommentView, CommentPresenter>
                 }
                 // The last argument is built by string concatenation, e.g. aid "12" and reply id 5
                 // give "125".
-                DialogHelper.showComments(getSupportFragmentManager(), activity, true, info.getNickname() , aid + info.getId(), new DialogListener() {
+                DialogShowCommentHelper.showComments(getSupportFragmentManager(), activity, true, info.getNickname() , aid + info.getId(), new DialogListener() {
                     @Override
                     public void handleMessage() {
                         // The reply text is read from the shared "comments" preference. A blank
@@ -248,7 +248,7 @@ public class CommentActivity extends BaseActivity<CommentView, CommentPresenter>
                 if (info == null) {
                     return;
                 }
-                DialogHelper.showComments(getSupportFragmentManager(), activity, true, info.getNickname(), aid + info.getId(), new DialogListener() {
+                DialogShowCommentHelper.showComments(getSupportFragmentManager(), activity, true, info.getNickname(), aid + info.getId(), new DialogListener() {
                     @Override
                     public void handleMessage() {
                         String contents = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("comments", "");
@@ -273,7 +273,7 @@ public class CommentActivity extends BaseActivity<CommentView, CommentPresenter>
                 finish();
                 break;
             case R.id.tv_comment:
-                DialogHelper.showComments(getSupportFragmentManager(), activity, false,  "", aid, new DialogListener() {
+                DialogShowCommentHelper.showComments(getSupportFragmentManager(), activity, false,  "", aid, new DialogListener() {
                     @Override
                     public void handleMessage() {
                         String contents = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("comments", "");

@@ -29,6 +29,7 @@ import com.belrara.tuitui.modules.user.activity.RecUserListActivity;
 import com.belrara.tuitui.util.CodeUtil;
 import com.belrara.tuitui.util.CustomLinkMovementMethod;
 import com.belrara.tuitui.util.Dialog.DialogHelper;
+import com.belrara.tuitui.util.Dialog.DialogShowCommentHelper;
 import com.belrara.tuitui.util.Dialog.DialogListener;
 import com.belrara.tuitui.view.ExpandGridView;
 import com.hjq.toast.ToastUtils;
@@ -260,7 +261,7 @@ public class HotListAdapter extends BaseMVPAdapter<HomeAdapterView,HomeAdapterPr
             @Override
             public void onClick(View v) {
                 if (SpUtils.getInstance(QunApplication.getInstance()).getKeyBoolean("LoginState", false)) {
-                    DialogHelper.showComments(mActivity.getSupportFragmentManager(), mActivity,false,"",""+articleInfo.getAid(),new DialogListener() {
+                    DialogShowCommentHelper.showComments(mActivity.getSupportFragmentManager(), mActivity,false,"",""+articleInfo.getAid(),new DialogListener() {
                         @Override
                         public void handleMessage() {
                             // The dialog hands back its text through the "comments" preference,
@@ -428,7 +429,7 @@ public class HotListAdapter extends BaseMVPAdapter<HomeAdapterView,HomeAdapterPr
                         presenter.pushRecommend(info,position1,"1");
 
                     }else if (holder.tv_tuiorcomment.getText().toString().equals("说一句") && isPull!=false){
-                        DialogHelper.showComments(mActivity.getSupportFragmentManager(), mActivity,false,"",""+info.getAid(),new DialogListener() {
+                        DialogShowCommentHelper.showComments(mActivity.getSupportFragmentManager(), mActivity,false,"",""+info.getAid(),new DialogListener() {
                             @Override
                             public void handleMessage() {
                                 String comments = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("comments", "");
@@ -642,7 +643,7 @@ public class HotListAdapter extends BaseMVPAdapter<HomeAdapterView,HomeAdapterPr
 
                         // The dialog key is the aid followed directly by the comment id, for
                         // example aid 12 and id 345 give "12345".
-                        DialogHelper.showComments(mActivity.getSupportFragmentManager(), mActivity,true,cmtInfo1.getNickname(),""+articleInfo.getAid()+cmtInfo1.getId(),new DialogListener() {
+                        DialogShowCommentHelper.showComments(mActivity.getSupportFragmentManager(), mActivity,true,cmtInfo1.getNickname(),""+articleInfo.getAid()+cmtInfo1.getId(),new DialogListener() {
                             @Override
                             public void handleMessage() {
                                 String comments=SpUtils.getInstance(QunApplication.getInstance()).getKeyString("comments","");
@@ -703,7 +704,7 @@ public class HotListAdapter extends BaseMVPAdapter<HomeAdapterView,HomeAdapterPr
                 public void handleMessage() {
                     if (SpUtils.getInstance(QunApplication.getInstance()).getKeyBoolean("LoginState", false)) {
 
-                        DialogHelper.showComments(mActivity.getSupportFragmentManager(), mActivity,true,cmtInfo1.getNickname(),""+articleInfo.getAid()+cmtInfo1.getId(),new DialogListener() {
+                        DialogShowCommentHelper.showComments(mActivity.getSupportFragmentManager(), mActivity,true,cmtInfo1.getNickname(),""+articleInfo.getAid()+cmtInfo1.getId(),new DialogListener() {
                             @Override
                             public void handleMessage() {
                                 String comments=SpUtils.getInstance(QunApplication.getInstance()).getKeyString("comments","");

@@ -27,6 +27,7 @@ import com.belrara.tuitui.modules.user.activity.RecUserListActivity;
 import com.belrara.tuitui.util.CodeUtil;
 import com.belrara.tuitui.util.CustomLinkMovementMethod;
 import com.belrara.tuitui.util.Dialog.DialogHelper;
+import com.belrara.tuitui.util.Dialog.DialogShowCommentHelper;
 import com.belrara.tuitui.util.Dialog.DialogListener;
 import com.hjq.toast.ToastUtils;
 import com.mcxtzhang.nestlistview.NestFullListViewAdapter;
@@ -373,7 +374,7 @@ public class InterestListAdapter extends BaseMVPAdapter<HomeAdapterView, HomeAda
                         // The dialog's last argument is the article aid alone. Replies further
                         // down pass aid and comment id concatenated, for example aid 12 and id 5
                         // give "125".
-                        DialogHelper.showComments(mActivity.getSupportFragmentManager(), mActivity, false, "", articleInfo.getAid() + "", new DialogListener() {
+                        DialogShowCommentHelper.showComments(mActivity.getSupportFragmentManager(), mActivity, false, "", articleInfo.getAid() + "", new DialogListener() {
                             @Override
                             public void handleMessage() {
                                 // The dialog hands back its text through the "comments"
@@ -605,7 +606,7 @@ public class InterestListAdapter extends BaseMVPAdapter<HomeAdapterView, HomeAda
                     if (SpUtils.getInstance(QunApplication.getInstance()).getKeyBoolean("LoginState", false)) {
                         // The reply dialog is keyed by aid followed by the comment id, and names
                         // the comment author as the reply target.
-                        DialogHelper.showComments(mActivity.getSupportFragmentManager(), mActivity, true, info.getNickname(), "" + articleInfo.getAid() + info.getId(), new DialogListener() {
+                        DialogShowCommentHelper.showComments(mActivity.getSupportFragmentManager(), mActivity, true, info.getNickname(), "" + articleInfo.getAid() + info.getId(), new DialogListener() {
                             @Override
                             public void handleMessage() {
                                 String comments = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("comments", "");
@@ -663,7 +664,7 @@ public class InterestListAdapter extends BaseMVPAdapter<HomeAdapterView, HomeAda
                         /**
                          * 显示弹框 去评论
                          */
-                        DialogHelper.showComments(mActivity.getSupportFragmentManager(), mActivity, true, info.getNickname(), "" + articleInfo.getAid() + info.getId(), new DialogListener() {
+                        DialogShowCommentHelper.showComments(mActivity.getSupportFragmentManager(), mActivity, true, info.getNickname(), "" + articleInfo.getAid() + info.getId(), new DialogListener() {
                             @Override
                             public void handleMessage() {
                                 String comments = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("comments", "");

@@ -1913,7 +1913,7 @@ public class StarInterestAdapter extends BaseMVPMultiItemQuickAdapter<HomeAdapte
         ToastUtils.show("推文成功");
         HomeUtil.getHomeUtil().lastClickTime = System.currentTimeMillis();
         if (getData()!=null&&getData().size()>pos){
-            ArticleInfo item1 = getData().get(pos);
+            ArticleInfo item1 = (ArticleInfo) getData().get(pos);
             if (item1!=null){
                 item1.setRelay_num(item1.getRelay_num()+1);
                 // The source row is updated before addData. Inserting at 0 shifts every index by
@@ -2310,7 +2310,7 @@ public class StarInterestAdapter extends BaseMVPMultiItemQuickAdapter<HomeAdapte
         if (getData()==null||getData().size()<=circlepostion){
             return;
         }
-        ArticleInfo item = getData().get(circlepostion);
+        ArticleInfo item = (ArticleInfo) getData().get(circlepostion);
         if (item==null){
             return;
         }
@@ -2511,7 +2511,7 @@ public class StarInterestAdapter extends BaseMVPMultiItemQuickAdapter<HomeAdapte
     @Override
     public void succlookEasterEgg(int pos) {
         if (getData()!=null&&getData().size()>pos){
-            ArticleInfo item = getData().get(pos);
+            ArticleInfo item = (ArticleInfo) getData().get(pos);
             if (item!=null){
                 item.setIs_look(1);
                 notifyDataSetChanged();

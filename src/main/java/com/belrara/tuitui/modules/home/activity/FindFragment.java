@@ -282,6 +282,11 @@ public class FindFragment extends BaseLazyFragment implements View.OnClickListen
     }
 
     @Override
+    public void succReadReward(int req_id, int coin, TaskCard taskCard, TaskRedBag redpacket, String reward_type) {
+
+    }
+
+    @Override
     public void succGetRecList(List<ArticleInfo> articleList, boolean isClean, String cateId, String cateName, int round, String keyword, int adType, int begin, List<AdLocationInfo> adLocation, int secTotal) {
 
     }

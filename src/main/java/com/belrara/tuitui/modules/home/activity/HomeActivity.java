@@ -134,7 +134,7 @@ public class HomeActivity extends BaseActivity<HomeView, HomePresenter> implemen
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtil.e("pic:" + SpUtils.getKeyString("pic", ""));
+        LogUtil.e("pic:" + SpUtils.getInstance(QunApplication.getInstance()).getKeyString("pic", ""));
         if (RequestAtom.getLocalVersion(this) < QunApplication.versionInt) {
             presenter.getVersion();
         }
@@ -143,10 +143,10 @@ public class HomeActivity extends BaseActivity<HomeView, HomePresenter> implemen
 
 
     public void updateAvatar() {
-        if (StringUtils.isNullOrEmpty(SpUtils.getKeyString("pic", "")) || !SpUtils.getKeyString("pic", "").contains("http")) {
+        if (StringUtils.isNullOrEmpty(SpUtils.getInstance(QunApplication.getInstance()).getKeyString("pic", "")) || !SpUtils.getInstance(QunApplication.getInstance()).getKeyString("pic", "").contains("http")) {
             avatar.setImageDrawable(getResources().getDrawable(R.drawable.head_default));
         } else {
-            GlideUtil.setImage(HomeActivity.this, SpUtils.getKeyString("pic", ""), avatar);
+            GlideUtil.setImage(HomeActivity.this, SpUtils.getInstance(QunApplication.getInstance()).getKeyString("pic", ""), avatar);
         }
     }
 
@@ -274,11 +274,11 @@ public class HomeActivity extends BaseActivity<HomeView, HomePresenter> implemen
                 break;
             case R.id.avatar:
 
-                if (!SpUtils.getKeyBoolean("LoginState", false)) {
+                if (!SpUtils.getInstance(QunApplication.getInstance()).getKeyBoolean("LoginState", false)) {
                     startActivity(new Intent(HomeActivity.this, LoginActivity.class));
                 } else {
                     Intent intent = new Intent(HomeActivity.this, SetActivity.class);
-                    intent.putExtra("userUid", SpUtils.getKeyString("uid", "") + "");
+                    intent.putExtra("userUid", SpUtils.getInstance(QunApplication.getInstance()).getKeyString("uid", "") + "");
                     startActivity(intent);
                 }
                 break;
@@ -308,15 +308,15 @@ public class HomeActivity extends BaseActivity<HomeView, HomePresenter> implemen
     }
 
     public void dealCode(String msg) {
-        SpUtils.putKeyBoolean("LoginState", false);
-        SpUtils.putKeyString("sid", "");
-        SpUtils.putKeyString("access_token", "");
-        SpUtils.putKeyString("pic", "");
-        SpUtils.putKeyString("bg_pic", "");
-        SpUtils.putKeyLong("expires_time", 0L);
-        SpUtils.putKeyString("nickname", "");
-        SpUtils.putKeyString("big_pic", "");
-        SpUtils.putKeyString("phone", "");
+        SpUtils.getInstance(QunApplication.getInstance()).putKeyBoolean("LoginState", false);
+        SpUtils.getInstance(QunApplication.getInstance()).putKeyString("sid", "");
+        SpUtils.getInstance(QunApplication.getInstance()).putKeyString("access_token", "");
+        SpUtils.getInstance(QunApplication.getInstance()).putKeyString("pic", "");
+        SpUtils.getInstance(QunApplication.getInstance()).putKeyString("bg_pic", "");
+        SpUtils.getInstance(QunApplication.getInstance()).putKeyLong("expires_time", 0L);
+        SpUtils.getInstance(QunApplication.getInstance()).putKeyString("nickname", "");
+        SpUtils.getInstance(QunApplication.getInstance()).putKeyString("big_pic", "");
+        SpUtils.getInstance(QunApplication.getInstance()).putKeyString("phone", "");
 
         final PopUpDialog appDialog = new PopUpDialog(this, "登录确认", msg, DialogType.NO_IMG_TWO.getCode(), "登录", "取消", "0");
         appDialog.show();
@@ -429,10 +429,10 @@ public class HomeActivity extends BaseActivity<HomeView, HomePresenter> implemen
         if (response.optInt("error_code") == 0) {
             JSONObject jsonObject = response.optJSONObject("data");
             if (jsonObject.optInt("has_new") == 0) {
-                SpUtils.putKeyBoolean("isHasNewMsg", false);
+                SpUtils.getInstance(QunApplication.getInstance()).putKeyBoolean("isHasNewMsg", false);
                 EventBus.getDefault().postSticky(new RefreshEvent("0"));
             } else {
-                SpUtils.putKeyBoolean("isHasNewMsg", true);
+                SpUtils.getInstance(QunApplication.getInstance()).putKeyBoolean("isHasNewMsg", true);
                 EventBus.getDefault().postSticky(new RefreshEvent("1"));
             }
         }

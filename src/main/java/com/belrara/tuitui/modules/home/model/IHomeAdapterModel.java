@@ -20,7 +20,7 @@ public interface IHomeAdapterModel {
 
     void pushReCommend(final ArticleInfo item , String article_id, String target_id, final int type, int position,OnHomeAdapterFinishedListener listener);
 
-    void commitcommentsInter(final ArticleInfo articleInfo,final int position,final String content, int user_id, final int comments_id, final String nick_name, final String avatar_url, OnHomeAdapterFinishedListener listener);
+    void commitcommentsInter(final ArticleInfo articleInfo,final int position,final String content, int user_id, final int comments_id, final String old_comment, final String nick_name, final String avatar_url, OnHomeAdapterFinishedListener listener);
 
     void delCircleComments(String token, int user_id, int circle_id, int comments_id,ArticleInfo item, int position, OnHomeAdapterFinishedListener listener);
     //网络请求点赞
@@ -28,7 +28,7 @@ public interface IHomeAdapterModel {
     //网络请求提交反馈信息1
     void beInterestedCommit(int article, String feedback, JSONArray tags, int tags_id, String user_id, OnHomeAdapterFinishedListener listener);
     //网络请求评论回复
-    void addCircleComments(final ArticleInfo articleInfo,final int position,String content, int user_id, int comments_id, String nick_name, String avatar_url, final int type, OnHomeAdapterFinishedListener listener);
+    void addCircleComments(final ArticleInfo articleInfo,final int position,String content, int user_id, int comments_id, String old_comment, String nick_name, String avatar_url, final int type, OnHomeAdapterFinishedListener listener);
 
 
 

@@ -205,8 +205,8 @@ public class HomeAdapterPresent extends BasePresenter<HomeAdapterView> implement
     }
 
 
-    public void commitcommentsInter(final ArticleInfo articleInfo,final int position, final String content, int user_id, final int comments_id, final String nick_name, final String avatar_url) {
-        mHomeAdapterModel.commitcommentsInter(articleInfo,position,content,user_id,comments_id,nick_name,avatar_url,this);
+    public void commitcommentsInter(final ArticleInfo articleInfo,final int position, final String content, int user_id, final int comments_id, final String old_comment, final String nick_name, final String avatar_url) {
+        mHomeAdapterModel.commitcommentsInter(articleInfo,position,content,user_id,comments_id,old_comment,nick_name,avatar_url,this);
     }
 
     public void delCircleComments(final String token, final int user_id, final int circle_id,  final int comments_id, final ArticleInfo item, final int position) {
@@ -224,8 +224,8 @@ public class HomeAdapterPresent extends BasePresenter<HomeAdapterView> implement
         mHomeAdapterModel.beInterestedCommit(tags_id,information,label,position,site,this);
     }
 
-    public void addCircleComments(final ArticleInfo articleInfo,final int position,final String content, int user_id, int comments_id, final String nick_name, final String avatar_url ,final int type2) {
-        mHomeAdapterModel.addCircleComments(articleInfo,position,content,user_id,comments_id,nick_name,avatar_url, type2,this);
+    public void addCircleComments(final ArticleInfo articleInfo,final int position,final String content, int user_id, int comments_id, final String old_comment, final String nick_name, final String avatar_url ,final int type2) {
+        mHomeAdapterModel.addCircleComments(articleInfo,position,content,user_id,comments_id,old_comment,nick_name,avatar_url, type2,this);
     }
 
     /**

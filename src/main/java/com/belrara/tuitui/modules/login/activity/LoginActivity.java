@@ -56,7 +56,7 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
 
         // If a WeChat code is stored, it is sent through the same loginCode call with an empty
         // phone number on every resume, before the permission request.
-        WX_CODE = SpUtils.getKeyString("wx_code", "");
+        WX_CODE = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("wx_code", "");
         if (! StringUtils.isNullOrEmpty(WX_CODE)) {
             presenter.loginCode("", WX_CODE);
         }
@@ -193,7 +193,7 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
             }
             case R.id.text_agree:
                 Intent intent = new Intent(this, X5WebViewActivity.class);
-                String title_urlString = SpUtils.getKeyString("agreement_url", "http://203.0.113.8/feedback");
+                String title_urlString = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("agreement_url", "http://203.0.113.8/feedback");
                 LogUtil.e("title_urlString:" + title_urlString);
                 intent.putExtra("urlString", title_urlString);
                 startActivity(intent);
@@ -261,15 +261,15 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
             UserInfo userInfo = QunApplication.getGson().fromJson(jsonObject1.toString(), UserInfo.class);
             LogUtil.e("userInfo:" + userInfo.toString());
             QunApplication.getInstance().setUserInfo(userInfo);
-            SpUtils.putKeyString("sid", userInfo.getSid());
+            SpUtils.getInstance(QunApplication.getInstance()).putKeyString("sid", userInfo.getSid());
             // Concatenating with "" stores a null field as the text "null" rather than null.
-            SpUtils.putKeyString("uid", userInfo.getUid() + "");
-            SpUtils.putKeyString("nickname", userInfo.getNickname() + "");
-            SpUtils.putKeyString("pic", userInfo.getPic() + "");
-            SpUtils.putKeyString("big_pic", userInfo.getBig_pic() + "");
-            SpUtils.putKeyLong("expires_sid_time", userInfo.getExpire());
-            SpUtils.putKeyString("phone", userInfo.getMobile() + "");
-            SpUtils.putKeyBoolean("LoginState", true);
+            SpUtils.getInstance(QunApplication.getInstance()).putKeyString("uid", userInfo.getUid() + "");
+            SpUtils.getInstance(QunApplication.getInstance()).putKeyString("nickname", userInfo.getNickname() + "");
+            SpUtils.getInstance(QunApplication.getInstance()).putKeyString("pic", userInfo.getPic() + "");
+            SpUtils.getInstance(QunApplication.getInstance()).putKeyString("big_pic", userInfo.getBig_pic() + "");
+            SpUtils.getInstance(QunApplication.getInstance()).putKeyLong("expires_sid_time", userInfo.getExpire());
+            SpUtils.getInstance(QunApplication.getInstance()).putKeyString("phone", userInfo.getMobile() + "");
+            SpUtils.getInstance(QunApplication.getInstance()).putKeyBoolean("LoginState", true);
             QunApplication.recPull = true;
 
             if (! StringUtils.isNullOrEmpty(userInfo.getUid() + "")) {

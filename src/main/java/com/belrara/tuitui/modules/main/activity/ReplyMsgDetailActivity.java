@@ -30,7 +30,7 @@ import com.belrara.tuitui.modules.main.Adapter.ReplyMsgDetailAdapter;
 import com.belrara.tuitui.modules.main.presenter.ReadFragmentPresent;
 import com.belrara.tuitui.modules.main.view.ReadView;
 import com.belrara.tuitui.util.CodeUtil;
-import com.belrara.tuitui.util.Dialog.DialogHelper;
+import com.belrara.tuitui.util.Dialog.DialogShowReplyCommentHelper;
 import com.belrara.tuitui.util.Dialog.DialogListenerWithData;
 import com.belrara.tuitui.view.ClassicsHeader;
 import com.belrara.tuitui.view.ExpandGridView;
@@ -191,7 +191,7 @@ public class ReplyMsgDetailActivity extends BaseActivity<ReadView, ReadFragmentP
             case R.id.ll_comms:
                 // The bottom bar always posts a top-level comment: parent id and uid are 0,
                 // nickname and quoted content are empty.
-                DialogHelper.showReply(getSupportFragmentManager(), activity, false, "", aid, new DialogListenerWithData() {
+                DialogShowReplyCommentHelper.showReply(getSupportFragmentManager(), activity, false, "", aid, new DialogListenerWithData() {
                     @Override
                     public void handleMessagewithdate(boolean isRootComment) {
                         // The dialog's text comes through the "comments" preference, not the
@@ -222,7 +222,7 @@ public class ReplyMsgDetailActivity extends BaseActivity<ReadView, ReadFragmentP
         public void Itemlongclick(ReplyMsgDetailInfo onitem) {
             if (onitem == null) return;
 
-            DialogHelper.showReply(getSupportFragmentManager(), activity, true, onitem.getNickname(), aid, new DialogListenerWithData() {
+            DialogShowReplyCommentHelper.showReply(getSupportFragmentManager(), activity, true, onitem.getNickname(), aid, new DialogListenerWithData() {
                 @Override
                 public void handleMessagewithdate(boolean isRootComment) {
                     String content = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("comments", "");

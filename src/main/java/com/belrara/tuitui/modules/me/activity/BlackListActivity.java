@@ -169,6 +169,11 @@ public class BlackListActivity extends NewBaseActivity<MeView, MePresenter> impl
     }
 
     @Override
+    public void succNewBitTaskUpdate(int id, int code, String txt, int type) {
+
+    }
+
+    @Override
     public void succGetreportReasonList(List<ReportInfo> reportInfos) {
 
     }

@@ -375,6 +375,11 @@ public class ContributionpParticularsActivity extends NewBaseActivity<MeView, Me
     }
 
     @Override
+    public void succNewBitTaskUpdate(int id, int code, String txt, int type) {
+
+    }
+
+    @Override
     public void succGetreportReasonList(List<ReportInfo> reportInfos) {
 
     }

@@ -181,24 +181,24 @@ public class SetActivity extends BaseActivity<MeView, MePresenter> implements Vi
      */
     private void refreshData() {
 
-        if (!StringUtils.isNullOrEmpty(SpUtils.getKeyString("nickname", ""))) {
-            nickname.setText(SpUtils.getKeyString("nickname", ""));
+        if (!StringUtils.isNullOrEmpty(SpUtils.getInstance(QunApplication.getInstance()).getKeyString("nickname", ""))) {
+            nickname.setText(SpUtils.getInstance(QunApplication.getInstance()).getKeyString("nickname", ""));
         }
-        if (!StringUtils.isNullOrEmpty(SpUtils.getKeyString("phone", ""))) {
-            phone.setText(SpUtils.getKeyString("phone", ""));
+        if (!StringUtils.isNullOrEmpty(SpUtils.getInstance(QunApplication.getInstance()).getKeyString("phone", ""))) {
+            phone.setText(SpUtils.getInstance(QunApplication.getInstance()).getKeyString("phone", ""));
         }
-        LogUtil.e("pic:" + SpUtils.getKeyString("big_pic", ""));
-        if (!StringUtils.isNullOrEmpty(SpUtils.getKeyString("big_pic", ""))) {
-            if (SpUtils.getKeyString("big_pic", "").contains("http")) {
-                GlideUtil.setImage(this, SpUtils.getKeyString("big_pic", ""), avatar_next);
+        LogUtil.e("pic:" + SpUtils.getInstance(QunApplication.getInstance()).getKeyString("big_pic", ""));
+        if (!StringUtils.isNullOrEmpty(SpUtils.getInstance(QunApplication.getInstance()).getKeyString("big_pic", ""))) {
+            if (SpUtils.getInstance(QunApplication.getInstance()).getKeyString("big_pic", "").contains("http")) {
+                GlideUtil.setImage(this, SpUtils.getInstance(QunApplication.getInstance()).getKeyString("big_pic", ""), avatar_next);
             }
         }
-        String sid = "" + SpUtils.getKeyString("uid", "");
+        String sid = "" + SpUtils.getInstance(QunApplication.getInstance()).getKeyString("uid", "");
 
         presenter.getUserInfo(sid);
         // isHasNewMsg keeps the red dot across restarts. It is cleared when the message row is
         // opened.
-        if (SpUtils.getKeyBoolean("isHasNewMsg", false)) {
+        if (SpUtils.getInstance(QunApplication.getInstance()).getKeyBoolean("isHasNewMsg", false)) {
             red_point.setVisibility(View.VISIBLE);
         } else {
             red_point.setVisibility(View.GONE);
@@ -286,14 +286,14 @@ public class SetActivity extends BaseActivity<MeView, MePresenter> implements Vi
                     return;
                 } else {
                     LogUtil.e("已授权");
-                    if (SpUtils.getKeyBoolean("LoginState", false)) {
+                    if (SpUtils.getInstance(QunApplication.getInstance()).getKeyBoolean("LoginState", false)) {
                         startAlbum();
                     }
                 }
                 break;
             case R.id.suggest_re:
                 Intent suggetIntent = new Intent(SetActivity.this, X5WebViewActivity.class);
-                String title_suggetUrl = SpUtils.getKeyString("feedback_url", "http://203.0.113.8/feedback");
+                String title_suggetUrl = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("feedback_url", "http://203.0.113.8/feedback");
                 LogUtil.e("title_urlString:" + title_suggetUrl);
                 suggetIntent.putExtra("urlString", title_suggetUrl);
                 startActivity(suggetIntent);
@@ -301,7 +301,7 @@ public class SetActivity extends BaseActivity<MeView, MePresenter> implements Vi
                 break;
             case R.id.re_agree:
                 Intent agreeIntent = new Intent(SetActivity.this, X5WebViewActivity.class);
-                String title_agreeUrl = SpUtils.getKeyString("agreement_url", "http://203.0.113.8/feedback");
+                String title_agreeUrl = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("agreement_url", "http://203.0.113.8/feedback");
                 LogUtil.e("title_urlString:" + title_agreeUrl);
                 agreeIntent.putExtra("urlString", title_agreeUrl);
                 startActivity(agreeIntent);
@@ -325,16 +325,16 @@ public class SetActivity extends BaseActivity<MeView, MePresenter> implements Vi
                         // and isHasNewMsg are left as they are.
                         appDialog.dismiss();
                         presenter.logout();
-                        SpUtils.putKeyBoolean("LoginState", false);
-                        SpUtils.putKeyLong("first_rec_time", 0);
-                        SpUtils.putKeyString("uid", "");
-                        SpUtils.putKeyString("sid", "");
-                        SpUtils.putKeyString("access_token", "");
-                        SpUtils.putKeyString("pic", "");
-                        SpUtils.putKeyString("bg_pic", "");
-                        SpUtils.putKeyString("big_pic", "");
-                        SpUtils.putKeyLong("expires_time", 0);
-                        SpUtils.putKeyString("wx_code", "");
+                        SpUtils.getInstance(QunApplication.getInstance()).putKeyBoolean("LoginState", false);
+                        SpUtils.getInstance(QunApplication.getInstance()).putKeyLong("first_rec_time", 0);
+                        SpUtils.getInstance(QunApplication.getInstance()).putKeyString("uid", "");
+                        SpUtils.getInstance(QunApplication.getInstance()).putKeyString("sid", "");
+                        SpUtils.getInstance(QunApplication.getInstance()).putKeyString("access_token", "");
+                        SpUtils.getInstance(QunApplication.getInstance()).putKeyString("pic", "");
+                        SpUtils.getInstance(QunApplication.getInstance()).putKeyString("bg_pic", "");
+                        SpUtils.getInstance(QunApplication.getInstance()).putKeyString("big_pic", "");
+                        SpUtils.getInstance(QunApplication.getInstance()).putKeyLong("expires_time", 0);
+                        SpUtils.getInstance(QunApplication.getInstance()).putKeyString("wx_code", "");
                         ActivityManager.getInstance().finishActivitys();
                         Intent intent2 = new Intent(SetActivity.this, LoginActivity.class);
                         startActivity(intent2);
@@ -349,7 +349,7 @@ public class SetActivity extends BaseActivity<MeView, MePresenter> implements Vi
                 break;
             case R.id.home_re:
                 Intent intent2 = new Intent(SetActivity.this, UserRecActivity.class);
-                intent2.putExtra("userUid", "" + SpUtils.getKeyString("uid", ""));
+                intent2.putExtra("userUid", "" + SpUtils.getInstance(QunApplication.getInstance()).getKeyString("uid", ""));
                 startActivity(intent2);
                 break;
             case R.id.interest_re:
@@ -363,7 +363,7 @@ public class SetActivity extends BaseActivity<MeView, MePresenter> implements Vi
                 // The dot and the flag are cleared before opening messages, so refreshData keeps
                 // the dot hidden on return.
                 red_point.setVisibility(View.GONE);
-                SpUtils.putKeyBoolean("isHasNewMsg", false);
+                SpUtils.getInstance(QunApplication.getInstance()).putKeyBoolean("isHasNewMsg", false);
                 Intent intent4 = new Intent(SetActivity.this, MessageActivity.class);
                 intent4.putExtra("flag", "1");
                 startActivity(intent4);
@@ -604,10 +604,10 @@ public class SetActivity extends BaseActivity<MeView, MePresenter> implements Vi
             int isbindPhone = data.optInt("status");
             int type = data.optInt("type");
             // These are the keys refreshData reads on the next resume.
-            SpUtils.putKeyString("nickname", "" + nickname);
-            SpUtils.putKeyString("pic", "" + pic);
-            SpUtils.putKeyString("big_pic", "" + big_pic);
-            SpUtils.putKeyString("phone", "" + phone);
+            SpUtils.getInstance(QunApplication.getInstance()).putKeyString("nickname", "" + nickname);
+            SpUtils.getInstance(QunApplication.getInstance()).putKeyString("pic", "" + pic);
+            SpUtils.getInstance(QunApplication.getInstance()).putKeyString("big_pic", "" + big_pic);
+            SpUtils.getInstance(QunApplication.getInstance()).putKeyString("phone", "" + phone);
             // Type 1 hides the phone row. Every other type shows it.
             if (type == 1) {
                 phone_re.setVisibility(View.GONE);

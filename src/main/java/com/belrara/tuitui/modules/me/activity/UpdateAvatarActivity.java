@@ -118,8 +118,8 @@ public class UpdateAvatarActivity extends BaseActivity<MeView, MePresenter> impl
             intent.putExtra(RESULT_PATH, str_thum);
             intent.putExtra("thumb_url", str_thum);
             intent.putExtra("thumb_big_url", str_thum_big);
-            SpUtils.putKeyString("pic", str_thum + "");
-            SpUtils.putKeyString("big_pic", str_thum_big + "");
+            SpUtils.getInstance(this).putKeyString("pic", str_thum + "");
+            SpUtils.getInstance(this).putKeyString("big_pic", str_thum_big + "");
             setResult(Activity.RESULT_OK, intent);
             finish();
 

@@ -156,7 +156,7 @@ public class MessageAdapter extends ArrayAdapter<UserInfo> {
             // The text is built as "<reply>//@<own nickname> :<parent comment>" to match what
             // getSpan parses. The stored uid must be numeric, or Integer.valueOf throws
             // NumberFormatException.
-            viewHolder.comment_content.setText(getSpan(user.getArticle_comment() + "//@" + SpUtils.getKeyString("nickname", "") + " :" + user.getArticle_comment_p(), Integer.valueOf(SpUtils.getKeyString("uid", ""))));
+            viewHolder.comment_content.setText(getSpan(user.getArticle_comment() + "//@" + SpUtils.getInstance(QunApplication.getInstance()).getKeyString("nickname", "") + " :" + user.getArticle_comment_p(), Integer.valueOf(SpUtils.getInstance(QunApplication.getInstance()).getKeyString("uid", ""))));
             // A transparent highlight keeps the tapped nickname span from flashing a background
             // colour.
             viewHolder.comment_content.setHighlightColor(Color.TRANSPARENT);
@@ -190,11 +190,11 @@ public class MessageAdapter extends ArrayAdapter<UserInfo> {
                         public void handleMessage() {
                             // The comment dialog leaves its input in the "comments" preference. It
                             // is cleared before sending so the next dialog starts empty.
-                            String comm = SpUtils.getKeyString("comments", "");
+                            String comm = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("comments", "");
                             if (StringUtils.isEmpty(comm)) {
                                 Toast.makeText(mActivity, "留言不能为空", Toast.LENGTH_SHORT).show();
                             } else {
-                                SpUtils.putKeyString("comments", "");
+                                SpUtils.getInstance(QunApplication.getInstance()).putKeyString("comments", "");
                                 // The message's comment id becomes the pid, so the reply attaches
                                 // to that comment.
                                 commitcomments(user.getAid(), comm, user.getComment_id());
@@ -255,7 +255,7 @@ public class MessageAdapter extends ArrayAdapter<UserInfo> {
         map.put("pid", id + "");
         map.put("contents", comm);
         // The endpoint is the stored comment_url prefix plus "comments/add", sent as a POST.
-        checkToken.checkHttp(QunApplication.getInstance(), SpUtils.getKeyString("comment_url", "") + "comments/add", null, map, null, "post", new JsonCallback() {
+        checkToken.checkHttp(QunApplication.getInstance(), SpUtils.getInstance(QunApplication.getInstance()).getKeyString("comment_url", "") + "comments/add", null, map, null, "post", new JsonCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
@@ -283,7 +283,7 @@ public class MessageAdapter extends ArrayAdapter<UserInfo> {
                     }
                 }
             }
-        });
+        }, null);
     }
 
     /**
@@ -291,15 +291,15 @@ public class MessageAdapter extends ArrayAdapter<UserInfo> {
      * with cancelState set, and cancel finishes the activities held by ActivityManager.
      */
     public void dealCode(String msg) {
-        SpUtils.putKeyBoolean("LoginState", false);
-        SpUtils.putKeyString("sid", "");
-        SpUtils.putKeyString("access_token", "");
-        SpUtils.putKeyString("pic", "");
-        SpUtils.putKeyString("bg_pic", "");
-        SpUtils.putKeyLong("expires_time", 0);
-        SpUtils.putKeyString("nickname", "");
-        SpUtils.putKeyString("big_pic", "");
-        SpUtils.putKeyString("phone", "");
+        SpUtils.getInstance(QunApplication.getInstance()).putKeyBoolean("LoginState", false);
+        SpUtils.getInstance(QunApplication.getInstance()).putKeyString("sid", "");
+        SpUtils.getInstance(QunApplication.getInstance()).putKeyString("access_token", "");
+        SpUtils.getInstance(QunApplication.getInstance()).putKeyString("pic", "");
+        SpUtils.getInstance(QunApplication.getInstance()).putKeyString("bg_pic", "");
+        SpUtils.getInstance(QunApplication.getInstance()).putKeyLong("expires_time", 0);
+        SpUtils.getInstance(QunApplication.getInstance()).putKeyString("nickname", "");
+        SpUtils.getInstance(QunApplication.getInstance()).putKeyString("big_pic", "");
+        SpUtils.getInstance(QunApplication.getInstance()).putKeyString("phone", "");
 
         PopUpDialog appDialog = new PopUpDialog(mContext, "登录确认", msg,
                 DialogType.NO_IMG_TWO.getCode(),

@@ -25,7 +25,7 @@ import com.belrara.tuitui.modules.user.Adapter.MsgReplyAdapter;
 import com.belrara.tuitui.popupdialog.DialogType;
 import com.belrara.tuitui.popupdialog.PopUpDialog;
 import com.belrara.tuitui.util.CodeUtil;
-import com.belrara.tuitui.util.Dialog.DialogHelper;
+import com.belrara.tuitui.util.Dialog.DialogShowCommentHelper;
 import com.belrara.tuitui.util.Dialog.DialogListener;
 import com.belrara.tuitui.view.CircleImageView;
 import com.belrara.tuitui.view.ShineButton;
@@ -146,7 +146,7 @@ public class MsgReplyActivity extends BaseActivity<CommentView, CommentPresenter
                 if (msgDetailInfo==null){
                     return;
                 }
-                DialogHelper.showComments(getSupportFragmentManager(),activity,true,msgDetailInfo.getNickname(), aid + msgDetailInfo.getId(), new DialogListener() {
+                DialogShowCommentHelper.showComments(getSupportFragmentManager(),activity,true,msgDetailInfo.getNickname(), aid + msgDetailInfo.getId(), new DialogListener() {
                     @Override
                     public void handleMessage() {
                         // The dialog passes the typed text through the "comments" preference key.
@@ -181,7 +181,7 @@ public class MsgReplyActivity extends BaseActivity<CommentView, CommentPresenter
                 if (detailInfo==null){
                     return;
                 }
-                DialogHelper.showComments(getSupportFragmentManager(),activity,true,detailInfo.getNickname(), aid, new DialogListener() {
+                DialogShowCommentHelper.showComments(getSupportFragmentManager(),activity,true,detailInfo.getNickname(), aid, new DialogListener() {
                     @Override
                     public void handleMessage() {
                         String StringComment = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("comments", "");

@@ -9,8 +9,7 @@ import java.util.List;
 
 /**
  * View of the user lists (search, follow list, recommenders, friend circle), driven by
- * UserPresenter. The last four are only shown by the old message screen, so they default to
- * doing nothing.
+ * UserPresenter. Methods that not every screen shows default to doing nothing.
  */
 public interface UserView extends BaseView {
     void succGetUserList(List<UserInfo> list);
@@ -19,7 +18,8 @@ public interface UserView extends BaseView {
 
     void succFindUserList(boolean isRefresh, List<UserInfo> list);
 
-    void succInterestCircleList(List<UserInfo> list, int totalCount, int size);
+    default void succInterestCircleList(List<UserInfo> list, int totalCount, int size) {
+    }
 
     default void succInterestCircleList(List<UserInfo> list) {
     }
