@@ -30,7 +30,7 @@ class Api {
     private static final long TOKEN_LIFE = 2 * 3600, SID_LIFE = 30 * 86400;
     private static final int[] WITHDRAW_AMOUNTS = {1, 5, 10, 20};
     private static final int WITHDRAWS_PER_DAY = 3, TUITUI_PER_DAY = 10;
-    private static final Set<String> PUBLIC = new HashSet<>(Arrays.asList("api/token", "api/servers",
+    static final Set<String> PUBLIC = new HashSet<>(Arrays.asList("api/token", "api/servers",
             "version/getVersion", "user/sendMobileCode", "user/register", "user/deviceActivation",
             "user/withDrawCheckSms", "user/renewal", "banner/getBannerList", "report/reportReasonList"));
     private static final String[] URL_KEYS = {"article_url", "user_url", "group_url", "comment_url", "attn_url",
@@ -39,11 +39,21 @@ class Api {
             "invite_code_url", "wallet_reward_rule_url", "how_share_url", "allowed_publish_url", "withdraw_rule_url",
             "introduce_url", "god_comment_rule_url", "friend_black_url", "contribution_list_url", "get_help", "task_explain_detail"};
 
+    /** What a module's handle answers for a path that is not its own. */
+    static final Object NOT_MINE = new Object();
+
+    /** The endpoints of one group of jobs, in a file of its own. Public paths go into {@link #PUBLIC}. */
+    interface Module {
+        Object handle(Req r) throws Exception;
+    }
+
     private final Store st;
     private final SecureRandom random = new SecureRandom();
+    private final Module[] modules;
 
     Api(Store st) {
         this.st = st;
+        modules = new Module[]{new FeedApi(st), new SocialApi(st), new ChatApi(st), new MeApi(st), new PostApi(st)};
     }
 
     Object handle(Req r) throws Exception {
@@ -130,7 +140,12 @@ class Api {
             case "report/reportReasonList": return reportReasons();
             case "report/report": return report(r);
             case "msg/sysMsgList": return sysMsgs(r);
-            default: throw new ApiError(404, "接口不存在: " + r.path);
+            default:
+                for (Module m : modules) {
+                    Object answer = m.handle(r);
+                    if (answer != NOT_MINE) return answer;
+                }
+                throw new ApiError(404, "接口不存在: " + r.path);
         }
     }
 
