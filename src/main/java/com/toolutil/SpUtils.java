@@ -25,9 +25,9 @@ public class SpUtils {
         sp = appContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
-    /** The store of the application that context belongs to. */
+    /** The store of the application that context belongs to (the current one for a null context, e.g. a detached fragment's). */
     public static synchronized SpUtils getInstance(Context context) {
-        Context app = context.getApplicationContext();
+        Context app = context == null && instance != null ? instance.appContext : context.getApplicationContext();
         if (instance == null || instance.appContext != app) {
             instance = new SpUtils(app);
         }

@@ -88,8 +88,8 @@ public class TempPageActivity extends BaseActivityWithOutTitle {
     private static final int REQUEST_CODE = 0;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState)   {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(@Nullable Bundle savedInstanceState)   {
+        super.onCreate(savedInstanceState);
         // 已有任务被带到前台时直接关闭本页
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
@@ -159,7 +159,7 @@ public class TempPageActivity extends BaseActivityWithOutTitle {
                     web = uri.getQueryParameter("url");
                     web = Md5Utils.toURLDecoder(web);
                     aid = uri.getQueryParameter("aid");
-                    circleId = uri.getQueryParameter("cirleId");
+                    circleId = uri.getQueryParameter("circleId");
                     recUid = uri.getQueryParameter("recUid");
 
                     en_code = uri.getQueryParameter("en_code");

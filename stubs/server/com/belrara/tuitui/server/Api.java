@@ -32,7 +32,7 @@ class Api {
     private static final int WITHDRAWS_PER_DAY = 3, TUITUI_PER_DAY = 10;
     static final Set<String> PUBLIC = new HashSet<>(Arrays.asList("api/token", "api/servers",
             "version/getVersion", "user/sendMobileCode", "user/register", "user/deviceActivation",
-            "user/withDrawCheckSms", "user/renewal", "banner/getBannerList", "report/reportReasonList"));
+            "user/withDrawCheckSms", "user/renewal", "article/getToUrl", "banner/getBannerList", "report/reportReasonList"));
     private static final String[] URL_KEYS = {"article_url", "user_url", "group_url", "comment_url", "attn_url",
             "msg_url", "upload_url", "push_url", "my_url", "version_url", "task_url", "report_url", "recommend_url", "banner_url"};
     private static final String[] H5_KEYS = {"agreement_url", "privacy_url", "cash_out_url", "feedback_url",
@@ -50,15 +50,24 @@ class Api {
     private final Store st;
     private final SecureRandom random = new SecureRandom();
     private final Module[] modules;
+    /** The posting and bookkeeping endpoints; TestServer reads their state. */
+    final PostApi post;
+    /** The gift and chat endpoints; TestServer reads their state. */
+    final ChatApi chat;
+    /** The home feed's posts (eggs, red packets, links); TestServer reads their state. */
+    final FeedApi feed;
+    /** The article and user endpoints; user/getInfo reads their 助力 state. */
+    final SocialApi social;
 
     Api(Store st) {
         this.st = st;
-        modules = new Module[]{new FeedApi(st), new SocialApi(st), new ChatApi(st), new MeApi(st), new PostApi(st)};
+        modules = new Module[]{feed = new FeedApi(st), social = new SocialApi(st), chat = new ChatApi(st), new MeApi(st), post = new PostApi(st)};
     }
 
     Object handle(Req r) throws Exception {
         if (st.maintenance != null) throw new ApiError(410, st.maintenance);
-        if (!r.path.equals("api/token")) {
+        // user/renewal goes out before the app renews its access token: the session alone vouches for it.
+        if (!r.path.equals("api/token") && !r.path.equals("user/renewal")) {
             Long exp = st.tokens.get(r.s("access_token"));
             if (exp == null || exp < nowS()) throw new ApiError(402, "token已过期");
         }
@@ -82,15 +91,11 @@ class Api {
             case "user/register": return register(r);
             case "user/withDrawCheckSms": return checkSms(r);
             case "user/logout": return logout(r);
-            case "uploads/getUserStatus": return new JSONObject().put("is_other", 0).put("is_app", 0);
-            case "uploads/saveClientCheckInfo": case "uploads/isCheck": return null;
-            case "uploads/saveAction": return new JSONObject().put("is_pop", 0);
+            case "article/getToUrl": return toUrl(r);
             case "uploads/getImgUpLoadsAuth": return new JSONObject().put("token", hex(16));
             case "uploads/getUpLoadsAuth": return uploadAuth(r);
             case "article/addVideoMd5Encode": return addVideoMd5(r);
             case "uploads/uploadImgBase64": return new JSONObject().put("url", st.url("img/upload/" + st.nextId() + ".png"));
-            case "article/getTokenSecret": return tokenSecret(r);
-            case "article/articleShareRewardNew": return readReward(r);
             case "msg/getGroupNewMsg": return groupNewMsg(r);
             case "user/getInfo": return userInfo(r);
             case "user/save": return saveUser(r);
@@ -101,7 +106,6 @@ class Api {
             case "article/recList": return feed(r, 1, 0);
             case "article/getReadCircleList": return feed(r, r.i("type"), r.l("last_time"));
             case "article/userRecList": return userPosts(r);
-            case "article/circleDetail": return st.circle(circle(r.l("circleId")), r.me);
             case "article/addTuitui": return addTuitui(r);
             case "article/delCircle": return delCircle(r);
             case "article/delOneCircle": circle(r.l("circle_id")).hiddenFor.add(r.me.uid); r.msg = "已隐藏该动态"; return null;
@@ -167,6 +171,8 @@ class Api {
 
     /** api/token: the device atom, sorted and signed with the app secret, buys an access token. */
     private Object token(Req r) throws Exception {
+        st.tokenRequests.merge(r.s("imei"), 1, Integer::sum);
+        if (st.bannedDevices.contains(r.s("imei"))) throw new ApiError(-1, "设备异常，请联系客服");
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, String> e : new TreeMap<>(r.p).entrySet()) {
             if (!e.getKey().equals("signature")) sb.append('&').append(e.getKey()).append('=').append(e.getValue());
@@ -195,11 +201,11 @@ class Api {
         if (st.latestVersionInt > 0) d.put("version", version());
         d.put("is_use_shuzilm", 0);
         d.put("per_submit_time", 6);
-        d.put("is_send_red_bag", 0);
+        d.put("is_send_red_bag", 1);
         d.put("skin", 0);
-        d.put("no_login_msg", "你还没有登录，登录后查看更多精彩内容");
+        d.put("no_login_msg", new JSONArray(Arrays.asList("你还没有登录", "登录后查看更多精彩内容")));
         d.put("no_cate_msg", "暂无内容");
-        d.put("camera_tips", "拍摄或上传一段视频，分享给你的好友");
+        d.put("camera_tips", "或上传一段视频，分享给你的好友");
         d.put("gift_coin_list", new JSONArray(Arrays.asList(1, 5, 10, 50, 100)));
         d.put("reward_choice_coin", new JSONArray(Arrays.asList(1, 5, 10)));
         return d;
@@ -249,9 +255,16 @@ class Api {
                 u.wxPic = u.pic;
                 invitedBy(u, r.s("invite"));
             }
+            // An account bound through the older WeChat app is found by its unionid only: the app is
+            // told to ask that app again and to send the unionid along (-6).
+            if (u.oldWxApp && r.s("unionid").isEmpty()) {
+                throw new ApiError(-6, "请重新授权", new JSONObject().put("unionid", unionid));
+            }
             if (u.mobile.isEmpty()) {
                 bindStatus = 1;
                 st.pendingWx.put(r.s("imei"), u.uid);
+            } else if (!u.devices.contains(r.s("imei"))) {
+                bindStatus = 2;   // a new device: the bound number is verified first
             }
         } else {
             String mobile = r.s("mobile");
@@ -261,6 +274,7 @@ class Api {
                 u = st.newUser(mobile, "推推用户" + mobile.substring(mobile.length() - 4));
                 invitedBy(u, r.s("invite"));
             }
+            u.devices.add(r.s("imei"));
         }
         String sid = hex(16);
         long exp = nowS() + SID_LIFE;
@@ -294,8 +308,25 @@ class Api {
             u.mobile = mobile;
         }
         st.pendingWx.remove(r.s("imei"));
+        u.devices.add(r.s("imei"));
+        if (r.s("source").equals("4")) u.phoneCheck = false;
         r.msg = "验证成功";
         return null;
+    }
+
+    /** article/getToUrl: a copied share code (口令) names a user by invite code, or a post (T + circle_id). */
+    private Object toUrl(Req r) throws Exception {
+        String code = r.s("word_code");
+        for (User u : st.users.values()) {
+            if (u.inviteCode.equalsIgnoreCase(code)) {
+                return new JSONObject().put("to_flag", 2).put("to_url", "tuitui://user?uid=" + u.uid).put("type", 1)
+                        .put("h5_url", st.url("h5/invite?code=" + u.inviteCode)).put("button_tips", "去看看").put("produce_code_uid", u.uid);
+            }
+        }
+        Circle c = code.matches("T\\d+") ? st.circles.get(Long.parseLong(code.substring(1))) : null;
+        if (c == null || c.deleted) throw new ApiError(-1, "口令已失效");
+        return new JSONObject().put("to_flag", 1).put("to_url", "tuitui://web?aid=" + c.id + "&type=" + c.type
+                + "&circleId=" + c.id + "&recUid=" + c.uid + "&en_code=c" + c.id);
     }
 
     private Object logout(Req r) {
@@ -321,10 +352,11 @@ class Api {
         d.put("wallet", Store.yuan(u.balanceFen));
         d.put("is_attn", u == me ? 0 : friend ? 1 : 0);
         d.put("is_attn_desc", friend ? "已添加" : "添加好友");
-        d.put("black_status", me.blacks.contains(u.uid) ? 1 : 0);
+        d.put("black_status", me.blacks.contains(u.uid) ? 1 : 0).put("is_friend_black", me.blacks.contains(u.uid) ? 1 : 0);
+        d.put("look_tuitui", me.hideFeedOf.contains(u.uid) ? 1 : 0);
         d.put("is_star", me.stars.contains(u.uid) ? 1 : 0);
         d.put("is_chat", friend && !u.blacks.contains(me.uid) ? 1 : 0);
-        d.put("is_assist", 0).put("is_show_assist", 0).put("reward_sum", 0).put("reward_sum_desc", "")
+        d.put("is_assist", social.assisted(me, u) ? 1 : 0).put("is_show_assist", 0).put("reward_sum", 0).put("reward_sum_desc", "")
                 .put("reward_list", new JSONArray()).put("strategy_url", st.url("h5/strategy"))
                 .put("chat_room_id", 0).put("chat_room_name", "");
         if (u == me) {
@@ -347,9 +379,10 @@ class Api {
 
     private Object savePic(Req r) throws Exception {
         if (r.s("picpath").isEmpty()) throw new ApiError(-1, "图片地址为空");
-        if (r.i("type") == 2) r.me.bgPic = r.s("picpath");
+        if (r.i("type") == 1) r.me.bgPic = r.s("picpath");
         else r.me.pic = r.s("picpath");
-        return st.user(r.me, r.me);
+        String url = st.url(r.s("picpath"));
+        return st.user(r.me, r.me).put("url", url).put("thumb_url", url).put("thumb_big_url", url);
     }
 
     private Object incomeConfig(Req r) throws Exception {
@@ -368,6 +401,8 @@ class Api {
         menu.put(new JSONObject().put("id", 50003).put("name", "系统通知").put("img", st.url("img/menu/notice.png")).put("is_new", newest > me.noticeReadTime ? 1 : 0));
         menu.put(new JSONObject().put("id", 50007).put("name", "我赞过的").put("img", st.url("img/menu/zan.png")));
         menu.put(new JSONObject().put("id", 50005).put("name", "设置").put("img", st.url("img/menu/setting.png")));
+        menu.put(new JSONObject().put("id", 50001).put("name", "每日任务").put("img", st.url("img/menu/task.png")).put("url", st.url("h5/task")));
+        menu.put(new JSONObject().put("id", 50004).put("name", "收益规则").put("img", st.url("img/menu/rule.png")).put("url", st.url("h5/income_rule")));
         return new JSONObject().put("today_income", Store.yuan(today)).put("today_income_title", "今日收益(元)")
                 .put("today_income_desc", "").put("today_income_toast", "收益每日0点结算").put("double_desc", "")
                 .put("double_status", 0).put("double_url", "").put("income_url", st.url("h5/income"))
@@ -400,15 +435,16 @@ class Api {
         return list;
     }
 
-    /** The 最近 (type 0) or 星标 (type 1) feed, newest first, continued below last_time. */
+    /** The 最近 (type 0) or 星标 (type 1) feed, newest first, continued below last_time; recNewList/recList only newer than first_time. */
     private Object feed(Req r, int type, long before) throws Exception {
         locate(r);
+        long after = before == 0 && !r.path.equals("article/getReadCircleList") ? r.l("first_time") : 0;
         int count = r.i("count") > 0 ? r.i("count") : 10;
         JSONArray list = new JSONArray();
         long first = 0, last = before;
         for (Circle c : newestFirst()) {
             if (list.length() >= count) break;
-            if (!visible(c, r.me) || (before > 0 && c.time >= before) || (type == 1 && !r.me.stars.contains(c.uid))) continue;
+            if (!visible(c, r.me) || (before > 0 && c.time >= before) || (after > 0 && c.time <= after) || (type == 1 && !r.me.stars.contains(c.uid))) continue;
             list.put(st.circle(c, r.me));
             if (first == 0) first = c.time;
             last = c.time;
@@ -443,7 +479,7 @@ class Api {
             list.put(st.circle(c, me));
             last = c.time;
         }
-        return new JSONObject().put("black_status", me.blacks.contains(u.uid) ? 1 : 0)
+        return new JSONObject().put("black_status", me.blacks.contains(u.uid) ? 1 : u.blacks.contains(me.uid) ? 2 : 0) // 2: Ta blacklisted me
                 .put("black_content", black ? "暂时无法查看Ta的推推" : "").put("last_time", last).put("is_filter", 0).put("list", list);
     }
 
@@ -510,8 +546,9 @@ class Api {
         User owner = st.users.containsKey(r.l("rec_uid")) ? st.users.get(r.l("rec_uid")) : r.me;
         String[] names = {"推推", "微信", "朋友圈", "QQ", "QQ空间"};
         JSONArray list = new JSONArray();
-        for (int i = 0; i < names.length; i++) {
-            list.put(new JSONObject().put("id", i + 1).put("channel_name", names[i]).put("share_type", 2).put("share_type_auto", 0)
+        boolean card = r.i("type") == 3 || r.i("type") == 6;   // a profile card: no 推推 channel
+        for (int i = card ? 1 : 0; i < names.length; i++) {
+            list.put(new JSONObject().put("id", i + 1).put("channel_name", names[i]).put("share_type", i == 0 ? 2 : i).put("share_type_auto", 0)
                     .put("order", i).put("status", i == 0 && left <= 0 ? 2 : 1).put("title", names[i])
                     .put("status_tips", i == 0 ? "今日还可推推" + Math.max(0, left) + "次" : "").put("remind", "")
                     .put("copy_tips", "").put("button_tips", ""));
@@ -520,14 +557,18 @@ class Api {
         JSONObject info = new JSONObject().put("h5_url", st.url("h5/share?circle_id=" + id)).put("share_code", "£T" + id + "£")
                 .put("share_title", owner.nickname + "的推推").put("share_desc", "来推推看看我的分享")
                 .put("share_url", st.url("h5/share?circle_id=" + id)).put("share_img", st.url(owner.pic)).put("share_img_type", 1);
-        return new JSONObject().put("share_info", info).put("share_channel", new JSONObject().put("list", list).put("tui_code_share_list", codeList));
+        return new JSONObject().put("share_info", info).put("share_channel", new JSONObject().put("list", list).put("tui_code_share_list", codeList)
+                .put("title", card ? "分享名片" : "").put("share_title", card ? "分享名片" : ""));
     }
 
     /** article/rec: channel 5 reposts (推推) the post to my friends; the other channels only count a share. */
     private Object rec(Req r) throws Exception {
-        Circle src = circle(r.l("circle_id"));
+        Circle src = circle(r.l(r.s("circle_id").isEmpty() ? "aid" : "circle_id"));
         if (src.relayOf != null) src = src.relayOf;
-        if (r.i("channel") != 5) return new JSONObject().put("circleId", "" + src.id);
+        if (r.i("channel") != 5) {
+            src.shares++;
+            return new JSONObject().put("circleId", "" + src.id);
+        }
         if (tuituiToday(r.me) >= TUITUI_PER_DAY) throw new ApiError(-1, "今日转发推推次数已达上限");
         Circle c = st.addCircle(r.me.uid, src.content);
         c.relayOf = src;
@@ -565,6 +606,11 @@ class Api {
     private Object addComment(Req r) throws Exception {
         Circle c = circle(r.l("circle_id"));
         if (r.s("contents").isEmpty()) throw new ApiError(-1, "留言不能为空");
+        if (r.i("type") == 3 && c.uid == r.me.uid) { // type 3: the author's text for the post (a repost's 推荐语)
+            if (c.relayOf != null) c.relayRemark = r.s("contents");
+            else c.content = r.s("contents");
+            return new JSONObject().put("id", 0);
+        }
         Comment m = st.addComment(c, r.me.uid, r.l("pid"), r.s("contents"));
         st.event(c.uid, r.me.uid, 1, c.id, m.contents);
         if (m.puid != 0 && m.puid != c.uid) st.event(m.puid, r.me.uid, 1, c.id, m.contents);
@@ -633,28 +679,6 @@ class Api {
                 .put("zan_is_new", zan != null && zan.id > r.me.eventsReadId ? 1 : 0)
                 .put("comment_is_new", cmt != null && cmt.id > r.me.eventsReadId ? 1 : 0)
                 .put("rec_url", "").put("recommendList", new JSONArray());
-    }
-
-    // ---- reading rewards -------------------------------------------------------------------------
-
-    private Object tokenSecret(Req r) throws Exception {
-        r.me.encrypt = hex(8);
-        r.me.signSecret = hex(8);
-        return new JSONObject().put("encrypt", r.me.encrypt).put("sign_secret", r.me.signSecret);
-    }
-
-    /** Reading/watching time rows: each row of 2 s or more earns a coin; encrypt rotates on every upload. */
-    private Object readReward(Req r) throws Exception {
-        if (r.me.encrypt == null || !r.me.encrypt.equals(r.s("encrypt"))) throw new ApiError(-2, "密钥已过期");
-        String data = r.s("data");
-        for (int i = 0; i < 2 && !data.startsWith("["); i++) data = java.net.URLDecoder.decode(data, "UTF-8");
-        JSONArray rows = new JSONArray(data);
-        for (int i = 0; i < rows.length(); i++) {
-            JSONObject row = rows.optJSONObject(i);
-            if (row != null && row.optLong("time") >= 2000) r.me.coins++;
-        }
-        r.me.encrypt = hex(8);
-        return new JSONObject().put("encrypt", r.me.encrypt).put("isShowVerificationCode", 0);
     }
 
     // ---- friends, stars, blacklist --------------------------------------------------------------
@@ -730,7 +754,7 @@ class Api {
     }
 
     private Object nearby(Req r) throws Exception {
-        if (!locate(r)) throw new ApiError(-1, "定位失败，请开启定位");
+        if (!locate(r)) return new JSONObject().put("is_filter", 0).put("from", 0).put("list", new JSONArray()); // the app then asks for location
         User me = r.me;
         List<User> list = new ArrayList<>();
         for (User u : st.users.values()) {
@@ -763,7 +787,7 @@ class Api {
 
     private Object blackFans(Req r) throws Exception {
         User u = user(r.l("pid"));
-        if (r.i("type") == 1) {
+        if (r.i("type") == 0) {   // RecSettingActivity: 0 不看Ta推推, 1 看
             r.me.hideFeedOf.add(u.uid);
             r.msg = "已设置不看Ta的推推";
         } else {
@@ -795,6 +819,7 @@ class Api {
         return new JSONObject().put("list", new JSONArray()
                 .put(new JSONObject().put("id", 1).put("title", "扫一扫").put("contents", "扫描二维码添加好友"))
                 .put(new JSONObject().put("id", 2).put("title", "我的名片").put("contents", "分享名片给好友"))
+                .put(new JSONObject().put("id", 3).put("title", "邀请好友").put("contents", "填写邀请码，一起赚").put("to_url", st.url("h5/invite_code")))
                 .put(new JSONObject().put("id", 6).put("title", "发起群聊").put("contents", "和好友一起聊天")));
     }
 
@@ -837,7 +862,7 @@ class Api {
                 .put("balance_msg", "可提现余额").put("last_withdraw_type", me.lastWithdrawType)
                 .put("aliPay_bind", me.aliAccount.isEmpty() ? 0 : 1).put("aliPay_account", me.aliAccount).put("aliPay_name", me.aliName)
                 .put("wx_bind", me.unionid == null ? 0 : 1).put("wx_name", me.wxName).put("wx_pic", st.url(me.wxPic))
-                .put("phone_bind", phone ? 1 : 0).put("phone_num", me.mobile).put("alert_phone_flag", phone ? 0 : 1)
+                .put("phone_bind", phone ? 1 : 0).put("phone_num", me.mobile).put("alert_phone_flag", !phone ? 1 : me.phoneCheck ? 2 : 0)
                 .put("alert_phone_flag_msg_title", "绑定手机号").put("alert_phone_flag_msg_content", "提现前请先绑定手机号")
                 .put("alert_phone_flag_msg_button", "去绑定")
                 .put("withdraw_num", Math.max(0, WITHDRAWS_PER_DAY - withdrawsToday(me)))
@@ -854,6 +879,7 @@ class Api {
         for (int a : WITHDRAW_AMOUNTS) listed |= a == cash;
         if (!listed) throw new ApiError(-1, "请选择提现金额");
         if (me.mobile.isEmpty()) throw new ApiError(-1, "提现前请先绑定手机号");
+        if (me.phoneCheck) throw new ApiError(-1, "请先验证手机号");
         if (withdrawsToday(me) >= WITHDRAWS_PER_DAY) throw new ApiError(-1, "今日提现次数已用完");
         if (cash * 100L > me.balanceFen) throw new ApiError(-1, "余额不足");
         String to;
@@ -873,7 +899,7 @@ class Api {
         }
         me.balanceFen -= cash * 100L;
         me.withdrawnFen += cash * 100L;
-        me.lastWithdrawType = type == 1 ? 0 : 1;
+        me.lastWithdrawType = type;
         me.withdrawTimes.add(System.currentTimeMillis());
         st.flow(me, "2", -cash * 100L, "提现到" + to);
         r.msg = "提现申请已提交，请留意到账通知";
@@ -992,7 +1018,7 @@ class Api {
     private Object reportReasons() throws Exception {
         JSONArray list = new JSONArray();
         for (String s : new String[]{"色情低俗", "政治敏感", "违法犯罪", "广告营销", "人身攻击", "其他"}) {
-            list.put(new JSONObject().put("content", s));
+            list.put(new JSONObject().put("id", list.length() + 1).put("content", s));
         }
         return new JSONObject().put("list", list);
     }
@@ -1010,8 +1036,9 @@ class Api {
         JSONArray list = new JSONArray();
         for (int i = st.sysMsgs.size() - 1; i >= 0; i--) {
             Store.SysMsg m = st.sysMsgs.get(i);
-            if (m.type != type || (m.uid != 0 && m.uid != r.me.uid)) continue;
-            if (m.time > r.me.noticeReadTime) unread++;
+            if (m.uid != 0 && m.uid != r.me.uid) continue;
+            if (m.type == 2 && m.time > r.me.noticeReadTime) unread++;
+            if (m.type != type) continue;
             if (list.length() >= count || (before > 0 && m.time >= before)) continue;
             list.put(new JSONObject().put("title", m.title).put("content", m.content).put("show_time", Store.showTime(m.time)));
             last = m.time;

@@ -22,7 +22,10 @@ class Store {
         long uid;
         String mobile = "", nickname, pic, bgPic, detail = "", birthday = "", unionid, wxName = "", wxPic = "";
         String aliAccount = "", aliName = "", inviteCode, ryToken, encrypt, signSecret;
+        boolean oldWxApp;                                  // WeChat bound through the older WeChat app
+        final Set<String> devices = new LinkedHashSet<>(); // imeis the user has verified
         int sex, coins, pushStatus = 1, lastWithdrawType;
+        boolean phoneCheck;                                // withdrawals wait for an SMS check (source 4)
         long balanceFen, incomeFen, withdrawnFen, regTime, noticeReadTime, eventsReadId;
         Double lon, lat;
         final Set<Long> friends = new LinkedHashSet<>();   // users I added (感兴趣)
@@ -38,7 +41,7 @@ class Store {
         long id, uid, time;
         int type = 5;
         String content = "", video = "", cover = "", relayRemark;
-        int w = 720, h = 1280, seconds = 15;
+        int w = 720, h = 1280, seconds = 15, shares;       // shares: outside shares recorded by article/rec
         Double lon, lat;
         Circle relayOf;
         boolean deleted;
@@ -75,7 +78,7 @@ class Store {
 
     static class SysMsg {
         long id, time, uid;      // uid 0: for everyone
-        int type;                // 1 notice, 2 system
+        int type;                // 1 notice (通知), 2 announcement (公告)
         String title, content;
     }
 
@@ -93,6 +96,8 @@ class Store {
     final Map<String, JSONArray> videosByMd5 = new HashMap<>();
     final Set<String> activatedDevices = new LinkedHashSet<>();
     final Map<String, String> pushBindings = new HashMap<>(); // jid -> uid
+    final Set<String> bannedDevices = new LinkedHashSet<>();  // imeis refused an access token
+    final Map<String, Integer> tokenRequests = new HashMap<>(); // imei -> api/token requests
     String maintenance;                                   // non-null: service closed (410)
     int latestVersionInt, latestForce;                    // 0: no release published
     String latestVersion = "";
@@ -115,7 +120,7 @@ class Store {
         u.pic = "img/avatar/" + u.uid + ".png";
         u.bgPic = "img/bg/" + u.uid + ".png";
         u.inviteCode = "T" + u.uid;
-        u.ryToken = "ry-" + u.uid + "-" + Long.toHexString(Double.doubleToLongBits(Math.random()));
+        u.ryToken = u.uid + "@" + Long.toHexString(Double.doubleToLongBits(Math.random())); // the IM's user id before '@'
         u.regTime = now();
         users.put(u.uid, u);
         return u;
@@ -189,6 +194,7 @@ class Store {
         a.coins = 500;
         a.balanceFen = 1250;
         a.incomeFen = 1250;
+        flow(a, "1", 1250, "阅读奖励");
         b.coins = 120;
         a.lon = 116.40;
         a.lat = 39.90;
@@ -220,8 +226,8 @@ class Store {
             g.order = i;
             gifts.put(g.id, g);
         }
-        addSysMsg(0, 1, "推推公告", "欢迎来到推推，发布你的第一条推推吧");
-        addSysMsg(0, 2, "系统通知", "请遵守社区规范，文明发言");
+        addSysMsg(0, 2, "推推公告", "欢迎来到推推，发布你的第一条推推吧");
+        addSysMsg(0, 1, "系统通知", "请遵守社区规范，文明发言");
     }
 
     SysMsg addSysMsg(long uid, int type, String title, String content) {

@@ -28,10 +28,17 @@ public class TestServer {
     /** A refused request: its error_code and error_msg. */
     static class ApiError extends Exception {
         final int code;
+        JSONObject data;
 
         ApiError(int code, String msg) {
             super(msg);
             this.code = code;
+        }
+
+        /** A refusal that still carries data the app shows (e.g. a failure dialog's texts). */
+        ApiError(int code, String msg, JSONObject data) {
+            this(code, msg);
+            this.data = data;
         }
     }
 
@@ -100,7 +107,13 @@ public class TestServer {
             } else if (path.startsWith("h5/")) {
                 send(ex, 200, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>推推</title></head><body>"
                         + path.substring(3) + "</body></html>").getBytes(StandardCharsets.UTF_8));
-            } else if (path.startsWith("media/") || path.startsWith("apk/")) {
+            } else if (path.startsWith("apk/")) {
+                // The release's installer file: a body of the announced version, large enough to show progress.
+                byte[] apk = new byte[256 * 1024];
+                byte[] name = ("tuitui-" + store.latestVersion + ".apk").getBytes(StandardCharsets.UTF_8);
+                System.arraycopy(name, 0, apk, 0, name.length);
+                send(ex, store.latestVersionInt > 0 ? 200 : 404, "application/vnd.android.package-archive", store.latestVersionInt > 0 ? apk : new byte[0]);
+            } else if (path.startsWith("media/")) {
                 send(ex, 404, "text/plain", new byte[0]);
             } else {
                 Req r = new Req();
@@ -123,7 +136,7 @@ public class TestServer {
                         Object data = api.handle(r);
                         out.put("error_code", 0).put("error_msg", r.msg).put("data", data == null ? new JSONObject() : data);
                     } catch (ApiError e) {
-                        out.put("error_code", e.code).put("error_msg", e.getMessage()).put("data", new JSONObject());
+                        out.put("error_code", e.code).put("error_msg", e.getMessage()).put("data", e.data == null ? new JSONObject() : e.data);
                     }
                 }
                 send(ex, 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
@@ -298,7 +311,7 @@ public class TestServer {
         }
     }
 
-    /** Adds a system message (type 1 notice, 2 system) for every user. */
+    /** Adds a system message (type 1 notice, 2 announcement) for every user. */
     public void addSysMsg(int type, String title, String content) {
         synchronized (store) {
             store.addSysMsg(0, type, title, content);
@@ -318,6 +331,411 @@ public class TestServer {
             store.latestVersionInt = versionInt;
             store.latestVersion = version;
             store.latestForce = force;
+        }
+    }
+
+    /** A user's push switch as myself/pushStatusUpdate left it (1 or 2). */
+    public int pushStatus(long uid) {
+        synchronized (store) {
+            return store.users.get(uid).pushStatus;
+        }
+    }
+
+    /** A moderator turns down a user's post; the user gets an interaction message with the reason. */
+    public void refusePost(String circleId, String reason) {
+        synchronized (store) {
+            Store.Circle c = store.circles.get(Long.parseLong(circleId));
+            refusal(c.uid, MeApi.POST_REFUSED, c.id, reason);
+        }
+    }
+
+    /** A user's custom gift that a moderator turned down (it is not given out); returns its id. */
+    public long refusedGift(long uid, int coin, String reason) {
+        synchronized (store) {
+            Store.Gift g = new Store.Gift();
+            g.id = store.nextId();
+            g.owner = uid;
+            g.name = "定制礼物";
+            g.img = "img/gift/" + g.id + ".png";
+            g.coin = coin;
+            g.deleted = true;
+            store.gifts.put(g.id, g);
+            refusal(uid, MeApi.GIFT_REFUSED, g.id, reason);
+            return g.id;
+        }
+    }
+
+    private void refusal(long uid, int type, long id, String reason) {
+        Store.Event e = new Store.Event();
+        e.id = store.nextId();
+        e.fromUid = uid;
+        e.type = type;
+        e.circleId = id;
+        e.content = reason;
+        e.time = store.now();
+        store.users.get(uid).events.add(e);
+    }
+
+    /** A user likes a post, as comments/zan type 1 does. */
+    public void like(long uid, String circleId) {
+        synchronized (store) {
+            store.circles.get(Long.parseLong(circleId)).likes.add(uid);
+        }
+    }
+
+    /** Makes the next withdrawal of a user wait for an SMS check of the bound phone (risk control). */
+    public void requirePhoneCheck(long uid) {
+        synchronized (store) {
+            store.users.get(uid).phoneCheck = true;
+        }
+    }
+
+    // ---- posting and bookkeeping (PostApi) ----
+
+    /** Registers an uploaded video under its file md5, as article/addVideoMd5Encode does. */
+    public void addKnownVideo(String md5, String key) throws Exception {
+        synchronized (store) {
+            store.videosByMd5.put(md5, new org.json.JSONArray().put(new JSONObject().put("key", key)));
+        }
+    }
+
+    /** A post as "content|video|lon,lat". */
+    public String postMedia(String circleId) {
+        synchronized (store) {
+            Store.Circle c = store.circles.get(Long.parseLong(circleId));
+            return c.content + "|" + c.video + "|" + c.lon + "," + c.lat;
+        }
+    }
+
+    /** A user's live articles, newest first, as "id:title:is_t". */
+    public List<String> articles(long uid) {
+        synchronized (store) {
+            List<String> list = new ArrayList<>();
+            for (PostApi.Article a : api.post.articles.values()) {
+                if (a.uid == uid && !a.deleted) list.add(0, a.id + ":" + a.title + ":" + a.isT);
+            }
+            return list;
+        }
+    }
+
+    /** Saves an article of a user with one paragraph (published: as confirmUserArticle leaves it); returns its id. */
+    public String addUserArticle(long uid, String title, String text, boolean published) throws Exception {
+        synchronized (store) {
+            PostApi.Article a = new PostApi.Article();
+            a.id = store.nextId();
+            a.uid = uid;
+            a.title = title;
+            a.time = store.now();
+            a.isT = published ? 2 : 0;
+            a.content = new org.json.JSONArray().put(new JSONObject().put("img", "").put("content", text));
+            api.post.articles.put(a.id, a);
+            return "" + a.id;
+        }
+    }
+
+    /** The paragraph texts of an article. */
+    public List<String> articleTexts(String id) {
+        synchronized (store) {
+            List<String> list = new ArrayList<>();
+            org.json.JSONArray c = api.post.articles.get(Long.parseLong(id)).content;
+            for (int i = 0; i < c.length(); i++) list.add(c.optJSONObject(i).optString("content"));
+            return list;
+        }
+    }
+
+    /** Sets what uploads/getUserStatus asks of a user's device: 1 sends the checks / the app list. */
+    public void setDeviceCheck(long uid, int isOther, int isApp) {
+        synchronized (store) {
+            PostApi.Risk r = api.post.risk(store.users.get(uid));
+            r.isOther = isOther;
+            r.isApp = isApp;
+        }
+    }
+
+    /** The last device report of a user (uploads/saveClientCheckInfo), or null. */
+    public JSONObject deviceReport(long uid) {
+        synchronized (store) {
+            return api.post.risk(store.users.get(uid)).device;
+        }
+    }
+
+    /** Whether a user must pass a captcha (a risky device report; cleared by uploads/isCheck). */
+    public boolean captchaDue(long uid) {
+        synchronized (store) {
+            return api.post.risk(store.users.get(uid)).captcha;
+        }
+    }
+
+    public void setCaptchaDue(long uid, boolean due) {
+        synchronized (store) {
+            api.post.risk(store.users.get(uid)).captcha = due;
+        }
+    }
+
+    /** The behaviour rows (page and gesture) uploaded for a user. */
+    public List<JSONObject> actions(long uid) {
+        synchronized (store) {
+            return new ArrayList<>(api.post.risk(store.users.get(uid)).actions);
+        }
+    }
+
+    // ---- home feed (FeedApi) ----
+
+    /** Outside shares of a post recorded so far (article/rec channels 1-4). */
+    public int shares(String circleId) {
+        synchronized (store) {
+            return store.circles.get(Long.parseLong(circleId)).shares;
+        }
+    }
+
+    /** Publishes a post with an easter egg (彩蛋) that costs coin coins to open; returns its circle_id. */
+    public String addEggPost(long uid, String content, String eggContent, int coin) {
+        synchronized (store) {
+            Store.Circle c = store.addCircle(uid, content);
+            FeedApi.Extra x = api.feed.extra(c.id);
+            x.eggId = store.nextId();
+            x.eggTheme = "猜猜我是谁";
+            x.eggContent = eggContent;
+            x.eggCoin = coin;
+            return "" + c.id;
+        }
+    }
+
+    /** Publishes a red packet post (type 8): coins shared among the first count openers; returns its circle_id. */
+    public String addRedPacketPost(long uid, String wish, int coins, int count) {
+        synchronized (store) {
+            Store.Circle c = store.addCircle(uid, wish);
+            FeedApi.Extra x = api.feed.extra(c.id);
+            x.redId = store.nextId();
+            x.redWish = wish;
+            x.redCoins = coins;
+            x.redCount = count;
+            return "" + c.id;
+        }
+    }
+
+    /** Publishes a post with a link out (title shown under the post); returns its circle_id. */
+    public String addLinkPost(long uid, String content, String url, String title) {
+        synchronized (store) {
+            Store.Circle c = store.addCircle(uid, content);
+            FeedApi.Extra x = api.feed.extra(c.id);
+            x.outUrl = url;
+            x.outTitle = title;
+            return "" + c.id;
+        }
+    }
+
+    /** The links a user opened from posts (article/outLineRecord), oldest first. */
+    public List<String> openedLinks(long uid) {
+        synchronized (store) {
+            List<String> list = new ArrayList<>();
+            for (String[] l : api.feed.outLinks) {
+                if (l[0].equals("" + uid)) list.add(l[1]);
+            }
+            return list;
+        }
+    }
+
+    /** Gives a user an own red packet of coins that must be sent before grabbing others'. */
+    public void setRedBagCoins(long uid, int coins) {
+        synchronized (store) {
+            api.feed.redBagCoins.put(uid, coins);
+        }
+    }
+
+    /** Makes b a friend of a (both ways) and stars b for a (星标). */
+    public void star(long a, long b) {
+        synchronized (store) {
+            store.users.get(a).friends.add(b);
+            store.users.get(b).friends.add(a);
+            store.users.get(a).stars.add(b);
+        }
+    }
+
+    /** A post's own text: a repost's 推荐语, else its content. */
+    public String postText(String circleId) {
+        synchronized (store) {
+            Store.Circle c = store.circles.get(Long.parseLong(circleId));
+            return c.relayOf != null ? c.relayRemark : c.content;
+        }
+    }
+
+    /** Reposts (推推) a post for a user, as article/rec channel 5 does; returns the new circle_id. */
+    public String repost(long uid, String circleId) {
+        synchronized (store) {
+            Store.Circle src = store.circles.get(Long.parseLong(circleId));
+            Store.Circle c = store.addCircle(uid, src.content);
+            c.relayOf = src;
+            return "" + c.id;
+        }
+    }
+
+    // ---- start-up and login (Api) ----
+
+    /** Refuses api/token to a device (imei), as for a device flagged as abnormal. */
+    public void banDevice(String imei) {
+        synchronized (store) {
+            store.bannedDevices.add(imei);
+        }
+    }
+
+    /** How often a device (imei) asked api/token for an access token. */
+    public int tokenRequests(String imei) {
+        synchronized (store) {
+            return store.tokenRequests.getOrDefault(imei, 0);
+        }
+    }
+
+    public boolean activated(String imei) {
+        synchronized (store) {
+            return store.activatedDevices.contains(imei);
+        }
+    }
+
+    /** The uid a push registration id (jid) is bound to, or null. */
+    public String pushUid(String jid) {
+        synchronized (store) {
+            return store.pushBindings.get(jid);
+        }
+    }
+
+    /** The uid of a live session, or 0 (signed out or unknown). */
+    public long sessionUid(String sid) {
+        synchronized (store) {
+            long[] s = store.sessions.get(sid);
+            return s == null ? 0 : s[0];
+        }
+    }
+
+    /** Creates a user who signs in with WeChat (unionid "wx-" + the auth code); oldApp: bound through the older WeChat app. */
+    public long addWxUser(String unionid, String mobile, boolean oldApp) {
+        synchronized (store) {
+            Store.User u = store.newUser(mobile, "微信用户" + unionid.substring(Math.max(0, unionid.length() - 4)));
+            u.unionid = unionid;
+            u.oldWxApp = oldApp;
+            return u.uid;
+        }
+    }
+
+    // ---- gifts and chat rooms (ChatApi) ---------------------------------------------------------
+
+    /** Adds a custom gift to a user's own gifts, on top; returns its id. */
+    public long addCustomGift(long uid, String name, int coin) {
+        synchronized (store) {
+            Store.Gift g = new Store.Gift();
+            g.id = store.nextId();
+            g.owner = uid;
+            g.name = name;
+            g.img = "img/gift/" + g.id + ".png";
+            g.coin = coin;
+            g.order = -(int) g.id;
+            store.gifts.put(g.id, g);
+            return g.id;
+        }
+    }
+
+    /** The ids of a user's live custom gifts, in the user's order. */
+    public List<Long> customGifts(long uid) {
+        synchronized (store) {
+            List<Store.Gift> list = new ArrayList<>();
+            for (Store.Gift g : store.gifts.values()) {
+                if (g.owner == uid && !g.deleted) list.add(g);
+            }
+            list.sort((a, b) -> Integer.compare(a.order, b.order));
+            List<Long> ids = new ArrayList<>();
+            for (Store.Gift g : list) ids.add(g.id);
+            return ids;
+        }
+    }
+
+    /** Opens a chat room owned by a user, with the given members; returns its crid. */
+    public String addChatRoom(long owner, String name, long... members) {
+        synchronized (store) {
+            ChatApi.Room room = api.chat.newRoom(store.users.get(owner), name);
+            for (long m : members) room.members.add(m);
+            return "" + room.id;
+        }
+    }
+
+    /** The chat rooms a user owns, oldest first. */
+    public List<String> chatRoomsOf(long owner) {
+        synchronized (store) {
+            List<String> list = new ArrayList<>();
+            for (ChatApi.Room room : api.chat.rooms.values()) {
+                if (room.owner == owner) list.add("" + room.id);
+            }
+            return list;
+        }
+    }
+
+    /** A chat room's name, "closed" state and members, e.g. "新名字 open [10001, 10002]". */
+    public String chatRoom(String crid) {
+        synchronized (store) {
+            ChatApi.Room room = api.chat.rooms.get(Long.parseLong(crid));
+            return room.name + (room.closed ? " closed " : " open ") + room.members;
+        }
+    }
+
+    public boolean isMutedInChatRoom(String crid, long uid) {
+        synchronized (store) {
+            Long until = api.chat.rooms.get(Long.parseLong(crid)).mutedUntil.get(uid);
+            return until != null && until > System.currentTimeMillis();
+        }
+    }
+
+    /** The texts the app reported for a chat room, "uid:content", oldest first. */
+    public List<String> chatRoomContents(String crid) {
+        synchronized (store) {
+            List<String> list = new ArrayList<>();
+            for (String[] c : api.chat.rooms.get(Long.parseLong(crid)).contents) list.add(c[0] + ":" + c[1]);
+            return list;
+        }
+    }
+
+    /** Mutes a user on the whole platform for some minutes (0 lifts it). */
+    public void muteUser(long uid, int minutes) {
+        synchronized (store) {
+            api.chat.mutedUntil.put(uid, System.currentTimeMillis() + minutes * 60000L);
+        }
+    }
+
+    /** A user sends a red packet of coins for count openers into a chat room; returns its red_id. */
+    public String addRedPacket(long from, String crid, int coins, int count, String wish) {
+        synchronized (store) {
+            return "" + api.chat.newPacket(from, Long.parseLong(crid), coins, count, wish).id;
+        }
+    }
+
+    // ---- articles and users (SocialApi) ----
+
+    /** Publishes an article of a user (type 1 web, 4 video) titled title; returns its aid. */
+    public String addArticle(long uid, String title, int type) {
+        synchronized (store) {
+            Store.Circle c = store.addCircle(uid, title);
+            c.type = type;
+            return "" + c.id;
+        }
+    }
+
+    /** a adds b as a friend (感兴趣), as attn/beInterestedAdd does. */
+    public void befriend(long a, long b) {
+        synchronized (store) {
+            store.users.get(a).friends.add(b);
+        }
+    }
+
+    /** Whether a chose not to see b's posts (不看Ta推推). */
+    public boolean hidesFeedOf(long a, long b) {
+        synchronized (store) {
+            return store.users.get(a).hideFeedOf.contains(b);
+        }
+    }
+
+    /** a puts b on his blacklist (拖入黑名单), as attn/black type 1 does. */
+    public void blacklist(long a, long b) {
+        synchronized (store) {
+            store.users.get(a).blacks.add(b);
+            store.users.get(a).stars.remove(b);
         }
     }
 }

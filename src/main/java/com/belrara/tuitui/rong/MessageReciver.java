@@ -65,7 +65,7 @@ public class MessageReciver extends PushMessageReceiver {
                     if (pushNotifyMessage.getConversationType() == ConversationType.GROUP) {  //跳到群聊
                         Intent intent = new Intent(context, GroupChatActivity.class);
                         intent.putExtra("targetGroupId", targetId);
-                        context.startActivity(intent);
+                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     } else if (pushNotifyMessage.getConversationType() == ConversationType.PRIVATE) {  //跳到私聊
                         Intent intent = new Intent(context, PrivateChatActivity.class);
                         String senderName = pushNotifyMessage.getSenderName();
@@ -74,19 +74,19 @@ public class MessageReciver extends PushMessageReceiver {
                             intent.putExtra("title", pushNotifyMessage.getSenderName());
                         }
                         intent.putExtra("targetId", targetId);
-                        context.startActivity(intent);
+                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                 } else {
                     // With no target, MainActivity opens with index "2", passed as a String.
                     Intent intent = new Intent(context, MainActivity.class);
                     intent.putExtra("index", "2");
-                    context.startActivity(intent);
+                    context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
 
             } else {
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.putExtra("index", "2");
-                context.startActivity(intent);
+                context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
 
         } else {//客户端断线
@@ -106,7 +106,7 @@ public class MessageReciver extends PushMessageReceiver {
             } else {
                 LogUtil.e("onNotificationMessageClicked      pushNotificationMessage为null");
             }
-            context.startActivity(new Intent(context, TempPageActivity.class));
+            context.startActivity(new Intent(context, TempPageActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
         // True on every path, so the SDK's own click handling never runs.
         return true;

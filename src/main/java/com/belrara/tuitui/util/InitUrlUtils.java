@@ -22,7 +22,7 @@ public class InitUrlUtils {
             "withdraw_rule_url", "task_explain_detail", "get_help", "camera_tips",
             "gift_coin_list", "no_login_msg", "no_cate_msg", "reward_choice_coin"};
 
-    private static final String[] INT_KEYS = {"is_send_red_bag", "per_submit_time", "skin"};
+    private static final String[] INT_KEYS = {"is_send_red_bag", "per_submit_time", "skin", "is_use_shuzilm"};
 
     private static final String[] LONG_KEYS = {"loc_frist_time"};
 

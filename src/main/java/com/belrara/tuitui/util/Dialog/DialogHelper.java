@@ -412,6 +412,7 @@ public class DialogHelper {
                             }
                         },dialogListenerWithIntAndObj);
                         guides.add(fragment);
+                        guides.add(GiftFragment.getInstance(fm, 2, circle_id, user_uid, tv_balance_coin, fragment.itemClickListener, dialogListenerWithIntAndObj));
                         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getCurrentDialog().getChildFragmentManager(), guides);
                         view_pager.setAdapter(viewPagerAdapter);
                         int last_gift_show_tag = SpUtils.getInstance(activity).getKeyInt("last_gift_show_tag", 0);
@@ -1562,7 +1563,6 @@ public class DialogHelper {
                                         ViewGroup.LayoutParams layoutParams = blur_view.getLayoutParams();
                                         layoutParams.height = real_height;
                                         blur_view.setLayoutParams(layoutParams);
-                                        ll_push.getViewTreeObserver().addOnGlobalLayoutListener(this);
                                     }
                                 });
                     }

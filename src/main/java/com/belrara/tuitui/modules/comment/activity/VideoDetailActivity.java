@@ -707,7 +707,7 @@ public class VideoDetailActivity extends NewBaseActivity<CommentView, CommentPre
                     @Override
                     public void onQuitFullscreen(String url, Object... objects) {
                         commonTitleView.setVisibility(View.VISIBLE);
-                        rl_tui.setVisibility(View.GONE);
+                        rl_tui.setVisibility(View.VISIBLE);
                         // Leaving fullscreen also returns the screen to portrait.
                         if (orientationUtils != null) {
                             orientationUtils.backToProtVideo();

@@ -244,6 +244,7 @@ public class WebDetailActivity extends NewBaseActivity<CommentView, CommentPrese
         recycler_web.setAdapter(adapter);
         adapter.setNewData(new ArrayList<CommentInfo>());
         adapter.addHeaderView(headview);//设置头布局
+        adapter.addFooterView(footerview);
 
         // 先加载阻塞网络图片
         webView.getSettings().setBlockNetworkImage(true);

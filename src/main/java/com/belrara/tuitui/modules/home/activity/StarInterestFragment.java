@@ -1361,7 +1361,7 @@ public class StarInterestFragment extends BaseLazyFragment implements View.OnCli
 
         } else if (!isRefresh && list.size() == 0 && page == 1) {
             http = true;
-            presenter.getReadRecList(false, circle_id, rec_uid);
+            presenter.getStarReadRecList(false, circle_id, rec_uid);
         } else {
             // No more data: flag the last article, or add a single empty placeholder page when the
             // list is empty. http stays true so no further page is requested.

@@ -25,6 +25,7 @@ import com.belrara.tuitui.modules.main.presenter.MessageFragmentPresenter;
 import com.belrara.tuitui.modules.main.view.MessageFragmentView;
 import com.belrara.tuitui.modules.me.activity.ReportActivity;
 import com.belrara.tuitui.rong.OperationRong;
+import com.belrara.tuitui.rong.RongYunConnectUtils;
 import com.belrara.tuitui.util.ActivityUtils;
 import com.belrara.tuitui.util.CodeUtil;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -292,10 +293,10 @@ public class PrivateChatSettingActivity extends NewBaseActivity<MessageFragmentV
         }
         if (is_friend_black == 0) {
             black_sw.setChecked(false);
-
+            RongYunConnectUtils.RongRemoveBlack(targetId);
         } else if (is_friend_black == 1) {
             black_sw.setChecked(true);
-
+            RongYunConnectUtils.RongAddBlack(targetId);
         }
     }
 

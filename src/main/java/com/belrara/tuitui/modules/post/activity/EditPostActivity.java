@@ -541,8 +541,8 @@ public class EditPostActivity extends NewBaseActivity<PostView, PostPresenter> i
     {
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
-            // Back closes the screen directly, with no save step.
-            finish();
+            // Back saves the article (or deletes an emptied one) before the screen closes.
+            checkifhascontent();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -1,0 +1,158 @@
+package com.belrara.tuitui.chat;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belrara.tuitui.R;
+import com.belrara.tuitui.modules.article.activity.CustomGiftsActivity;
+import com.belrara.tuitui.modules.article.activity.ManagerGiftActivity;
+import com.belrara.tuitui.modules.article.activity.UserRecActivity;
+import com.belrara.tuitui.modules.home.activity.ViewPagerAdapter;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowToast;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 43-45: send a gift, manage and create custom gifts. */
+public class GiftTest extends ChatTestCase {
+
+    /** Opens a profile's gift dialog and returns the gift grid of the tab (0 system, 1 personal). */
+    private RecyclerView giftDialog(long uid, int tab) {
+        UserRecActivity a = Robolectric.buildActivity(UserRecActivity.class,
+                new Intent(app, UserRecActivity.class).putExtra("userUid", "" + uid)).setup().get();
+        frames();
+        a.findViewById(R.id.tv_give_back).performClick();
+        await("the gift dialog", () -> dialog() != null);
+        Dialog d = dialog();
+        d.findViewById(tab == 0 ? R.id.rl_sys_gift : R.id.rl_personal_gift).performClick();
+        ViewPager pager = d.findViewById(R.id.gift_viewpager);
+        await("the gift pages", () -> ((ViewPagerAdapter) pager.getAdapter()).getItem(tab).getView() != null);
+        RecyclerView grid = ((ViewPagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.recycler_gift);
+        await("the gifts", () -> grid.getAdapter().getItemCount() > 0);
+        return grid;
+    }
+
+    @Test
+    public void sendGift() {
+        login(XIAOTUI);
+        int mine = server.coins(XIAOTUI), his = server.coins(AXING);
+        RecyclerView gifts = giftDialog(AXING, 0);
+        assertEquals(4, gifts.getAdapter().getItemCount());
+        assertEquals("" + mine, ((TextView) dialog().findViewById(R.id.tv_balance_coin)).getText().toString());
+        clickRow(gifts, 2);   // 蛋糕, 10 coins
+        await("the coins to move", () -> server.coins(XIAOTUI) == mine - 10 && server.coins(AXING) == his + 10);
+        await("the success dialog", () -> "赠送成功".equals(((TextView) dialog().findViewById(R.id.tv_succ_send)).getText().toString()));
+    }
+
+    @Test
+    public void tooFewCoinsSendsNothing() {
+        login(XIAOTUI);
+        int mine = server.coins(XIAOTUI), his = server.coins(AXING);
+        server.setCoins(XIAOTUI, 3);
+        try {
+            clickRow(giftDialog(AXING, 0), 2);
+            await("the refusal", () -> ShadowToast.showedToast("金币不足"));
+            assertEquals(3, server.coins(XIAOTUI));
+            assertEquals(his, server.coins(AXING));
+        } finally {
+            server.setCoins(XIAOTUI, mine);
+        }
+    }
+
+    @Test
+    public void personalTabSendsOwnGiftsAndLeadsToManager() {
+        login(XIAOTUI);
+        server.addCustomGift(XIAOTUI, "小花", 5);   // on top of my gifts
+        int mine = server.coins(XIAOTUI), his = server.coins(AXING);
+        RecyclerView gifts = giftDialog(AXING, 1);
+        assertEquals(1 + server.customGifts(XIAOTUI).size(), gifts.getAdapter().getItemCount());   // the "定制礼物" cell first
+        clickRow(gifts, 1);
+        await("the gift to be sent", () -> server.coins(XIAOTUI) == mine - 5 && server.coins(AXING) == his + 5);
+        clickRow(giftDialog(AXING, 1), 0);
+        assertEquals(ManagerGiftActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void organiseCustomGifts() {
+        login(LUREN);
+        long a = server.addCustomGift(LUREN, "A", 5), b = server.addCustomGift(LUREN, "B", 10), c = server.addCustomGift(LUREN, "C", 20);
+        ManagerGiftActivity act = Robolectric.buildActivity(ManagerGiftActivity.class).setup().get();
+        RecyclerView grid = act.findViewById(R.id.recycler_gifts);
+        await("the gifts", () -> grid.getAdapter().getItemCount() == 4);   // the add cell, then C, B, A
+        assertEquals("定制的礼物(3)", text(act, R.id.common_title_text));
+        act.findViewById(R.id.common_title_right_text).performClick();    // 整理: the add cell goes
+        clickRow(grid, 2);
+        act.findViewById(R.id.btn_set_top).performClick();
+        await("A on top", () -> server.customGifts(LUREN).equals(Arrays.asList(a, c, b)));
+        await("the list again", () -> ((com.belrara.tuitui.bean.GiftInfo) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().get(1)).getId() == a);
+        act.findViewById(R.id.common_title_right_text).performClick();
+        clickRow(grid, 1);
+        act.findViewById(R.id.btn_remove).performClick();
+        await("C deleted", () -> server.customGifts(LUREN).equals(Arrays.asList(a, b)));
+        await("the list again", () -> grid.getAdapter().getItemCount() == 3);
+    }
+
+    /** Up to the Qiniu upload: the served SDK uploads to the real cloud, so the upload fails here. */
+    @Test
+    public void createCustomGiftUpToUpload() throws Exception {
+        login(XIAOTUI);
+        sp().putKeyString("gift_coin_list", "[1,5,10,50,100]");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CustomGiftsActivity act = Robolectric.buildActivity(CustomGiftsActivity.class).setup().get();
+        assertEquals("(1金币)", text(act, R.id.tv_price_gift));
+        android.widget.GridView prices = act.findViewById(R.id.grid_prices);
+        prices.performItemClick(null, 2, 2);
+        assertEquals("(10金币)", text(act, R.id.tv_price_gift));
+        act.findViewById(R.id.btn_add_pic).performClick();
+        Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
+        File img = File.createTempFile("gift", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(img)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(img.getPath());
+        media.setCutPath(img.getPath());
+        media.setMimeType("image/jpeg");
+        shadowOf(act).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(Arrays.asList(media))));
+        int gifts = server.customGifts(XIAOTUI).size();
+        frames();
+        act.findViewById(R.id.tv_sure).performClick();
+        await("the upload with the server's token", () -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("UploadManager     tuitui/pic/")));
+        await("the upload's end", () -> act.findViewById(R.id.viewloaderload).getVisibility() == View.GONE);
+        assertEquals(gifts, server.customGifts(XIAOTUI).size());
+        assertTrue(!act.isFinishing());
+    }
+
+    @Test
+    public void pickingNeedsStorage() {
+        login(XIAOTUI);
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CustomGiftsActivity act = Robolectric.buildActivity(CustomGiftsActivity.class).setup().get();
+        act.findViewById(R.id.btn_add_pic).performClick();
+        assertEquals(100, shadowOf(act).getNextStartedActivityForResult().requestCode);   // the permission request
+        act.onRequestPermissionsResult(100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1});
+        assertTrue(ShadowToast.showedToast("获取权限失败"));
+        assertEquals(null, shadowOf(act).getNextStartedActivityForResult());   // no picker
+    }
+}

@@ -1,0 +1,45 @@
+package com.belrara.tuitui.chat;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belrara.tuitui.R;
+import com.belrara.tuitui.modules.main.activity.MainActivity;
+import com.belrara.tuitui.modules.main.activity.PrivateChatActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
+import io.rong.imlib.model.Conversation.ConversationType;
+import io.rong.message.TextMessage;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 53: the IM connection and the unread red point of private chats. */
+public class ImTest extends ChatTestCase {
+
+    @Test
+    public void connectsAndCountsPrivateUnread() {
+        login(XIAOTUI);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class));
+        MainActivity main = controller.setup().get();
+        await("the IM connection", () -> RongIM.getInstance().getCurrentConnectionStatus() == ConnectionStatus.CONNECTED);
+        View point = main.findViewById(R.id.chat_red_point);
+        frames();
+        assertEquals(View.GONE, point.getVisibility());
+        RongIM.getInstance().insertMessage(ConversationType.GROUP, "42", "" + AXING, TextMessage.obtain("群里的消息"));
+        frames();
+        assertEquals(View.GONE, point.getVisibility());
+        RongIM.getInstance().insertMessage(ConversationType.PRIVATE, "" + AXING, "" + AXING, TextMessage.obtain("在吗"));
+        await("the red point", () -> point.getVisibility() == View.VISIBLE);
+        // reading the chat clears it once the main screen is back
+        controller.pause().stop();
+        Robolectric.buildActivity(PrivateChatActivity.class, new Intent(app, PrivateChatActivity.class).putExtra("targetId", "" + AXING)).setup();
+        frames();
+        controller.restart().resume();
+        await("no red point", () -> point.getVisibility() == View.GONE);
+    }
+}

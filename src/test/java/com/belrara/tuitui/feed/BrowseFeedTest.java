@@ -1,0 +1,52 @@
+package com.belrara.tuitui.feed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrara.tuitui.R;
+import com.belrara.tuitui.bean.ArticleInfo;
+import com.belrara.tuitui.modules.login.activity.LoginActivityNew;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 13: the 最近 feed. */
+public class BrowseFeedTest extends FeedCase {
+    @Test
+    public void recentFeedPagesOnWithoutRepeats() {
+        long uid = newUser("翻页人");
+        for (int i = 0; i < 12; i++) server.addPost(uid, "第" + i + "条");
+        startMain(newUser("看推推的人"), 0);
+        waitFor("the first page", () -> adapter(0).getData().size() >= 10);
+        assertEquals("第11条", ((ArticleInfo) adapter(0).getData().get(0)).getT_content());
+        RecyclerView list = list(0);
+        list.smoothScrollToPosition(adapter(0).getData().size() - 1);
+        waitFor("the next page", () -> adapter(0).getData().size() > 10);
+        List<String> ids = new ArrayList<>(), mine = new ArrayList<>();
+        for (Object o : adapter(0).getData()) {
+            ArticleInfo a = (ArticleInfo) o;
+            ids.add(a.getCircle_id());
+            if (a.getRec_uid() == uid) mine.add(a.getT_content());
+        }
+        assertEquals(ids.size(), new HashSet<>(ids).size());
+        assertEquals(12, mine.size());
+    }
+
+    @Test
+    public void loggedOutShowsLoginPrompt() {
+        sp().putKeyString("no_login_msg", "[\"你还没有登录\",\"登录后查看更多精彩内容\"]");
+        startMain(0, 0);
+        View page = page(0).getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_not_login).getVisibility());
+        assertEquals("你还没有登录\n登录后查看更多精彩内容", ((android.widget.TextView) page.findViewById(R.id.tv_not_login)).getText().toString());
+        page.findViewById(R.id.tv_login).performClick();
+        assertEquals(LoginActivityNew.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,51 @@
+package com.belrara.tuitui.feed;
+
+import android.view.View;
+
+import com.belrara.tuitui.R;
+import com.belrara.tuitui.modules.article.activity.UserRecDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 22: crack a post's easter egg (彩蛋) with coins. */
+public class EggTest extends FeedCase {
+    @Test
+    public void payToOpenEgg() {
+        long uid = newUser("开蛋人");
+        server.setCoins(uid, 8);
+        String post = server.addEggPost(AXING, "有彩蛋哦", "彩蛋：谢谢你看到这里", 5);
+        bases();
+        storeLogin(uid);
+        UserRecDetailActivity detail = launch(UserRecDetailActivity.class, detailIntent(post, AXING));
+        waitFor("the egg button", () -> detail.findViewById(R.id.tv_open_egg).getVisibility() == View.VISIBLE);
+        assertEquals("5金币开彩蛋", text(detail, R.id.tv_open_egg));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_egg).getVisibility());
+        detail.findViewById(R.id.tv_open_egg).performClick();
+        waitFor("the pay dialog", () -> dialogView(R.id.btn_icon_open) != null);
+        dialogView(R.id.btn_icon_open).performClick();
+        waitFor("the egg", () -> detail.findViewById(R.id.ll_egg).getVisibility() == View.VISIBLE);
+        assertEquals("彩蛋：谢谢你看到这里", text(detail, R.id.tv_egg_content));
+        assertEquals(3, server.coins(uid));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_open_egg).getVisibility());
+    }
+
+    @Test
+    public void notEnoughCoinsKeepsEggClosed() {
+        long uid = newUser("穷开蛋人");
+        server.setCoins(uid, 2);
+        String post = server.addEggPost(AXING, "贵的彩蛋", "秘密", 5);
+        bases();
+        storeLogin(uid);
+        UserRecDetailActivity detail = launch(UserRecDetailActivity.class, detailIntent(post, AXING));
+        waitFor("the egg button", () -> detail.findViewById(R.id.tv_open_egg).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.tv_open_egg).performClick();
+        waitFor("the pay dialog", () -> dialogView(R.id.btn_icon_open) != null);
+        dialogView(R.id.btn_icon_open).performClick();
+        waitFor("the refusal", () -> "金币不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_egg).getVisibility());
+        assertEquals(2, server.coins(uid));
+    }
+}

@@ -1,0 +1,80 @@
+package com.belrara.tuitui.feed;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belrara.tuitui.R;
+import com.belrara.tuitui.base.application.QunApplication;
+import com.belrara.tuitui.db.TemporaryAwardInfo;
+import com.belrara.tuitui.modules.article.activity.GSYDragVideoActivity;
+import com.belrara.tuitui.modules.article.activity.UserRecDetailActivity;
+import com.belrara.tuitui.web.JustWebView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** Jobs 24 and 25: a post's video full screen, its long text, and a link inside a post. */
+public class MediaTest extends FeedCase {
+    private TemporaryAwardInfo lastRecord(String circleId) {
+        List<TemporaryAwardInfo> all = QunApplication.getInstance().getTemporaryRewardDao().loadAll();
+        TemporaryAwardInfo found = null;
+        for (TemporaryAwardInfo i : all) if (circleId.equals(i.getCircle_id())) found = i;
+        return found;
+    }
+
+    @Test
+    public void videoFullScreenRecordsViewTime() throws Exception {
+        String post = server.addArticle(AXING, "全屏看视频", 7);
+        bases();
+        storeLogin(XIAOTUI);
+        UserRecDetailActivity detail = launch(UserRecDetailActivity.class, detailIntent(post, AXING));
+        waitFor("the header", () -> "阿星".equals(text(detail, R.id.user_name)));
+        tap(detail.findViewById(R.id.videoplayer));
+        Intent intent = nextStarted();
+        assertEquals(GSYDragVideoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "media/" + post + ".mp4", intent.getStringExtra("path"));
+        onTop(GSYDragVideoActivity.class);
+        ActivityController<GSYDragVideoActivity> video = Robolectric.buildActivity(GSYDragVideoActivity.class, intent).setup();
+        Thread.sleep(2100);
+        video.pause();
+        TemporaryAwardInfo record = lastRecord(post);
+        assertEquals(3, record.getLook_type());
+        assertEquals(7, record.getArticle_type());
+    }
+
+    @Test
+    public void longTextOpensFullText() {
+        String text = "这是一段很长很长的推推文字，用来测试全文弹窗是否能够正常打开并完整显示所有的内容，超过四十个字。";
+        server.addPost(AXING, text);
+        startMain(newUser("看推推的人"), 0);
+        waitFor("the feed", () -> adapter(0).getData().size() > 0);
+        tap(row(0, 0).findViewById(R.id.tv_video_content));
+        waitFor("the full text", () -> dialogView(R.id.tv_content) != null);
+        assertEquals(text, ((TextView) dialogView(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void linkInPostOpensWebAndIsRecorded() throws Exception {
+        String url = server.baseUrl() + "h5/outside";
+        String post = server.addLinkPost(AXING, "推荐一篇好文", url, "去看看这篇文章");
+        bases();
+        storeLogin(XIAOTUI);
+        UserRecDetailActivity detail = launch(UserRecDetailActivity.class, detailIntent(post, AXING));
+        waitFor("the link", () -> "去看看这篇文章".equals(text(detail, R.id.tv_link)));
+        detail.findViewById(R.id.tv_link).performClick();
+        Intent intent = nextStarted();
+        assertEquals(JustWebView.class.getName(), intent.getComponent().getClassName());
+        onTop(JustWebView.class);
+        ActivityController<JustWebView> web = Robolectric.buildActivity(JustWebView.class, intent).setup();
+        waitFor("the record", () -> server.openedLinks(XIAOTUI).contains(url));
+        Thread.sleep(2100);
+        web.pause();
+        assertEquals(0, lastRecord(post).getLook_type());
+    }
+}

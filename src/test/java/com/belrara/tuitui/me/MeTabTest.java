@@ -1,0 +1,85 @@
+package com.belrara.tuitui.me;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belrara.tuitui.R;
+import com.belrara.tuitui.modules.main.activity.MainActivity;
+import com.belrara.tuitui.receiver.JpushReceiver;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+
+/** Jobs 54-55: the me tab (T3) with its header, banner and server-configured menu. */
+@Config(qualifiers = "w360dp-h1800dp")
+public class MeTabTest extends MeTestCase {
+
+    private MainActivity openMeTab() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("index", "4")).setup().get();
+        waitFor("the menu", () -> menuRow(a, "设置") != null);
+        return a;
+    }
+
+    /** The tappable row (home_re) of the menu item with this name. */
+    private static View menuRow(MainActivity a, String name) {
+        View v = viewWithText(a.findViewById(R.id.recycler_income), name);
+        while (v != null && v.getId() != R.id.home_re) v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
+    public void meTabShowsProfileIncomeBannerAndMenu() {
+        long uid = newUser("萌新", 2000);
+        MainActivity a = openMeTab();
+        waitFor("the nickname", () -> "萌新".equals(text(a, R.id.user_name)));
+        assertEquals("+0.00", text(a, R.id.today_income));
+        assertEquals("今日收益(元)", text(a, R.id.today_income_title));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.bannerContainer).getVisibility());
+        View wallet = menuRow(a, "我的钱包");
+        assertEquals("20.00元", ((TextView) wallet.findViewById(R.id.income_number)).getText().toString());
+        // A pull reloads the menu with the server's new balance.
+        server.setBalanceFen(uid, 3550);
+        ((RefreshLayout) a.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor("the new balance", () -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return "35.50元".equals(((TextView) menuRow(a, "我的钱包").findViewById(R.id.income_number)).getText().toString());
+        });
+
+        a.findViewById(R.id.user_name).performClick();
+        assertEquals("com.belrara.tuitui.modules.me.activity.MineUserInfoActivity", nextStarted().getComponent().getClassName());
+        a.findViewById(R.id.user_rec).performClick();
+        Intent rec = nextStarted();
+        assertEquals("com.belrara.tuitui.modules.article.activity.UserRecActivity", rec.getComponent().getClassName());
+        assertEquals("" + uid, rec.getStringExtra("userUid"));
+    }
+
+    @Test
+    public void serverConfiguredItemOpensItsPageAndCheckInPushOpensMeTab() {
+        newUser("任务达人", 0);
+        MainActivity a = openMeTab();
+        menuRow(a, "每日任务").performClick();
+        Intent web = nextStarted();
+        assertEquals("com.belrara.tuitui.web.NewWebActivity", web.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "h5/task", web.getStringExtra("urlString"));
+        // The rows share a 3 s tap guard.
+        menuRow(a, "收益规则").performClick();
+        settle();
+        assertEquals(null, org.robolectric.Shadows.shadowOf(app).getNextStartedActivity());
+
+        Bundle extras = new Bundle();
+        extras.putString("cn.jpush.android.EXTRA", "{\"type\":\"checkIn\"}");
+        new JpushReceiver().onReceive(app, new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtras(extras));
+        Intent main = nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("4", main.getStringExtra("index"));
+    }
+}

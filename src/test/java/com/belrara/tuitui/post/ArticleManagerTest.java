@@ -1,0 +1,100 @@
+package com.belrara.tuitui.post;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrara.tuitui.R;
+import com.belrara.tuitui.base.application.QunApplication;
+import com.belrara.tuitui.bean.ManagerInfo;
+import com.belrara.tuitui.db.Articles;
+import com.belrara.tuitui.modules.post.activity.ArticleManagerActivity;
+import com.belrara.tuitui.modules.post.activity.EditPostActivity;
+import com.belrara.tuitui.modules.post.activity.PreviewActivity;
+import com.belrara.tuitui.modules.post.adapter.ArticleManagerAdapter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 69 and 76: my posts and local drafts (ArticleManagerActivity, ArticlesDao). */
+public class ArticleManagerTest extends PostCase {
+
+    private long uid;
+    private String published, saved;
+
+    private ArticleManagerActivity open() throws Exception {
+        uid = server.addUser("1390000069" + (System.nanoTime() % 10), "发表者");
+        login(uid);
+        published = server.addUserArticle(uid, "已发文章", "正文一", true);
+        saved = server.addUserArticle(uid, "未发文章", "正文二", false);
+        Articles draft = new Articles();
+        draft.setUserId("" + uid);
+        draft.setArticlesTitleName("本地草稿");
+        draft.setJsoncontent("[{\"img\":\"\",\"content\":\"草稿段\",\"img_show\":\"\"}]");
+        draft.setRec_time(System.currentTimeMillis());
+        QunApplication.getInstance().getArticlesDao().insert(draft);
+        ArticleManagerActivity a = Robolectric.buildActivity(ArticleManagerActivity.class, new Intent(app, ArticleManagerActivity.class)).setup().get();
+        waitFor("the list", () -> rows(a).size() == 3);
+        return a;
+    }
+
+    private static ArticleManagerAdapter adapter(ArticleManagerActivity a) {
+        return (ArticleManagerAdapter) ((RecyclerView) a.findViewById(R.id.recycler_post)).getAdapter();
+    }
+
+    private static List<String> rows(ArticleManagerActivity a) {
+        List<String> titles = new ArrayList<>();
+        for (ManagerInfo m : adapter(a).getData()) titles.add(m.getTitle());
+        return titles;
+    }
+
+    private void delete(ArticleManagerActivity a, int position) {
+        RecyclerView rv = a.findViewById(R.id.recycler_post);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 2000);
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+    }
+
+    @Test
+    public void draftsComeFirstThenMyArticlesAndEitherCanBeDeleted() throws Exception {
+        ArticleManagerActivity a = open();
+        assertEquals(Arrays.asList("本地草稿", "未发文章", "已发文章"), rows(a));
+        delete(a, 1);
+        waitFor("the delete", () -> rows(a).size() == 2);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singletonList(published + ":已发文章:2"), server.articles(uid));
+        // A draft that never reached the server goes from the local table.
+        delete(a, 0);
+        waitFor("the draft delete", () -> rows(a).size() == 1);
+        assertEquals(0, QunApplication.getInstance().getArticlesDao().loadAll().size());
+    }
+
+    @Test
+    public void aDraftOpensInTheEditorAndAPublishedArticleInThePreview() throws Exception {
+        ArticleManagerActivity a = open();
+        RecyclerView rv = a.findViewById(R.id.recycler_post);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 2000);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent edit = started(EditPostActivity.class);
+        assertEquals("" + adapter(a).getData().get(0).getDb_id(), edit.getStringExtra("dbId"));
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(saved, started(EditPostActivity.class).getStringExtra("id"));
+        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent preview = started(PreviewActivity.class);
+        assertEquals(published, preview.getStringExtra("aid"));
+        assertEquals("0", preview.getStringExtra("isshowbtn"));
+        assertTrue(preview.getStringExtra("urlString").endsWith("h5/article?id=" + published));
+    }
+}

@@ -1,0 +1,30 @@
+package com.belrara.tuitui.social;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belrara.tuitui.R;
+import com.belrara.tuitui.modules.comment.activity.VideoDetailActivity;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 27: watch a video article; full screen and back keeps the 推推 bar. */
+public class VideoArticleTest extends SocialCase {
+    @Test
+    public void playsAndLeavesFullScreen() {
+        login(XIAOTUI);
+        String aid = server.addArticle(AXING, "一段视频", 4);
+        VideoDetailActivity a = open(VideoDetailActivity.class, new Intent().putExtra("aid", aid).putExtra("en_code", "c" + aid));
+        GSYVideoPlayer player = a.findViewById(R.id.videoplayer);
+        waitFor("the video to play", () -> player.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING);
+        assertEquals("一段视频", player.getTitleTextView().getText().toString());
+        player.getFullscreenButton().performClick();
+        assertEquals(View.GONE, a.findViewById(R.id.rl_tui).getVisibility());
+        player.getFullWindowPlayer().getBackButton().performClick();
+        settle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_tui).getVisibility());
+    }
+}
