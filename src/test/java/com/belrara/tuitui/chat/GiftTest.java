@@ -18,8 +18,6 @@ import com.belrara.tuitui.modules.home.activity.ViewPagerAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowToast;
 
 import com.luck.picture.lib.entity.LocalMedia;
@@ -38,17 +36,15 @@ public class GiftTest extends ChatTestCase {
 
     /** Opens a profile's gift dialog and returns the gift grid of the tab (0 system, 1 personal). */
     private RecyclerView giftDialog(long uid, int tab) {
-        UserRecActivity a = Robolectric.buildActivity(UserRecActivity.class,
-                new Intent(app, UserRecActivity.class).putExtra("userUid", "" + uid)).setup().get();
-        frames();
+        UserRecActivity a = open(UserRecActivity.class, new Intent().putExtra("userUid", "" + uid));
         a.findViewById(R.id.tv_give_back).performClick();
-        await("the gift dialog", () -> dialog() != null);
+        waitFor("the gift dialog", () -> dialog() != null);
         Dialog d = dialog();
         d.findViewById(tab == 0 ? R.id.rl_sys_gift : R.id.rl_personal_gift).performClick();
         ViewPager pager = d.findViewById(R.id.gift_viewpager);
-        await("the gift pages", () -> ((ViewPagerAdapter) pager.getAdapter()).getItem(tab).getView() != null);
+        waitFor("the gift pages", () -> ((ViewPagerAdapter) pager.getAdapter()).getItem(tab).getView() != null);
         RecyclerView grid = ((ViewPagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.recycler_gift);
-        await("the gifts", () -> grid.getAdapter().getItemCount() > 0);
+        waitFor("the gifts", () -> grid.getAdapter().getItemCount() > 0);
         return grid;
     }
 
@@ -60,8 +56,8 @@ public class GiftTest extends ChatTestCase {
         assertEquals(4, gifts.getAdapter().getItemCount());
         assertEquals("" + mine, ((TextView) dialog().findViewById(R.id.tv_balance_coin)).getText().toString());
         clickRow(gifts, 2);   // 蛋糕, 10 coins
-        await("the coins to move", () -> server.coins(XIAOTUI) == mine - 10 && server.coins(AXING) == his + 10);
-        await("the success dialog", () -> "赠送成功".equals(((TextView) dialog().findViewById(R.id.tv_succ_send)).getText().toString()));
+        waitFor("the coins to move", () -> server.coins(XIAOTUI) == mine - 10 && server.coins(AXING) == his + 10);
+        waitFor("the success dialog", () -> "赠送成功".equals(((TextView) dialog().findViewById(R.id.tv_succ_send)).getText().toString()));
     }
 
     @Test
@@ -71,7 +67,7 @@ public class GiftTest extends ChatTestCase {
         server.setCoins(XIAOTUI, 3);
         try {
             clickRow(giftDialog(AXING, 0), 2);
-            await("the refusal", () -> ShadowToast.showedToast("金币不足"));
+            waitFor("the refusal", () -> ShadowToast.showedToast("金币不足"));
             assertEquals(3, server.coins(XIAOTUI));
             assertEquals(his, server.coins(AXING));
         } finally {
@@ -87,7 +83,7 @@ public class GiftTest extends ChatTestCase {
         RecyclerView gifts = giftDialog(AXING, 1);
         assertEquals(1 + server.customGifts(XIAOTUI).size(), gifts.getAdapter().getItemCount());   // the "定制礼物" cell first
         clickRow(gifts, 1);
-        await("the gift to be sent", () -> server.coins(XIAOTUI) == mine - 5 && server.coins(AXING) == his + 5);
+        waitFor("the gift to be sent", () -> server.coins(XIAOTUI) == mine - 5 && server.coins(AXING) == his + 5);
         clickRow(giftDialog(AXING, 1), 0);
         assertEquals(ManagerGiftActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -96,20 +92,20 @@ public class GiftTest extends ChatTestCase {
     public void organiseCustomGifts() {
         login(LUREN);
         long a = server.addCustomGift(LUREN, "A", 5), b = server.addCustomGift(LUREN, "B", 10), c = server.addCustomGift(LUREN, "C", 20);
-        ManagerGiftActivity act = Robolectric.buildActivity(ManagerGiftActivity.class).setup().get();
+        ManagerGiftActivity act = open(ManagerGiftActivity.class);
         RecyclerView grid = act.findViewById(R.id.recycler_gifts);
-        await("the gifts", () -> grid.getAdapter().getItemCount() == 4);   // the add cell, then C, B, A
+        waitFor("the gifts", () -> grid.getAdapter().getItemCount() == 4);   // the add cell, then C, B, A
         assertEquals("定制的礼物(3)", text(act, R.id.common_title_text));
         act.findViewById(R.id.common_title_right_text).performClick();    // 整理: the add cell goes
         clickRow(grid, 2);
         act.findViewById(R.id.btn_set_top).performClick();
-        await("A on top", () -> server.customGifts(LUREN).equals(Arrays.asList(a, c, b)));
-        await("the list again", () -> ((com.belrara.tuitui.bean.GiftInfo) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().get(1)).getId() == a);
+        waitFor("A on top", () -> server.customGifts(LUREN).equals(Arrays.asList(a, c, b)));
+        waitFor("the list again", () -> ((com.belrara.tuitui.bean.GiftInfo) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().get(1)).getId() == a);
         act.findViewById(R.id.common_title_right_text).performClick();
         clickRow(grid, 1);
         act.findViewById(R.id.btn_remove).performClick();
-        await("C deleted", () -> server.customGifts(LUREN).equals(Arrays.asList(a, b)));
-        await("the list again", () -> grid.getAdapter().getItemCount() == 3);
+        waitFor("C deleted", () -> server.customGifts(LUREN).equals(Arrays.asList(a, b)));
+        waitFor("the list again", () -> grid.getAdapter().getItemCount() == 3);
     }
 
     /** Up to the Qiniu upload: the served SDK uploads to the real cloud, so the upload fails here. */
@@ -118,7 +114,7 @@ public class GiftTest extends ChatTestCase {
         login(XIAOTUI);
         sp().putKeyString("gift_coin_list", "[1,5,10,50,100]");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        CustomGiftsActivity act = Robolectric.buildActivity(CustomGiftsActivity.class).setup().get();
+        CustomGiftsActivity act = open(CustomGiftsActivity.class);
         assertEquals("(1金币)", text(act, R.id.tv_price_gift));
         android.widget.GridView prices = act.findViewById(R.id.grid_prices);
         prices.performItemClick(null, 2, 2);
@@ -136,10 +132,10 @@ public class GiftTest extends ChatTestCase {
         shadowOf(act).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(Arrays.asList(media))));
         int gifts = server.customGifts(XIAOTUI).size();
-        frames();
+        settle();
         act.findViewById(R.id.tv_sure).performClick();
-        await("the upload with the server's token", () -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("UploadManager     tuitui/pic/")));
-        await("the upload's end", () -> act.findViewById(R.id.viewloaderload).getVisibility() == View.GONE);
+        waitFor("the upload with the server's token", () -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("UploadManager     tuitui/pic/")));
+        waitFor("the upload's end", () -> act.findViewById(R.id.viewloaderload).getVisibility() == View.GONE);
         assertEquals(gifts, server.customGifts(XIAOTUI).size());
         assertTrue(!act.isFinishing());
     }
@@ -148,7 +144,7 @@ public class GiftTest extends ChatTestCase {
     public void pickingNeedsStorage() {
         login(XIAOTUI);
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        CustomGiftsActivity act = Robolectric.buildActivity(CustomGiftsActivity.class).setup().get();
+        CustomGiftsActivity act = open(CustomGiftsActivity.class);
         act.findViewById(R.id.btn_add_pic).performClick();
         assertEquals(100, shadowOf(act).getNextStartedActivityForResult().requestCode);   // the permission request
         act.onRequestPermissionsResult(100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1});

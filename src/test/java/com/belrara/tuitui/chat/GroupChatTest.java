@@ -15,7 +15,6 @@ import com.belrara.tuitui.modules.main.activity.GroupChatActivity;
 import com.belrara.tuitui.modules.main.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imkit.RongIM;
@@ -40,12 +39,12 @@ public class GroupChatTest extends ChatTestCase {
     public void createGroupFromFriendsTab() {
         login(XIAOTUI);
         int before = server.chatRoomsOf(XIAOTUI).size();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("index", "2")).setup().get();
-        await("the IM connection", () -> RongIM.getInstance().getCurrentConnectionStatus()
+        MainActivity main = open(MainActivity.class, new Intent().putExtra("index", "2"));
+        waitFor("the IM connection", () -> RongIM.getInstance().getCurrentConnectionStatus()
                 == io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
-        await("the friends tab", () -> main.findViewById(R.id.top_right) != null && main.findViewById(R.id.top_right).isShown());
+        waitFor("the friends tab", () -> main.findViewById(R.id.top_right) != null && main.findViewById(R.id.top_right).isShown());
         main.findViewById(R.id.top_right).performClick();
-        await("the add menu", () -> dialog() != null && dialog().findViewById(R.id.recycler_userconfig) != null);
+        waitFor("the add menu", () -> dialog() != null && dialog().findViewById(R.id.recycler_userconfig) != null);
         RecyclerView menu = dialog().findViewById(R.id.recycler_userconfig);
         List<?> items = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) menu.getAdapter()).getData();
         for (int i = 0; i < items.size(); i++) {
@@ -62,20 +61,20 @@ public class GroupChatTest extends ChatTestCase {
     }
 
     private GroupChatActivity openRoom(String crid) {
-        return Robolectric.buildActivity(GroupChatActivity.class, new Intent(app, GroupChatActivity.class).putExtra("targetGroupId", crid)).setup().get();
+        return open(GroupChatActivity.class, new Intent().putExtra("targetGroupId", crid));
     }
 
     /** A member's message arrives in the room (the IM delivers it). */
     private void arrives(String crid, long from, String text) {
         RongIM.getInstance().insertMessage(ConversationType.GROUP, crid, "" + from, TextMessage.obtain(text));
-        frames();
+        settle();
     }
 
     /** Taps the sender of the row-th message. */
     private void tapSender(GroupChatActivity chat, int row) {
         android.widget.ListView list = chat.findViewById(io.rong.imkit.R.id.rc_list);
         list.getAdapter().getView(row, null, list).findViewById(io.rong.imkit.R.id.rc_sender).performClick();
-        frames();
+        settle();
     }
 
     @Test
@@ -84,9 +83,9 @@ public class GroupChatTest extends ChatTestCase {
         login(AXING);
         imConnect(AXING);
         GroupChatActivity chat = openRoom(crid);
-        await("the room's name", () -> "周末爬山群（3人）".equals(text(chat, R.id.tv_lefttitle)));
+        waitFor("the room's name", () -> "周末爬山群（3人）".equals(text(chat, R.id.tv_lefttitle)));
         type(chat, "大家好");
-        await("the text reported", () -> server.chatRoomContents(crid).equals(Collections.singletonList(AXING + ":大家好")));
+        waitFor("the text reported", () -> server.chatRoomContents(crid).equals(Collections.singletonList(AXING + ":大家好")));
         arrives(crid, LUREN, "欢迎");
         assertEquals(Arrays.asList("大家好", "欢迎"), shown(chat));
         // Not the owner: a tap on a portrait opens the profile at once.
@@ -102,30 +101,30 @@ public class GroupChatTest extends ChatTestCase {
         login(XIAOTUI);
         imConnect(XIAOTUI);
         GroupChatActivity chat = openRoom(crid);
-        await("the member strip", () -> chat.findViewById(R.id.ll_friends).getVisibility() == android.view.View.VISIBLE);
+        waitFor("the member strip", () -> chat.findViewById(R.id.ll_friends).getVisibility() == android.view.View.VISIBLE);
         chat.findViewById(R.id.ll_friends).performClick();
         Intent members = nextStarted();
         assertEquals(ChatUserListActivity.class.getName(), members.getComponent().getClassName());
-        ChatUserListActivity list = Robolectric.buildActivity(ChatUserListActivity.class, members).setup().get();
+        ChatUserListActivity list = open(ChatUserListActivity.class, members);
         RecyclerView rows = list.findViewById(R.id.recycler_user_list);
-        await("the owner and my friend 阿星", () -> rows.getAdapter().getItemCount() == 2);
+        waitFor("the owner and my friend 阿星", () -> rows.getAdapter().getItemCount() == 2);
         clickRow(rows, 1);
         assertEquals("" + AXING, nextStarted().getStringExtra("userUid"));
 
         arrives(crid, AXING, "我先说两句");
         arrives(crid, LUREN, "广告广告");
         tapSender(chat, 0);
-        await("the member menu", () -> dialog() != null && dialog().findViewById(R.id.btn_no_talk) != null);
+        waitFor("the member menu", () -> dialog() != null && dialog().findViewById(R.id.btn_no_talk) != null);
         dialog().findViewById(R.id.btn_no_talk).performClick();
-        frames();
+        settle();
         dialog().findViewById(R.id.btn_sure).performClick();
-        await("阿星 muted", () -> server.isMutedInChatRoom(crid, AXING));
+        waitFor("阿星 muted", () -> server.isMutedInChatRoom(crid, AXING));
         tapSender(chat, 1);
-        await("the member menu", () -> dialog() != null && dialog().findViewById(R.id.btn_removeuser) != null);
+        waitFor("the member menu", () -> dialog() != null && dialog().findViewById(R.id.btn_removeuser) != null);
         dialog().findViewById(R.id.btn_removeuser).performClick();
-        frames();
+        settle();
         dialog().findViewById(R.id.btn_sure).performClick();
-        await("路人甲 removed", () -> !server.chatRoom(crid).contains("" + LUREN));
+        waitFor("路人甲 removed", () -> !server.chatRoom(crid).contains("" + LUREN));
         assertTrue(server.chatRoom(crid).contains("" + AXING));
     }
 
@@ -135,21 +134,21 @@ public class GroupChatTest extends ChatTestCase {
         login(XIAOTUI);
         imConnect(XIAOTUI);
         GroupChatActivity chat = openRoom(crid);
-        await("the room's name", () -> "旧名字（2人）".equals(text(chat, R.id.tv_lefttitle)));
+        waitFor("the room's name", () -> "旧名字（2人）".equals(text(chat, R.id.tv_lefttitle)));
         chat.findViewById(R.id.iv_setting).performClick();
-        ChatSettingActivity settings = Robolectric.buildActivity(ChatSettingActivity.class, nextStarted()).setup().get();
+        ChatSettingActivity settings = open(ChatSettingActivity.class, nextStarted());
         assertEquals("关闭并退出", text(settings, R.id.tv_quit));
-        frames();
+        settle();
         settings.findViewById(R.id.rl_room_name).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult rename = shadowOf(settings).getNextStartedActivityForResult();
-        RenameRoomNameActivity edit = Robolectric.buildActivity(RenameRoomNameActivity.class, rename.intent).setup().get();
+        RenameRoomNameActivity edit = open(RenameRoomNameActivity.class, rename.intent);
         android.widget.EditText name = edit.findViewById(R.id.et_name);
         assertEquals("旧名字", name.getText().toString());
         name.setText("  ");
         edit.findViewById(R.id.tv_rename).performClick();   // blank: nothing is sent
         name.setText("新名字");
         edit.findViewById(R.id.tv_rename).performClick();
-        await("the new name", () -> edit.isFinishing());
+        waitFor("the new name", () -> edit.isFinishing());
         assertTrue(server.chatRoom(crid).startsWith("新名字 open"));
         shadowOf(settings).receiveResult(rename.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("新名字", text(settings, R.id.tv_room_name));
@@ -157,19 +156,19 @@ public class GroupChatTest extends ChatTestCase {
         settings.findViewById(R.id.isnotice_sw).performClick();
         assertEquals(ConversationNotificationStatus.DO_NOT_DISTURB, notification(ConversationType.GROUP, crid));
 
-        frames();
+        settle();
         settings.findViewById(R.id.tv_quit).performClick();
         dialog().findViewById(R.id.btn_sure).performClick();
-        await("the room closed", () -> server.chatRoom(crid).contains(" closed "));
-        await("both screens to close", () -> settings.isFinishing() && chat.isFinishing());
+        waitFor("the room closed", () -> server.chatRoom(crid).contains(" closed "));
+        waitFor("both screens to close", () -> settings.isFinishing() && chat.isFinishing());
 
         // a member's next visit is refused, and the room screen closes
         login(AXING);
         GroupChatActivity late = openRoom(crid);
-        await("the notice", () -> dialog() != null && dialog().findViewById(R.id.tv_content) != null
+        waitFor("the notice", () -> dialog() != null && dialog().findViewById(R.id.tv_content) != null
                 && "该聊天室已关闭".equals(((android.widget.TextView) dialog().findViewById(R.id.tv_content)).getText().toString()));
         dialog().findViewById(R.id.btn_sure).performClick();
-        await("the room screen to close", late::isFinishing);
+        waitFor("the room screen to close", late::isFinishing);
     }
 
     @Test
@@ -177,13 +176,13 @@ public class GroupChatTest extends ChatTestCase {
         String crid = server.addChatRoom(XIAOTUI, "随便聊聊", AXING);
         login(AXING);
         Intent intent = new Intent(app, ChatSettingActivity.class).putExtra("targetGroupId", crid).putExtra("masterUid", (int) XIAOTUI);
-        ChatSettingActivity settings = Robolectric.buildActivity(ChatSettingActivity.class, intent).setup().get();
+        ChatSettingActivity settings = open(ChatSettingActivity.class, intent);
         assertEquals("退出聊天室", text(settings, R.id.tv_quit));
         assertEquals(android.view.View.GONE, settings.findViewById(R.id.rl_room_name).getVisibility());
-        frames();
+        settle();
         settings.findViewById(R.id.tv_quit).performClick();
         dialog().findViewById(R.id.btn_sure).performClick();
-        await("the leave confirmed", () -> ShadowToast.showedToast("已退出聊天室"));
+        waitFor("the leave confirmed", () -> ShadowToast.showedToast("已退出聊天室"));
         assertFalse(server.chatRoom(crid).contains("" + AXING));
         assertTrue(server.chatRoom(crid).contains(" open "));
     }
@@ -193,7 +192,7 @@ public class GroupChatTest extends ChatTestCase {
         android.widget.ListView list = chat.findViewById(io.rong.imkit.R.id.rc_list);
         android.widget.FrameLayout body = list.getAdapter().getView(row, null, list).findViewById(io.rong.imkit.R.id.rc_content);
         body.getChildAt(0).performClick();
-        frames();
+        settle();
     }
 
     @Test
@@ -204,17 +203,16 @@ public class GroupChatTest extends ChatTestCase {
         int coins = server.coins(AXING);
         imConnect(AXING);
         GroupChatActivity chat = openRoom(crid);
-        frames();
         RongIM.getInstance().insertMessage(ConversationType.GROUP, crid, "" + XIAOTUI, RedPacketMessage.obtain(red, "" + XIAOTUI, "", "小推", "恭喜发财"));
-        frames();
+        settle();
         tapMessage(chat, 0);
-        await("the open dialog", () -> dialog() != null && dialog().findViewById(R.id.btn_open) != null);
+        waitFor("the open dialog", () -> dialog() != null && dialog().findViewById(R.id.btn_open) != null);
         dialog().findViewById(R.id.btn_open).performClick();
         Intent result = nextStarted();
         assertEquals(SuccGetUserRedPacketActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(coins + 50, server.coins(AXING));
-        SuccGetUserRedPacketActivity detail = Robolectric.buildActivity(SuccGetUserRedPacketActivity.class, result).setup().get();
-        await("my share", () -> "50金币".equals(text(detail, R.id.tv_red_coin)));
+        SuccGetUserRedPacketActivity detail = open(SuccGetUserRedPacketActivity.class, result);
+        waitFor("my share", () -> "50金币".equals(text(detail, R.id.tv_red_coin)));
         assertEquals("恭喜发财", text(detail, R.id.tv_red_content));
         // opened once: the next tap shows the result at once
         tapMessage(chat, 0);

@@ -8,7 +8,6 @@ import com.belrara.tuitui.modules.main.activity.MainActivity;
 import com.belrara.tuitui.modules.main.activity.PrivateChatActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import io.rong.imkit.RongIM;
@@ -24,22 +23,21 @@ public class ImTest extends ChatTestCase {
     @Test
     public void connectsAndCountsPrivateUnread() {
         login(XIAOTUI);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class));
+        ActivityController<MainActivity> controller = build(MainActivity.class, new Intent());
         MainActivity main = controller.setup().get();
-        await("the IM connection", () -> RongIM.getInstance().getCurrentConnectionStatus() == ConnectionStatus.CONNECTED);
+        waitFor("the IM connection", () -> RongIM.getInstance().getCurrentConnectionStatus() == ConnectionStatus.CONNECTED);
         View point = main.findViewById(R.id.chat_red_point);
-        frames();
+        settle();
         assertEquals(View.GONE, point.getVisibility());
         RongIM.getInstance().insertMessage(ConversationType.GROUP, "42", "" + AXING, TextMessage.obtain("群里的消息"));
-        frames();
+        settle();
         assertEquals(View.GONE, point.getVisibility());
         RongIM.getInstance().insertMessage(ConversationType.PRIVATE, "" + AXING, "" + AXING, TextMessage.obtain("在吗"));
-        await("the red point", () -> point.getVisibility() == View.VISIBLE);
+        waitFor("the red point", () -> point.getVisibility() == View.VISIBLE);
         // reading the chat clears it once the main screen is back
         controller.pause().stop();
-        Robolectric.buildActivity(PrivateChatActivity.class, new Intent(app, PrivateChatActivity.class).putExtra("targetId", "" + AXING)).setup();
-        frames();
+        open(PrivateChatActivity.class, new Intent().putExtra("targetId", "" + AXING));
         controller.restart().resume();
-        await("no red point", () -> point.getVisibility() == View.GONE);
+        waitFor("no red point", () -> point.getVisibility() == View.GONE);
     }
 }

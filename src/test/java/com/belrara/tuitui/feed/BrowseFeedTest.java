@@ -15,7 +15,6 @@ import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** Job 13: the 最近 feed. */
 public class BrowseFeedTest extends FeedCase {

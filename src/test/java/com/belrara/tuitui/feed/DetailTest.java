@@ -2,7 +2,6 @@ package com.belrara.tuitui.feed;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,8 +9,6 @@ import com.belrara.tuitui.R;
 import com.belrara.tuitui.modules.article.activity.UserRecDetailActivity;
 
 import org.junit.Test;
-
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +23,7 @@ public class DetailTest extends FeedCase {
         Intent intent = nextStarted();
         assertEquals(UserRecDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("", sp().getKeyString("needJumpUrl", ""));
-        UserRecDetailActivity detail = launch(UserRecDetailActivity.class, intent);
+        UserRecDetailActivity detail = open(UserRecDetailActivity.class, intent);
         waitFor("the header", () -> "阿星".equals(text(detail, R.id.user_name)));
         assertEquals("详情页的推推", text(detail, R.id.article_comment));
 
@@ -51,9 +48,8 @@ public class DetailTest extends FeedCase {
     public void repostFromDetailKeepsTheRemark() {
         long uid = newUser("详情页转发人");
         String post = server.addPost(AXING, "详情页里推一下");
-        bases();
-        storeLogin(uid);
-        UserRecDetailActivity detail = launch(UserRecDetailActivity.class, detailIntent(post, AXING));
+        login(uid);
+        UserRecDetailActivity detail = open(UserRecDetailActivity.class, detailIntent(post, AXING));
         waitFor("the more icon", () -> detail.findViewById(R.id.common_title_right_icon).getVisibility() == android.view.View.VISIBLE);
         detail.findViewById(R.id.common_title_right_icon).performClick();
         waitFor("the share sheet", () -> dialogView(R.id.recycler_share) != null);

@@ -17,9 +17,8 @@ public class EggTest extends FeedCase {
         long uid = newUser("开蛋人");
         server.setCoins(uid, 8);
         String post = server.addEggPost(AXING, "有彩蛋哦", "彩蛋：谢谢你看到这里", 5);
-        bases();
-        storeLogin(uid);
-        UserRecDetailActivity detail = launch(UserRecDetailActivity.class, detailIntent(post, AXING));
+        login(uid);
+        UserRecDetailActivity detail = open(UserRecDetailActivity.class, detailIntent(post, AXING));
         waitFor("the egg button", () -> detail.findViewById(R.id.tv_open_egg).getVisibility() == View.VISIBLE);
         assertEquals("5金币开彩蛋", text(detail, R.id.tv_open_egg));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_egg).getVisibility());
@@ -37,9 +36,8 @@ public class EggTest extends FeedCase {
         long uid = newUser("穷开蛋人");
         server.setCoins(uid, 2);
         String post = server.addEggPost(AXING, "贵的彩蛋", "秘密", 5);
-        bases();
-        storeLogin(uid);
-        UserRecDetailActivity detail = launch(UserRecDetailActivity.class, detailIntent(post, AXING));
+        login(uid);
+        UserRecDetailActivity detail = open(UserRecDetailActivity.class, detailIntent(post, AXING));
         waitFor("the egg button", () -> detail.findViewById(R.id.tv_open_egg).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.tv_open_egg).performClick();
         waitFor("the pay dialog", () -> dialogView(R.id.btn_icon_open) != null);

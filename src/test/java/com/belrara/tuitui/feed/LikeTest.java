@@ -1,7 +1,5 @@
 package com.belrara.tuitui.feed;
 
-import android.view.View;
-
 import com.belrara.tuitui.R;
 import com.belrara.tuitui.bean.ArticleInfo;
 import com.flyco.tablayout.CommonTabLayout;
@@ -9,13 +7,12 @@ import com.flyco.tablayout.CommonTabLayout;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 15: like and unlike a post in the feed. */
 public class LikeTest extends FeedCase {
     @Test
-    public void likeThenUnlikeFromTheFeed() throws Exception {
+    public void likeThenUnlikeFromTheFeed() {
         long me = newUser("点赞的人"), friend = newUser("被赞的人");
         server.star(me, friend);
         String post = server.addPost(friend, "点赞我吧");
@@ -35,7 +32,7 @@ public class LikeTest extends FeedCase {
         row(0, 0).findViewById(R.id.icon_priase).performClick();
         settle();
         assertTrue(server.likes(me, post));
-        Thread.sleep(1600);
+        pass(1600);
         row(0, 0).findViewById(R.id.icon_priase).performClick();
         waitFor("the unlike", () -> !server.likes(me, post));
         settle();

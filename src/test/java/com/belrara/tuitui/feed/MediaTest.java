@@ -11,10 +11,8 @@ import com.belrara.tuitui.modules.article.activity.UserRecDetailActivity;
 import com.belrara.tuitui.web.JustWebView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -29,19 +27,17 @@ public class MediaTest extends FeedCase {
     }
 
     @Test
-    public void videoFullScreenRecordsViewTime() throws Exception {
+    public void videoFullScreenRecordsViewTime() {
         String post = server.addArticle(AXING, "全屏看视频", 7);
-        bases();
-        storeLogin(XIAOTUI);
-        UserRecDetailActivity detail = launch(UserRecDetailActivity.class, detailIntent(post, AXING));
+        login(XIAOTUI);
+        UserRecDetailActivity detail = open(UserRecDetailActivity.class, detailIntent(post, AXING));
         waitFor("the header", () -> "阿星".equals(text(detail, R.id.user_name)));
         tap(detail.findViewById(R.id.videoplayer));
         Intent intent = nextStarted();
         assertEquals(GSYDragVideoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(server.baseUrl() + "media/" + post + ".mp4", intent.getStringExtra("path"));
-        onTop(GSYDragVideoActivity.class);
-        ActivityController<GSYDragVideoActivity> video = Robolectric.buildActivity(GSYDragVideoActivity.class, intent).setup();
-        Thread.sleep(2100);
+        ActivityController<?> video = build(GSYDragVideoActivity.class, intent).setup();
+        pass(2100);
         video.pause();
         TemporaryAwardInfo record = lastRecord(post);
         assertEquals(3, record.getLook_type());
@@ -60,20 +56,18 @@ public class MediaTest extends FeedCase {
     }
 
     @Test
-    public void linkInPostOpensWebAndIsRecorded() throws Exception {
+    public void linkInPostOpensWebAndIsRecorded() {
         String url = server.baseUrl() + "h5/outside";
         String post = server.addLinkPost(AXING, "推荐一篇好文", url, "去看看这篇文章");
-        bases();
-        storeLogin(XIAOTUI);
-        UserRecDetailActivity detail = launch(UserRecDetailActivity.class, detailIntent(post, AXING));
+        login(XIAOTUI);
+        UserRecDetailActivity detail = open(UserRecDetailActivity.class, detailIntent(post, AXING));
         waitFor("the link", () -> "去看看这篇文章".equals(text(detail, R.id.tv_link)));
         detail.findViewById(R.id.tv_link).performClick();
         Intent intent = nextStarted();
         assertEquals(JustWebView.class.getName(), intent.getComponent().getClassName());
-        onTop(JustWebView.class);
-        ActivityController<JustWebView> web = Robolectric.buildActivity(JustWebView.class, intent).setup();
+        ActivityController<?> web = build(JustWebView.class, intent).setup();
         waitFor("the record", () -> server.openedLinks(XIAOTUI).contains(url));
-        Thread.sleep(2100);
+        pass(2100);
         web.pause();
         assertEquals(0, lastRecord(post).getLook_type());
     }

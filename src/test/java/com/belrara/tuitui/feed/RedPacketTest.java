@@ -18,9 +18,8 @@ public class RedPacketTest extends FeedCase {
     public void openRedPacket() {
         long uid = newUser("抢红包的人");
         String post = server.addRedPacketPost(AXING, "恭喜发财", 30, 2);
-        bases();
-        storeLogin(uid);
-        UserRecDetailActivity detail = launch(UserRecDetailActivity.class, detailIntent(post, AXING));
+        login(uid);
+        UserRecDetailActivity detail = open(UserRecDetailActivity.class, detailIntent(post, AXING));
         waitFor("the red packet", () -> detail.findViewById(R.id.rl_hb).getVisibility() == View.VISIBLE);
         assertEquals("恭喜发财", text(detail, R.id.tv_hb_status));
         detail.findViewById(R.id.rl_hb).performClick();
@@ -34,7 +33,7 @@ public class RedPacketTest extends FeedCase {
         assertEquals(SuccGetUserRedPacketActivity.class.getName(), records.getComponent().getClassName());
         assertEquals("恭喜发财", records.getStringExtra("content"));
         assertEquals("已领取15金币", text(detail, R.id.tv_hb_status));
-        SuccGetUserRedPacketActivity list = launch(SuccGetUserRedPacketActivity.class, records);
+        SuccGetUserRedPacketActivity list = open(SuccGetUserRedPacketActivity.class, records);
         waitFor("my share", () -> "15金币".equals(text(list, R.id.tv_red_coin)));
     }
 
@@ -43,10 +42,9 @@ public class RedPacketTest extends FeedCase {
         long uid = newUser("有红包的人");
         server.setRedBagCoins(uid, 50);
         String post = server.addRedPacketPost(AXING, "大吉大利", 30, 2);
-        bases();
-        storeLogin(uid);
+        login(uid);
         int before = server.coins(uid);
-        UserRecDetailActivity detail = launch(UserRecDetailActivity.class, detailIntent(post, AXING));
+        UserRecDetailActivity detail = open(UserRecDetailActivity.class, detailIntent(post, AXING));
         waitFor("the red packet", () -> detail.findViewById(R.id.rl_hb).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.rl_hb).performClick();
         waitFor("the notice", () -> dialogView(R.id.tv_content) != null

@@ -26,7 +26,7 @@ public class ReportTest extends FeedCase {
         assertEquals(ReportActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("4", intent.getStringExtra("type"));
         assertEquals(post, intent.getStringExtra("circle_id"));
-        ReportActivity report = launch(ReportActivity.class, intent);
+        ReportActivity report = open(ReportActivity.class, intent);
         RecyclerView reasons = report.findViewById(R.id.recycler_report);
         waitFor("the reasons", () -> reasons.getAdapter().getItemCount() > 0);
         int before = server.reportCount();

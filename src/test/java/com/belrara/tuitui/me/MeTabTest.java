@@ -11,11 +11,7 @@ import com.belrara.tuitui.receiver.JpushReceiver;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 
@@ -24,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 public class MeTabTest extends MeTestCase {
 
     private MainActivity openMeTab() {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("index", "4")).setup().get();
+        MainActivity a = open(MainActivity.class, new Intent().putExtra("index", "4"));
         waitFor("the menu", () -> menuRow(a, "设置") != null);
         return a;
     }
@@ -49,10 +45,7 @@ public class MeTabTest extends MeTestCase {
         // A pull reloads the menu with the server's new balance.
         server.setBalanceFen(uid, 3550);
         ((RefreshLayout) a.findViewById(R.id.refreshLayout)).autoRefresh();
-        waitFor("the new balance", () -> {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            return "35.50元".equals(((TextView) menuRow(a, "我的钱包").findViewById(R.id.income_number)).getText().toString());
-        });
+        waitFor("the new balance", () -> "35.50元".equals(((TextView) menuRow(a, "我的钱包").findViewById(R.id.income_number)).getText().toString()));
 
         a.findViewById(R.id.user_name).performClick();
         assertEquals("com.belrara.tuitui.modules.me.activity.MineUserInfoActivity", nextStarted().getComponent().getClassName());

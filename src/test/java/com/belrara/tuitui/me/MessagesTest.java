@@ -20,12 +20,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.timmy.tdialog.TDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -42,8 +38,8 @@ public class MessagesTest extends MeTestCase {
 
     @Test
     public void replyToACommentFromTheMessageList() {
-        storeLogin(XIAOTUI); // 阿星 commented "支持一下" on 小推's post in the seed
-        MessageActivity a = Robolectric.buildActivity(MessageActivity.class, new Intent(app, MessageActivity.class)).setup().get();
+        login(XIAOTUI); // 阿星 commented "支持一下" on 小推's post in the seed
+        MessageActivity a = open(MessageActivity.class);
         View list = a.findViewById(R.id.recycler_msg);
         waitFor("the comment message", () -> row(list, "支持一下") != null);
         String circleId = null;
@@ -81,20 +77,20 @@ public class MessagesTest extends MeTestCase {
         String post = server.addPost(uid, "我的第一条推推");
         server.refusePost(post, "含有违规信息");
         server.refusedGift(uid, 50, "图片不清晰");
-        MessageActivity a = Robolectric.buildActivity(MessageActivity.class, new Intent(app, MessageActivity.class)).setup().get();
+        MessageActivity a = open(MessageActivity.class);
         View list = a.findViewById(R.id.recycler_msg);
         waitFor("the refusals", () -> row(list, "含有违规信息") != null && row(list, "图片不清晰") != null);
 
         row(list, "含有违规信息").performClick();
         Intent postPage = nextStarted();
         assertEquals(FailPassDetailActivity.class.getName(), postPage.getComponent().getClassName());
-        FailPassDetailActivity f = Robolectric.buildActivity(FailPassDetailActivity.class, postPage).setup().get();
+        FailPassDetailActivity f = open(FailPassDetailActivity.class, postPage);
         waitFor("the post", () -> "我的第一条推推".equals(text(f, R.id.article_comment)));
 
         row(list, "图片不清晰").performClick();
         Intent giftPage = nextStarted();
         assertEquals(GiftFailPassDetailActivity.class.getName(), giftPage.getComponent().getClassName());
-        GiftFailPassDetailActivity g = Robolectric.buildActivity(GiftFailPassDetailActivity.class, giftPage).setup().get();
+        GiftFailPassDetailActivity g = open(GiftFailPassDetailActivity.class, giftPage);
         waitFor("the gift", () -> "原因: 图片不清晰".equals(text(g, R.id.fail_reason)));
         assertEquals("50金币", text(g, R.id.tv_gift_price));
     }
@@ -103,12 +99,12 @@ public class MessagesTest extends MeTestCase {
     public void noticesAndPagedAnnouncements() {
         newUser("看公告", 0);
         Intent open = new Intent(app, SystemMsgActivity.class).putExtra("pos", 0);
-        ActivityController<SystemMsgActivity> first = Robolectric.buildActivity(SystemMsgActivity.class, open).setup();
+        ActivityController<SystemMsgActivity> first = build(SystemMsgActivity.class, open).setup();
         waitFor("the notices", () -> viewWithText(first.get().findViewById(R.id.viewpager_sysmsg), "系统通知") != null);
         first.pause().stop().destroy();
         // Announcements that came after the last visit show as a badge on their tab.
         for (int i = 1; i <= 11; i++) server.addSysMsg(2, "公告" + i, "第" + i + "条公告");
-        SystemMsgActivity a = Robolectric.buildActivity(SystemMsgActivity.class, open).setup().get();
+        SystemMsgActivity a = open(SystemMsgActivity.class, open);
         SegmentTabLayout tabs = a.findViewById(R.id.tablayout_sysmsg);
         waitFor("the announcement badge", () -> tabs.getMsgView(1).getVisibility() == View.VISIBLE);
         assertEquals("11", tabs.getMsgView(1).getText().toString());
@@ -121,10 +117,7 @@ public class MessagesTest extends MeTestCase {
         RecyclerView list = page.findViewById(R.id.recycler_msg);
         assertEquals(10, list.getAdapter().getItemCount());
         ((RefreshLayout) page.findViewById(R.id.refreshLayout)).autoLoadMore();
-        waitFor("the second page", () -> {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            return list.getAdapter().getItemCount() > 10;
-        });
+        waitFor("the second page", () -> list.getAdapter().getItemCount() > 10);
         assertEquals("公告1", ((SystemMsgAdapter) list.getAdapter()).getData().get(10).getTitle());
     }
 }

@@ -14,9 +14,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 public class ProfileTest extends MeTestCase {
 
     private MineUserInfoActivity openProfile() {
-        MineUserInfoActivity p = Robolectric.buildActivity(MineUserInfoActivity.class, new Intent(app, MineUserInfoActivity.class)).setup().get();
+        MineUserInfoActivity p = open(MineUserInfoActivity.class);
         waitFor("the server's profile", () -> !sp().getKeyString("bg_pic", "").isEmpty());
         return p;
     }
@@ -47,7 +45,7 @@ public class ProfileTest extends MeTestCase {
         Intent edit = nextStarted();
         assertEquals(UpdateNickNameActivity.class.getName(), edit.getComponent().getClassName());
 
-        UpdateNickNameActivity n = Robolectric.buildActivity(UpdateNickNameActivity.class, edit).setup().get();
+        UpdateNickNameActivity n = open(UpdateNickNameActivity.class, edit);
         EditText field = n.findViewById(R.id.update_nickname);
         assertEquals("旧名字", field.getText().toString());
         field.setText("");
@@ -76,8 +74,7 @@ public class ProfileTest extends MeTestCase {
         // The picker hands the chosen picture to UpdateBgActivity for cropping.
         UpdateBgActivity.startActivity(p, picked.getPath(), 3);
         ShadowActivity.IntentForResult crop = Shadows.shadowOf(p).getNextStartedActivityForResult();
-        ActivityController<UpdateBgActivity> c = Robolectric.buildActivity(UpdateBgActivity.class, crop.intent).setup();
-        UpdateBgActivity b = c.get();
+        UpdateBgActivity b = open(UpdateBgActivity.class, crop.intent);
         assertFalse(b.isFinishing());
         b.commonTitleView.rightText.performClick();
         waitFor("the upload", b::isFinishing);

@@ -15,9 +15,7 @@ import com.belrara.tuitui.web.NewWebActivity;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 public class SettingsTest extends MeTestCase {
 
     private SettingActivity openSettings() {
-        return Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
+        return open(SettingActivity.class);
     }
 
     @Test
@@ -40,7 +38,7 @@ public class SettingsTest extends MeTestCase {
         openSettings().findViewById(R.id.input_invitecode_re).performClick();
         Intent open = nextStarted();
         assertEquals(InputInviteCodeActivity.class.getName(), open.getComponent().getClassName());
-        InputInviteCodeActivity a = Robolectric.buildActivity(InputInviteCodeActivity.class, open).setup().get();
+        InputInviteCodeActivity a = open(InputInviteCodeActivity.class, open);
         EditText code = a.findViewById(R.id.et_input_code);
         code.setText("T1000");
         settle();
@@ -62,8 +60,7 @@ public class SettingsTest extends MeTestCase {
         newUser("复制党", 0);
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(
                 ClipData.newPlainText("share", "快来推推£T" + LUREN + "£一起玩"));
-        InputInviteCodeActivity a = Robolectric.buildActivity(InputInviteCodeActivity.class,
-                new Intent(app, InputInviteCodeActivity.class)).setup().get();
+        InputInviteCodeActivity a = open(InputInviteCodeActivity.class);
         waitFor("the inviter", () -> "来自路人甲的邀请".equals(text(a, R.id.tv_from_name)));
         assertEquals("T" + LUREN, text(a, R.id.et_input_code));
 
@@ -92,7 +89,7 @@ public class SettingsTest extends MeTestCase {
 
         String before = text(s, R.id.cache);
         s.findViewById(R.id.cache_re).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = dialog();
         confirm.findViewById(R.id.btn_sure).performClick();
         assertFalse(new File(cacheDir, "junk.bin").exists());
         assertFalse(before.equals(text(s, R.id.cache)));

@@ -17,14 +17,9 @@ import com.belrara.tuitui.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,8 +32,7 @@ import static org.junit.Assert.assertTrue;
 public class WalletTest extends MeTestCase {
 
     private OnlineWithDrawActivity openWithdraw() {
-        OnlineWithDrawActivity a = Robolectric.buildActivity(OnlineWithDrawActivity.class,
-                new Intent(app, OnlineWithDrawActivity.class)).setup().get();
+        OnlineWithDrawActivity a = open(OnlineWithDrawActivity.class);
         waitFor("the amounts", () -> viewWithText(a.findViewById(R.id.grid_onlinedrawwith), "20元") != null);
         return a;
     }
@@ -47,21 +41,21 @@ public class WalletTest extends MeTestCase {
         ((View) viewWithText(a.findViewById(R.id.grid_onlinedrawwith), amount).getParent()).performClick();
     }
 
-    private static void tapLater(Activity a, int id) throws InterruptedException {
-        Thread.sleep(3100); // past the 3 s tap guard
+    private void tapLater(Activity a, int id) {
+        pass(3100); // past the 3 s tap guard
         a.findViewById(id).performClick();
     }
 
     @Test
     public void walletShowsBalanceAndItsFlow() {
-        storeLogin(XIAOTUI);
+        login(XIAOTUI);
         String balance = String.format("%d.%02d", server.balanceFen(XIAOTUI) / 100, server.balanceFen(XIAOTUI) % 100);
-        MineWalletActivity w = Robolectric.buildActivity(MineWalletActivity.class, new Intent(app, MineWalletActivity.class)).setup().get();
+        MineWalletActivity w = open(MineWalletActivity.class);
         waitFor("the balance", () -> balance.equals(text(w, R.id.tv_wallet_balance)));
         w.commonTitleView.rightText.performClick();
         Intent flow = nextStarted();
         assertEquals(ParticularsActivity.class.getName(), flow.getComponent().getClassName());
-        ParticularsActivity p = Robolectric.buildActivity(ParticularsActivity.class, flow).setup().get();
+        ParticularsActivity p = open(ParticularsActivity.class, flow);
         assertEquals(balance, text(p, R.id.tv_money_canwithdraw));
         waitFor("the flow", () -> viewWithText(p.findViewById(R.id.recycler_particulars), "阅读奖励") != null);
         w.findViewById(R.id.tv_wallet_go_withdraw).performClick();
@@ -79,7 +73,7 @@ public class WalletTest extends MeTestCase {
         assertEquals(AliBindActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals(10, bind.getIntExtra("withdraw_num", 0));
 
-        AliBindActivity b = Robolectric.buildActivity(AliBindActivity.class, bind).setup().get();
+        AliBindActivity b = open(AliBindActivity.class, bind);
         View go = b.findViewById(R.id.withdraw_now);
         assertFalse("an empty account sends nothing", go.isEnabled());
         ((EditText) b.findViewById(R.id.et_account_num)).setText("pay@example.com");
@@ -89,7 +83,7 @@ public class WalletTest extends MeTestCase {
         go.performClick();
         waitFor("the withdrawal", () -> server.balanceFen(uid) == 1000);
         waitFor("the toast", () -> "提现申请已提交，请留意到账通知".equals(ShadowToast.getTextOfLatestToast()));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pass(1000);
         assertTrue(b.isFinishing());
 
         // Next time the page opens on Alipay with the masked account.
@@ -101,7 +95,7 @@ public class WalletTest extends MeTestCase {
     }
 
     @Test
-    public void withdrawToWechatBindsItFirst() throws Exception {
+    public void withdrawToWechatBindsItFirst() {
         long uid = newUser("微信用户", 2000);
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
@@ -110,7 +104,7 @@ public class WalletTest extends MeTestCase {
         OnlineWithDrawActivity a = openWithdraw();
         choose(a, "5元");
         a.findViewById(R.id.withdraw_now).performClick();
-        Dialog ask = ShadowDialog.getLatestDialog();
+        Dialog ask = dialog();
         assertEquals("提现到微信需要先绑定微信", ((android.widget.TextView) ask.findViewById(R.id.tv_content)).getText().toString());
         ask.findViewById(R.id.btn_sure).performClick();
 
@@ -118,7 +112,7 @@ public class WalletTest extends MeTestCase {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = 0;
         resp.code = "auth" + uid;
-        Robolectric.buildActivity(WXEntryActivity.class).create().get().onResp(resp);
+        build(WXEntryActivity.class, new Intent()).create().get().onResp(resp);
         waitFor("the bound account", () -> a.findViewById(R.id.rl_about_wx).getVisibility() == View.VISIBLE);
         assertEquals("微信用户", text(a, R.id.last_wx_name));
 
@@ -140,13 +134,13 @@ public class WalletTest extends MeTestCase {
         assertFalse(b.findViewById(R.id.withdraw_now).isEnabled());
         b.findViewById(R.id.withdraw_now).performClick();
         settle();
-        assertNull("no WeChat bind dialog", ShadowDialog.getLatestDialog());
+        assertNull("no WeChat bind dialog", dialog());
         assertEquals(300, server.balanceFen(uid));
 
         OnlineWithDrawActivity c = openWithdraw();
         choose(c, "1元");
         c.findViewById(R.id.withdraw_now).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        dialog().findViewById(R.id.btn_sure).performClick();
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
     }
 
@@ -155,7 +149,7 @@ public class WalletTest extends MeTestCase {
         long uid = newUser("待验证", 2000);
         server.requirePhoneCheck(uid);
         OnlineWithDrawActivity a = openWithdraw();
-        Dialog ask = ShadowDialog.getLatestDialog();
+        Dialog ask = dialog();
         assertNotNull(ask);
         ask.findViewById(R.id.btn_sure).performClick();
         Intent check = nextStarted();
@@ -163,21 +157,18 @@ public class WalletTest extends MeTestCase {
         assertEquals(1, check.getIntExtra("type", 0));
         String mobile = check.getStringExtra("phone");
 
-        PhoneBindAndVerificationActivity p = Robolectric.buildActivity(PhoneBindAndVerificationActivity.class, check).setup().get();
+        PhoneBindAndVerificationActivity p = open(PhoneBindAndVerificationActivity.class, check);
         assertEquals("手机号验证", text(p, R.id.tv_showtitle));
         p.findViewById(R.id.tv_showandget_code).performClick();
         waitFor("the SMS code", () -> server.lastSmsCode(mobile) != null);
         ((EditText) p.findViewById(R.id.et_ver)).setText(server.lastSmsCode(mobile));
         p.findViewById(R.id.bind_now).performClick();
         waitFor("the check", () -> server.lastSmsCode(mobile) == null);
-        waitFor("the success mark", () -> {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            return p.isFinishing();
-        });
+        waitFor("the success mark", p::isFinishing);
         // The server no longer asks for the check.
-        Dialog last = ShadowDialog.getLatestDialog();
+        Dialog last = dialog();
         openWithdraw();
         settle();
-        assertEquals(last, ShadowDialog.getLatestDialog());
+        assertEquals(last, dialog());
     }
 }

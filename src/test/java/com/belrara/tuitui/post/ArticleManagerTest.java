@@ -14,8 +14,6 @@ import com.belrara.tuitui.modules.post.activity.PreviewActivity;
 import com.belrara.tuitui.modules.post.adapter.ArticleManagerAdapter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -33,7 +31,7 @@ public class ArticleManagerTest extends PostCase {
     private String published, saved;
 
     private ArticleManagerActivity open() throws Exception {
-        uid = server.addUser("1390000069" + (System.nanoTime() % 10), "发表者");
+        uid = newUser("发表者");
         login(uid);
         published = server.addUserArticle(uid, "已发文章", "正文一", true);
         saved = server.addUserArticle(uid, "未发文章", "正文二", false);
@@ -43,7 +41,7 @@ public class ArticleManagerTest extends PostCase {
         draft.setJsoncontent("[{\"img\":\"\",\"content\":\"草稿段\",\"img_show\":\"\"}]");
         draft.setRec_time(System.currentTimeMillis());
         QunApplication.getInstance().getArticlesDao().insert(draft);
-        ArticleManagerActivity a = Robolectric.buildActivity(ArticleManagerActivity.class, new Intent(app, ArticleManagerActivity.class)).setup().get();
+        ArticleManagerActivity a = open(ArticleManagerActivity.class);
         waitFor("the list", () -> rows(a).size() == 3);
         return a;
     }
@@ -63,7 +61,7 @@ public class ArticleManagerTest extends PostCase {
         rv.measure(0, 0);
         rv.layout(0, 0, 480, 2000);
         rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        dialog().findViewById(R.id.btn_sure).performClick();
     }
 
     @Test

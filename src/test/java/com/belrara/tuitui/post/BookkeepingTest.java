@@ -19,32 +19,18 @@ import com.belrara.tuitui.modules.main.activity.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 73-75: reading rewards, behaviour logging and device checks, as MainActivity runs them. */
 public class BookkeepingTest extends PostCase {
 
-    private final List<ActivityController<MainActivity>> mains = new java.util.ArrayList<>();
-
-    /** Its timer outlives the test otherwise, and would move the next test's rows. */
-    @After
-    public void closeMain() {
-        for (ActivityController<MainActivity> c : mains) c.pause().stop().destroy();
-    }
-
     private MainActivity main() {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
-        mains.add(c);
-        MainActivity a = c.get();
+        MainActivity a = open(MainActivity.class);
         waitFor("the token secret", () -> !sp().getKeyString("encrypt", "").isEmpty());
         return a;
     }
@@ -64,7 +50,7 @@ public class BookkeepingTest extends PostCase {
 
     @Test
     public void readingTimeIsMovedUploadedAndRewarded() throws Exception {
-        long uid = server.addUser("13900000731", "读者");
+        long uid = newUser("读者");
         login(uid);
         main();
         String encrypt = sp().getKeyString("encrypt", "");
@@ -88,7 +74,7 @@ public class BookkeepingTest extends PostCase {
 
     @Test
     public void aFlaggedUserGetsNoRewardUntilTheCaptchaIsPassed() throws Exception {
-        long uid = server.addUser("13900000732", "读者二");
+        long uid = newUser("读者二");
         login(uid);
         server.setCaptchaDue(uid, true);
         Captcha.getInstance().destroy();
@@ -103,27 +89,27 @@ public class BookkeepingTest extends PostCase {
 
     @Test
     public void theSplashClearsUnsentReadingTime() {
-        long uid = server.addUser("13900000733", "读者三");
+        long uid = newUser("读者三");
         login(uid);
         read(uid, "1", 3000);
         QunApplication.getInstance().getUnSendRewardDao().insert(CommonUtils.modelAconvertoB(read(uid, "2", 3000), UnSendAwardInfo.class));
         assertEquals(2, QunApplication.getInstance().getTemporaryRewardDao().loadAll().size());
-        Robolectric.buildActivity(TempPageActivity.class, new Intent(app, TempPageActivity.class)).create();
+        build(TempPageActivity.class, new Intent()).create();
         assertEquals(0, QunApplication.getInstance().getTemporaryRewardDao().loadAll().size());
         assertEquals(0, QunApplication.getInstance().getUnSendRewardDao().loadAll().size());
     }
 
     @Test
     public void pagesAndGesturesAreLoggedAndSentBeyondTwentyRows() throws Exception {
-        long uid = server.addUser("13900000741", "行为");
+        long uid = newUser("行为");
         login(uid);
         main();
-        PostLinkActivity page = Robolectric.buildActivity(PostLinkActivity.class, new Intent(app, PostLinkActivity.class)).setup().get();
+        PostLinkActivity page = open(PostLinkActivity.class);
         for (int i = 0; i < 20; i++) {
             long t = SystemClock.uptimeMillis();
             page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10 + i, 200, 0));
             page.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 10 + i, 200, 0));
-            idle(400);
+            pass(400);
         }
         waitFor("uploads/saveAction", () -> server.actions(uid).size() > 20);
         List<String> pages = new java.util.ArrayList<>();
@@ -140,7 +126,7 @@ public class BookkeepingTest extends PostCase {
 
     @Test
     public void theServerDecidesWhatTheDeviceReports() throws Exception {
-        long uid = server.addUser("13900000751", "设备");
+        long uid = newUser("设备");
         login(uid);
         server.setDeviceCheck(uid, 1, 0);
         main();
@@ -150,7 +136,7 @@ public class BookkeepingTest extends PostCase {
         assertTrue(report.optString("gyro_info").startsWith("陀螺仪数据"));
         assertTrue(report.optString("isEmulator").matches("[01]"));
         assertTrue(!report.has("app_list"));
-        long other = server.addUser("13900000752", "设备二");
+        long other = newUser("设备二");
         login(other);
         server.setDeviceCheck(other, 0, 1);
         main();

@@ -1,6 +1,5 @@
 package com.belrara.tuitui.post;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import com.belrara.tuitui.modules.post.activity.InputWordActivity;
 import com.belrara.tuitui.modules.post.activity.PreviewActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -27,17 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 66: write / edit an article (EditPostActivity with InputWordActivity paragraphs). */
 public class EditArticleTest extends PostCase {
 
-    private EditPostActivity open(Intent intent) {
-        EditPostActivity a = Robolectric.buildActivity(EditPostActivity.class, intent).setup().get();
-        settle();
-        return a;
-    }
-
     /** Adds a paragraph the way the header's 文字 button does: InputWordActivity edits it. */
     private void addWords(EditPostActivity a, String words) {
         a.findViewById(R.id.btn_word).performClick();
         Intent input = shadowOf(a).getNextStartedActivityForResult().intent;
-        InputWordActivity w = Robolectric.buildActivity(InputWordActivity.class, input).setup().get();
+        InputWordActivity w = open(InputWordActivity.class, input);
         ((TextView) w.findViewById(R.id.et_post_content)).setText(words);
         w.findViewById(R.id.common_title_right_text).performClick();
         assertTrue(w.isFinishing());
@@ -48,7 +40,7 @@ public class EditArticleTest extends PostCase {
     @Test
     public void previewSavesTheArticleAndOpensItsPage() {
         login(XIAOTUI);
-        EditPostActivity a = open(new Intent(app, EditPostActivity.class));
+        EditPostActivity a = open(EditPostActivity.class);
         ((TextView) a.findViewById(R.id.et_post_title)).setText("春游记");
         addWords(a, "第二段");
         addWords(a, "第一段");
@@ -64,13 +56,13 @@ public class EditArticleTest extends PostCase {
     @Test
     public void emptyWordsAreRefusedAndPreviewNeedsATitleAndAParagraph() {
         login(XIAOTUI);
-        EditPostActivity a = open(new Intent(app, EditPostActivity.class));
+        EditPostActivity a = open(EditPostActivity.class);
         TextView preview = a.findViewById(R.id.common_title_right_text);
         assertFalse(preview.isEnabled());
         ((TextView) a.findViewById(R.id.et_post_title)).setText("标题");
         assertFalse(preview.isEnabled());
         a.findViewById(R.id.btn_word).performClick();
-        InputWordActivity w = Robolectric.buildActivity(InputWordActivity.class, shadowOf(a).getNextStartedActivityForResult().intent).setup().get();
+        InputWordActivity w = open(InputWordActivity.class, shadowOf(a).getNextStartedActivityForResult().intent);
         w.findViewById(R.id.common_title_right_text).performClick();
         assertEquals("文字不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(w.isFinishing());
@@ -83,7 +75,7 @@ public class EditArticleTest extends PostCase {
     @Test
     public void backSavesToTheServerOrElseKeepsALocalDraft() {
         login(XIAOTUI);
-        EditPostActivity a = open(new Intent(app, EditPostActivity.class));
+        EditPostActivity a = open(EditPostActivity.class);
         ((TextView) a.findViewById(R.id.et_post_title)).setText("周末");
         addWords(a, "去爬山");
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -91,7 +83,7 @@ public class EditArticleTest extends PostCase {
         settle();
         assertEquals("文章已为您保存到“发表”", ShadowToast.getTextOfLatestToast());
         // The server refuses an untitled article: the paragraphs stay as a local draft.
-        EditPostActivity b = open(new Intent(app, EditPostActivity.class));
+        EditPostActivity b = open(EditPostActivity.class);
         addWords(b, "没写标题");
         b.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         waitFor("the local draft", () -> QunApplication.getInstance().getArticlesDao().loadAll().size() == 1);
@@ -100,19 +92,19 @@ public class EditArticleTest extends PostCase {
         assertTrue(draft.getJsoncontent().contains("没写标题"));
         settle();
         assertEquals("文章保存失败，请到发表查看", ShadowToast.getTextOfLatestToast());
-        idle(500);
+        pass(500);
         assertTrue(b.isFinishing());
     }
 
     @Test
     public void anArticleOpensForEditingAndEmptyingItDeletesIt() {
         login(XIAOTUI);
-        EditPostActivity a = open(new Intent(app, EditPostActivity.class));
+        EditPostActivity a = open(EditPostActivity.class);
         ((TextView) a.findViewById(R.id.et_post_title)).setText("旧文");
         addWords(a, "旧段落");
         a.findViewById(R.id.common_title_right_text).performClick();
         String id = started(PreviewActivity.class).getStringExtra("id");
-        EditPostActivity b = open(new Intent(app, EditPostActivity.class).putExtra("id", id).putExtra("article_type", "0"));
+        EditPostActivity b = open(EditPostActivity.class, new Intent().putExtra("id", id).putExtra("article_type", "0"));
         waitFor("the article", () -> "旧文".equals(((TextView) b.findViewById(R.id.et_post_title)).getText().toString()));
         androidx.recyclerview.widget.RecyclerView rv = b.findViewById(R.id.recycler_post);
         assertEquals(2, rv.getAdapter().getItemCount() - 1);

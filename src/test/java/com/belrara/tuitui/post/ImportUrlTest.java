@@ -10,7 +10,6 @@ import com.belrara.tuitui.modules.post.activity.PostUrlActivity;
 import com.belrara.tuitui.modules.post.activity.PreviewActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -23,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 public class ImportUrlTest extends PostCase {
 
     private PostUrlActivity importing(String url) {
-        PostUrlActivity a = Robolectric.buildActivity(PostUrlActivity.class, new Intent(app, PostUrlActivity.class)).setup().get();
+        PostUrlActivity a = open(PostUrlActivity.class);
         TextView done = a.findViewById(R.id.common_title_right_text);
         assertFalse(done.isEnabled());
         ((TextView) a.findViewById(R.id.et_url)).setText(url);
@@ -34,18 +33,19 @@ public class ImportUrlTest extends PostCase {
 
     @Test
     public void anImportedPageOpensInTheEditor() throws Exception {
-        long uid = server.addUser("13900000681", "转载者");
+        long uid = newUser("转载者");
         login(uid);
         PostUrlActivity a = importing(server.baseUrl() + "h5/travel");
         String id = started(EditPostActivity.class).getStringExtra("id");
-        assertTrue(a.isFinishing());
+        // the import's poll starts the editor and closes on a timer thread
+        waitFor("the import screen to close", a::isFinishing);
         assertEquals(Collections.singletonList(id + ":推推:0"), server.articles(uid));
         assertEquals(Collections.singletonList("travel"), server.articleTexts(id));
     }
 
     @Test
     public void aPageThatCannotBeFetchedEndsTheImport() throws Exception {
-        long uid = server.addUser("13900000682", "转载者二");
+        long uid = newUser("转载者二");
         login(uid);
         PostUrlActivity a = importing("http://unreachable.example.org/x");
         waitFor("the import to fail", a::isFinishing);
@@ -56,7 +56,7 @@ public class ImportUrlTest extends PostCase {
 
     private EditUrlActivity editUrl(String title, String url) {
         Intent intent = new Intent(app, EditUrlActivity.class).putExtra("title", title).putExtra("url", url).putExtra("show_url", url);
-        EditUrlActivity a = Robolectric.buildActivity(EditUrlActivity.class, intent).setup().get();
+        EditUrlActivity a = open(EditUrlActivity.class, intent);
         a.findViewById(R.id.common_title_right_text).performClick();
         settle();
         return a;
@@ -64,7 +64,7 @@ public class ImportUrlTest extends PostCase {
 
     @Test
     public void aLinkArticleNeedsATitleAndALink() throws Exception {
-        long uid = server.addUser("13900000683", "链接者");
+        long uid = newUser("链接者");
         login(uid);
         editUrl("", server.baseUrl() + "h5/news");
         assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());

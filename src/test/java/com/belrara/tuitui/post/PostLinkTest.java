@@ -11,8 +11,6 @@ import com.belrara.tuitui.modules.post.activity.CameraActivity;
 import com.belrara.tuitui.modules.post.activity.PostLinkActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -30,9 +28,7 @@ public class PostLinkTest extends PostCase {
     private PostLinkActivity open() {
         login(XIAOTUI);
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        PostLinkActivity a = Robolectric.buildActivity(PostLinkActivity.class, new Intent(app, PostLinkActivity.class)).setup().get();
-        settle();
-        return a;
+        return open(PostLinkActivity.class);
     }
 
     /** Takes the cover with the camera (CameraActivity, photo mode); returns the picture's path. */
@@ -86,8 +82,8 @@ public class PostLinkTest extends PostCase {
         assertEquals("链接地址不能为空", ShadowToast.getTextOfLatestToast());
         ((TextView) a.findViewById(R.id.et_link_content)).setText("http://elsewhere.example.org/a");
         a.findViewById(R.id.tv_complete).performClick();
-        waitFor("the unsupported-link dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null);
-        assertTrue(text(ShadowDialog.getLatestDialog(), R.id.tv_content).startsWith("当前不支持你发布的链接"));
+        waitFor("the unsupported-link dialog", () -> dialog().findViewById(R.id.tv_content) != null);
+        assertTrue(text(dialog(), R.id.tv_content).startsWith("当前不支持你发布的链接"));
         assertFalse(a.isFinishing());
     }
 }

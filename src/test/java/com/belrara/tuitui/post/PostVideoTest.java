@@ -16,8 +16,6 @@ import com.belrara.tuitui.modules.post.activity.PostCircleActivity;
 import com.belrara.tuitui.modules.post.adapter.GridImageAdapter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,9 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PostVideoTest extends PostCase {
 
     private PostCircleActivity open() {
-        PostCircleActivity a = Robolectric.buildActivity(PostCircleActivity.class, new Intent(app, PostCircleActivity.class)).setup().get();
-        settle();
-        return a;
+        return open(PostCircleActivity.class);
     }
 
     /** The AMap client reports a fix to the screen's listener, as the location service would. */
@@ -96,8 +92,8 @@ public class PostVideoTest extends PostCase {
         server.addKnownVideo(shoot(a), "video/k2.mp4");
         // No location fix yet: the location dialog instead of a post.
         a.findViewById(R.id.tv_next).performClick();
-        waitFor("the location dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("定位服务未开启", text(ShadowDialog.getLatestDialog(), R.id.tv_title));
+        waitFor("the location dialog", () -> dialog() != null && dialog().isShowing());
+        assertEquals("定位服务未开启", text(dialog(), R.id.tv_title));
         assertEquals(View.GONE, a.findViewById(R.id.viewloaderload).getVisibility());
         assertEquals(before, server.posts(XIAOTUI).size());
         // With a fix, a tap within 3 s of the last one is still ignored; a later one posts.
@@ -105,7 +101,7 @@ public class PostVideoTest extends PostCase {
         a.findViewById(R.id.tv_next).performClick();
         settle();
         assertEquals(before, server.posts(XIAOTUI).size());
-        Thread.sleep(3000);
+        pass(3000);
         a.findViewById(R.id.tv_next).performClick();
         waitFor("the post", () -> server.posts(XIAOTUI).size() == before + 1);
     }

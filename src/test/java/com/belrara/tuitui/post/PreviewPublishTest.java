@@ -7,8 +7,6 @@ import com.belrara.tuitui.R;
 import com.belrara.tuitui.modules.post.activity.PreviewActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -22,9 +20,7 @@ public class PreviewPublishTest extends PostCase {
     private PreviewActivity open(String id) {
         Intent intent = new Intent(app, PreviewActivity.class).putExtra("urlString", server.baseUrl() + "h5/article?id=" + id)
                 .putExtra("id", id).putExtra("isshowbtn", "1");
-        PreviewActivity a = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
-        settle();
-        return a;
+        return open(PreviewActivity.class, intent);
     }
 
     /** The system web view under the X5 one reports the page loaded (no web engine runs here). */
@@ -47,7 +43,7 @@ public class PreviewPublishTest extends PostCase {
 
     @Test
     public void publishingWithAWordToFriends() throws Exception {
-        long uid = server.addUser("13900000671", "作者甲");
+        long uid = newUser("作者甲");
         login(uid);
         String id = server.addUserArticle(uid, "游记", "第一天", false);
         PreviewActivity a = open(id);
@@ -63,22 +59,22 @@ public class PreviewPublishTest extends PostCase {
         waitFor("the publish", () -> server.articles(uid).contains(id + ":游记:2"));
         settle();
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        idle(500);
+        pass(500);
         assertTrue(a.isFinishing());
         assertTrue(sp().getKeyBoolean("ishasnewarticle", false));
     }
 
     @Test
     public void noPublishBeyondTheDailyLimit() throws Exception {
-        long uid = server.addUser("13900000672", "作者乙");
+        long uid = newUser("作者乙");
         login(uid);
         String post = server.addPost(XIAOTUI, "好内容");
         for (int i = 0; i < 10; i++) server.repost(uid, post);
         String id = server.addUserArticle(uid, "游记二", "第一天", false);
         PreviewActivity a = open(id);
         a.findViewById(R.id.tv_push).performClick();
-        waitFor("the limit dialog", () -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("今日发布推推次数已达上限", text(ShadowDialog.getLatestDialog(), R.id.tv_content));
+        waitFor("the limit dialog", () -> dialog() != null);
+        assertEquals("今日发布推推次数已达上限", text(dialog(), R.id.tv_content));
         assertTrue(a.getSupportFragmentManager().getFragments().isEmpty());
         assertTrue(server.articles(uid).contains(id + ":游记二:0"));
         assertFalse(a.isFinishing());

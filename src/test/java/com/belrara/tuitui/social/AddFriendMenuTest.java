@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrara.tuitui.AppTestCase;
 import com.belrara.tuitui.R;
 import com.belrara.tuitui.bean.AddUserConfig;
 import com.belrara.tuitui.modules.article.activity.UserRecActivity;
@@ -22,20 +23,19 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 40, 38 and 41: the friends tab's "+" menu: my card (share type 6) and a configured H5 entry. */
-public class AddFriendMenuTest extends SocialCase {
+public class AddFriendMenuTest extends AppTestCase {
     FriendsFragment tab;
 
     RecyclerView menu() {
         tab.getView().findViewById(R.id.top_right).performClick();
-        waitFor("the menu", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_userconfig) != null);
-        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_userconfig);
+        waitFor("the menu", () -> dialog() != null && dialog().findViewById(R.id.recycler_userconfig) != null);
+        RecyclerView items = dialog().findViewById(R.id.recycler_userconfig);
         return items;
     }
 
@@ -63,8 +63,8 @@ public class AddFriendMenuTest extends SocialCase {
 
         RecyclerView items = menu();
         choose(items, 2);
-        waitFor("the card's share sheet", () -> ShadowDialog.getLatestDialog().findViewById(R.id.share_header) != null);
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        waitFor("the card's share sheet", () -> dialog().findViewById(R.id.share_header) != null);
+        Dialog sheet = dialog();
         assertEquals("分享名片", ((TextView) sheet.findViewById(R.id.share_header)).getText().toString());
         sheet.dismiss();
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrara.tuitui.AppTestCase;
 import com.belrara.tuitui.R;
 import com.belrara.tuitui.bean.UserInfo;
 import com.belrara.tuitui.modules.article.activity.UserRecActivity;
@@ -17,7 +18,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /** Job 37: the blacklist; a row opens the profile, which hides the user's posts. */
-public class BlackListTest extends SocialCase {
+public class BlackListTest extends AppTestCase {
     @Test
     public void listsAndOpensBlacklisted() {
         long uid = newUser("黑名单用户");

@@ -2,6 +2,7 @@ package com.belrara.tuitui.social;
 
 import android.content.Intent;
 
+import com.belrara.tuitui.AppTestCase;
 import com.belrara.tuitui.R;
 import com.belrara.tuitui.modules.article.activity.RecSettingActivity;
 import com.belrara.tuitui.modules.article.activity.UserRecActivity;
@@ -12,12 +13,11 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /** Job 31: add a friend (感兴趣) on a profile, remove him in the friend settings. */
-public class FriendTest extends SocialCase {
+public class FriendTest extends AppTestCase {
     @Test
-    public void addThenRemove() throws Exception {
+    public void addThenRemove() {
         long uid = newUser("新朋友");
         login(XIAOTUI);
         UserRecActivity a = open(UserRecActivity.class, new Intent().putExtra("userUid", "" + uid));
@@ -26,7 +26,7 @@ public class FriendTest extends SocialCase {
         waitFor("the friend buttons", () -> a.findViewById(R.id.ll_btns).isShown());
         assertFalse(a.findViewById(R.id.tv_add_friend).isShown());
 
-        Thread.sleep(1000); // the page's tap guard
+        pass(1000); // the page's tap guard
         a.findViewById(R.id.user_more).performClick();
         Intent settings = nextStarted();
         assertEquals(RecSettingActivity.class.getName(), settings.getComponent().getClassName());

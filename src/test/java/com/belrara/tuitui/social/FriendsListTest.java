@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrara.tuitui.AppTestCase;
 import com.belrara.tuitui.R;
 import com.belrara.tuitui.bean.UserInfo;
 import com.belrara.tuitui.modules.article.activity.RecSettingActivity;
@@ -21,9 +22,9 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /** Job 34: the friends tab (T1): header tabs, rows; a friend removed in his settings leaves the list. */
-public class FriendsListTest extends SocialCase {
+public class FriendsListTest extends AppTestCase {
     @Test
-    public void friendsTabAndRemoval() throws Exception {
+    public void friendsTabAndRemoval() {
         long uid = newUser("老朋友");
         server.befriend(XIAOTUI, uid);
         login(XIAOTUI);
@@ -52,7 +53,7 @@ public class FriendsListTest extends SocialCase {
         waitFor("the row to leave the list", () -> friends.getData().size() == count - 1);
         for (Object o : friends.getData()) assertEquals(false, ((UserInfo) o).getUid() == uid);
 
-        Thread.sleep(2000); // the tab's tap guard
+        pass(2000); // the tab's tap guard
         heads.getChildAt(0).performClick();
         Intent stars = nextStarted();
         assertEquals(MineStarsActivity.class.getName(), stars.getComponent().getClassName());

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import com.belrara.tuitui.AppTestCase;
 import com.belrara.tuitui.R;
 import com.belrara.tuitui.modules.me.activity.MineQrCodeActivity;
 import com.belrara.tuitui.modules.user.activity.CaptureActivity;
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 42: my QR code holds my card's link; a scanned invitation opens its page and closes mine. */
-public class MyQrCodeTest extends SocialCase {
+public class MyQrCodeTest extends AppTestCase {
     @Test
     public void showsMyCardAndTakesInvitation() throws Exception {
         login(XIAOTUI);

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrara.tuitui.AppTestCase;
 import com.belrara.tuitui.R;
 import com.belrara.tuitui.bean.UserInfo;
 import com.belrara.tuitui.modules.main.activity.MineStarsActivity;
@@ -17,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 33: people nearby (离我最近) around the stored position; without one, a location prompt. */
-public class NearbyTest extends SocialCase {
+public class NearbyTest extends AppTestCase {
     @Test
     public void listsPeopleAroundMe() {
         login(XIAOTUI);

@@ -3,6 +3,7 @@ package com.belrara.tuitui.social;
 import android.content.Intent;
 import android.widget.CompoundButton;
 
+import com.belrara.tuitui.AppTestCase;
 import com.belrara.tuitui.R;
 import com.belrara.tuitui.modules.article.activity.RecSettingActivity;
 import com.belrara.tuitui.modules.article.activity.UserRecActivity;
@@ -15,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 36: per-friend privacy: 不看Ta推推 and 拖入黑名单; a blacklisted friend can't be starred. */
-public class PrivacyTest extends SocialCase {
+public class PrivacyTest extends AppTestCase {
     @Test
     public void hideAndBlacklist() {
         long uid = newUser("讨厌鬼");

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrara.tuitui.AppTestCase;
 import com.belrara.tuitui.R;
 import com.belrara.tuitui.bean.ArticleInfo;
 import com.belrara.tuitui.modules.article.activity.UserRecActivity;
@@ -17,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 29: a user's profile and posts; a post opens the swipe-through videos. */
-public class ProfileTest extends SocialCase {
+public class ProfileTest extends AppTestCase {
     @Test
     public void showsUserAndPosts() {
         long uid = newUser("小美");

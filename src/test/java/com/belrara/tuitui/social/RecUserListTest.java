@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belrara.tuitui.AppTestCase;
 import com.belrara.tuitui.R;
 import com.belrara.tuitui.modules.article.activity.UserRecActivity;
 import com.belrara.tuitui.modules.comment.activity.WebDetailActivity;
@@ -14,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /** Job 28: who recommended an article ("N推"), newest first; a row opens that user's page. */
-public class RecUserListTest extends SocialCase {
+public class RecUserListTest extends AppTestCase {
     @Test
     public void listsRecommendersAndOpensOne() {
         login(XIAOTUI);

@@ -1,12 +1,12 @@
 package com.belrara.tuitui.social;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrara.tuitui.AppTestCase;
 import com.belrara.tuitui.R;
 import com.belrara.tuitui.bean.UserInfo;
 import com.belrara.tuitui.modules.article.activity.UserRecActivity;
@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 35: search users by name; a row opens the profile; empty input is refused. */
-public class SearchUserTest extends SocialCase {
+public class SearchUserTest extends AppTestCase {
     @Test
     public void findsAndOpensUser() {
         long uid = newUser("搜索目标");

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrara.tuitui.AppTestCase;
 import com.belrara.tuitui.R;
 import com.belrara.tuitui.bean.UserInfo;
 import com.belrara.tuitui.modules.article.activity.UserRecActivity;
@@ -12,13 +13,11 @@ import com.belrara.tuitui.modules.main.activity.MineStarsActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** Job 32: star a friend on his profile, see the star lists, unstar him from the list. */
-public class StarTest extends SocialCase {
+public class StarTest extends AppTestCase {
     @Test
     public void starListAndUnstar() {
         long uid = newUser("星标好友");
@@ -28,7 +27,7 @@ public class StarTest extends SocialCase {
         a.findViewById(R.id.tv_star_friend).performClick();
         waitFor("the star", () -> server.isStarred(XIAOTUI, uid));
         assertEquals("点亮星标,在推推-星标页看星标好友发布的内容",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+                ((TextView) dialog().findViewById(R.id.tv_content)).getText().toString());
 
         storeLogin(uid);
         MineStarsActivity starredMe = open(MineStarsActivity.class, new Intent().putExtra("type", 2));

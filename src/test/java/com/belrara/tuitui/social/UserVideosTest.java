@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrara.tuitui.AppTestCase;
 import com.belrara.tuitui.R;
 import com.belrara.tuitui.base.application.QunApplication;
 import com.belrara.tuitui.db.TemporaryAwardInfo;
@@ -13,15 +14,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 
 /** Job 30: swipe through a user's videos; the last page loads the next ones. */
-public class UserVideosTest extends SocialCase {
+public class UserVideosTest extends AppTestCase {
     @Test
     public void swipesAndLoadsMore() {
         long uid = newUser("视频达人");
@@ -42,7 +41,6 @@ public class UserVideosTest extends SocialCase {
         waitFor("page 8 to play", () -> eighth.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING);
         int before = QunApplication.getInstance().getTemporaryRewardDao().loadAll().size();
         pages.smoothScrollToPosition(9);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         waitFor("the next page of videos", () -> adapter.getData().size() == 12);
         List<TemporaryAwardInfo> rows = QunApplication.getInstance().getTemporaryRewardDao().loadAll();
         assertEquals(before + 1, rows.size());

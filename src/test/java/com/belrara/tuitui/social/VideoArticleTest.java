@@ -3,6 +3,7 @@ package com.belrara.tuitui.social;
 import android.content.Intent;
 import android.view.View;
 
+import com.belrara.tuitui.AppTestCase;
 import com.belrara.tuitui.R;
 import com.belrara.tuitui.modules.comment.activity.VideoDetailActivity;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
@@ -12,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /** Job 27: watch a video article; full screen and back keeps the 推推 bar. */
-public class VideoArticleTest extends SocialCase {
+public class VideoArticleTest extends AppTestCase {
     @Test
     public void playsAndLeavesFullScreen() {
         login(XIAOTUI);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.belrara.tuitui.AppTestCase;
 import com.belrara.tuitui.R;
 import com.belrara.tuitui.base.application.QunApplication;
 import com.belrara.tuitui.db.TemporaryAwardInfo;
@@ -13,15 +14,14 @@ import com.belrara.tuitui.modules.comment.activity.WebDetailActivity;
 import org.junit.Test;
 
 import java.util.List;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
 /** Job 26: read a web article and 推推 it to friends with a remark. */
-public class WebArticleTest extends SocialCase {
+public class WebArticleTest extends AppTestCase {
     @Test
-    public void repostWithRemark() throws Exception {
+    public void repostWithRemark() {
         long me = newUser("读者");
         login(me);
         String aid = server.addArticle(AXING, "一篇好文章", 1);
@@ -30,7 +30,7 @@ public class WebArticleTest extends SocialCase {
         assertEquals(View.VISIBLE, a.commonTitleView.rightIcon.getVisibility());
         a.findViewById(R.id.tv_tui).performClick();
         settle();
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialog();
         ((EditText) d.findViewById(R.id.et_comm)).setText("值得一读");
         d.findViewById(R.id.btn_sure).performClick();
         waitFor("the repost", () -> server.posts(me).size() == 1);
@@ -38,8 +38,8 @@ public class WebArticleTest extends SocialCase {
         waitFor("the remark", () -> "值得一读".equals(server.postText(relay)));
         assertEquals("推文成功", ShadowToast.getTextOfLatestToast());
         // Leaving after more than 2 s records the reading time for the reward upload.
-        Thread.sleep(2100);
-        controller.pause();
+        pass(2100);
+        controller(a).pause();
         List<TemporaryAwardInfo> rows = QunApplication.getInstance().getTemporaryRewardDao().loadAll();
         assertEquals("c" + aid, rows.get(rows.size() - 1).getEncode());
     }

@@ -12,7 +12,6 @@ import com.belrara.tuitui.modules.login.activity.LoginActivityNew;
 import com.belrara.tuitui.modules.main.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +33,6 @@ public class ColdStartTest extends StartCase {
 
     @Test
     public void storedLoginReachesMainWithFourTabs() {
-        sp().putKeyBoolean("is_clear_login", true);
         storeLogin(XIAOTUI);
         open(TempPageActivity.class);
         Intent next = nextStarted();
@@ -62,7 +60,7 @@ public class ColdStartTest extends StartCase {
     @Test
     public void splashBroughtToFrontJustCloses() {
         Intent again = new Intent(app, TempPageActivity.class).addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-        assertTrue(Robolectric.buildActivity(TempPageActivity.class, again).create().get().isFinishing());
+        assertTrue(build(TempPageActivity.class, again).create().get().isFinishing());
     }
 
     @Test

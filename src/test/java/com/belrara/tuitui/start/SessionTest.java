@@ -6,13 +6,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belrara.tuitui.R;
-import com.belrara.tuitui.base.application.QunApplication;
 import com.belrara.tuitui.modules.login.activity.LoginActivityNew;
 import com.belrara.tuitui.modules.login.activity.PhoneLoginActivity;
 import com.belrara.tuitui.modules.main.activity.MainActivity;
 import com.belrara.tuitui.modules.me.activity.SettingActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,11 +21,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 5: the access token and the session are renewed before requests; an expired session asks to log in once. */
 public class SessionTest extends StartCase {
-
-    @After
-    public void forget() {
-        QunApplication.cancelState = false;
-    }
 
     @Test
     public void expiredSessionAsksOnceToLogInAgain() {

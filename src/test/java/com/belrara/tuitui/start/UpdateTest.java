@@ -13,7 +13,6 @@ import com.belrara.tuitui.modules.me.activity.SettingActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -26,13 +25,11 @@ public class UpdateTest extends StartCase {
     @After
     public void noRelease() {
         server.setLatestVersion(0, "", 0);
-        QunApplication.versionInt = 0;
     }
 
     private Dialog versionDialog() {
-        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_current_version) != null);
-        Dialog d = ShadowDialog.getLatestDialog();
+        waitFor("the update dialog", () -> dialog().findViewById(R.id.tv_current_version) != null);
+        Dialog d = dialog();
         assertEquals("1.1.0", ((TextView) d.findViewById(R.id.tv_current_version)).getText().toString());
         return d;
     }

@@ -13,9 +13,7 @@ import com.belrara.tuitui.modules.me.activity.PhoneBindAndVerificationActivity;
 import com.belrara.tuitui.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -28,12 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
  * callback screen (WXEntryActivity.onResp); the app then registers with the code.
  */
 public class WechatLoginTest extends StartCase {
-
-    @After
-    public void currentWechatApp() {
-        QunApplication.isWXLogin = false;
-        QunApplication.CURRENT_WX_APP_ID = QunApplication.WX_APP_ID;
-    }
 
     private LoginActivityNew loginScreen(boolean wechatInstalled) {
         bases();
@@ -50,7 +42,7 @@ public class WechatLoginTest extends StartCase {
 
     /** WeChat answers the sign-in request with an auth code. */
     private void wechatAnswers(String code) {
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).create().get();
+        WXEntryActivity entry = build(WXEntryActivity.class, new Intent()).create().get();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = 0;
         resp.code = code;

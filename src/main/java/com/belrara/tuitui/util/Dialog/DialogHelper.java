@@ -1563,6 +1563,7 @@ public class DialogHelper {
                                         ViewGroup.LayoutParams layoutParams = blur_view.getLayoutParams();
                                         layoutParams.height = real_height;
                                         blur_view.setLayoutParams(layoutParams);
+                                        ll_push.getViewTreeObserver().addOnGlobalLayoutListener(this);
                                     }
                                 });
                     }
