@@ -47,28 +47,34 @@ public class LoadingDailog extends Dialog {
 
         public LoadingDailog create() {
             LoadingDailog dialog = new LoadingDailog(context);
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            LinearLayout panel = new LinearLayout(context);
-            panel.setOrientation(LinearLayout.VERTICAL);
-            panel.setGravity(Gravity.CENTER);
-            int pad = (int) (20 * context.getResources().getDisplayMetrics().density);
-            panel.setPadding(pad, pad, pad, pad);
-            panel.setBackgroundColor(0xCC000000);
-            panel.addView(new ProgressBar(context));
-            if (!TextUtils.isEmpty(message)) {
-                TextView text = new TextView(context);
-                text.setText(message);
-                text.setTextColor(Color.WHITE);
-                text.setGravity(Gravity.CENTER);
-                panel.addView(text);
-            }
-            dialog.setContentView(panel);
+            setPanel(dialog, message);
             dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(cancelOutside);
-            if (dialog.getWindow() != null) {
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            }
             return dialog;
+        }
+    }
+
+    /** The loading look of a dialog: no title, a spinner above the message (if any) on a dark panel. */
+    public static void setPanel(Dialog dialog, String message) {
+        Context context = dialog.getContext();
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        LinearLayout panel = new LinearLayout(context);
+        panel.setOrientation(LinearLayout.VERTICAL);
+        panel.setGravity(Gravity.CENTER);
+        int pad = (int) (20 * context.getResources().getDisplayMetrics().density);
+        panel.setPadding(pad, pad, pad, pad);
+        panel.setBackgroundColor(0xCC000000);
+        panel.addView(new ProgressBar(context));
+        if (!TextUtils.isEmpty(message)) {
+            TextView text = new TextView(context);
+            text.setText(message);
+            text.setTextColor(Color.WHITE);
+            text.setGravity(Gravity.CENTER);
+            panel.addView(text);
+        }
+        dialog.setContentView(panel);
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 }
