@@ -3,7 +3,6 @@ package com.belrara.tuitui.chat;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -11,15 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belrara.tuitui.R;
+import com.belrara.tuitui.bean.GiftInfo;
 import com.belrara.tuitui.modules.article.activity.CustomGiftsActivity;
 import com.belrara.tuitui.modules.article.activity.ManagerGiftActivity;
 import com.belrara.tuitui.modules.article.activity.UserRecActivity;
 import com.belrara.tuitui.modules.home.activity.ViewPagerAdapter;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -100,7 +100,7 @@ public class GiftTest extends ChatTestCase {
         clickRow(grid, 2);
         act.findViewById(R.id.btn_set_top).performClick();
         waitFor("A on top", () -> server.customGifts(LUREN).equals(Arrays.asList(a, c, b)));
-        waitFor("the list again", () -> ((com.belrara.tuitui.bean.GiftInfo) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().get(1)).getId() == a);
+        waitFor("the list again", () -> ((GiftInfo) ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().get(1)).getId() == a);
         act.findViewById(R.id.common_title_right_text).performClick();
         clickRow(grid, 1);
         act.findViewById(R.id.btn_remove).performClick();
@@ -108,9 +108,9 @@ public class GiftTest extends ChatTestCase {
         waitFor("the list again", () -> grid.getAdapter().getItemCount() == 3);
     }
 
-    /** Up to the Qiniu upload: the served SDK uploads to the real cloud, so the upload fails here. */
+    /** A custom gift with a picture: the picture goes up to Qiniu, the gift is made with its key. */
     @Test
-    public void createCustomGiftUpToUpload() throws Exception {
+    public void createCustomGift() throws Exception {
         login(XIAOTUI);
         sp().putKeyString("gift_coin_list", "[1,5,10,50,100]");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -134,10 +134,15 @@ public class GiftTest extends ChatTestCase {
         int gifts = server.customGifts(XIAOTUI).size();
         settle();
         act.findViewById(R.id.tv_sure).performClick();
-        waitFor("the upload with the server's token", () -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("UploadManager     tuitui/pic/")));
-        waitFor("the upload's end", () -> act.findViewById(R.id.viewloaderload).getVisibility() == View.GONE);
-        assertEquals(gifts, server.customGifts(XIAOTUI).size());
-        assertTrue(!act.isFinishing());
+        waitFor("the gift", () -> server.customGifts(XIAOTUI).size() == gifts + 1);
+        waitFor("the screen to close", act::isFinishing);
+        ManagerGiftActivity list = open(ManagerGiftActivity.class);
+        RecyclerView grid = list.findViewById(R.id.recycler_gifts);
+        waitFor("the gifts", () -> grid.getAdapter().getItemCount() == gifts + 2);   // the add cell, then the new gift
+        assertEquals("定制的礼物(" + (gifts + 1) + ")", text(list, R.id.common_title_text));
+        GiftInfo made = (GiftInfo) ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().get(1);
+        assertEquals(10, made.getCoin());
+        assertTrue(made.getImg(), made.getImg().matches(".*/tuitui/pic/\\d+/[-0-9a-f]{36}"));
     }
 
     @Test

@@ -56,7 +56,11 @@ public class PostVideoTest extends PostCase {
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("output_type", "1")
                 .putExtra("output_videopath", video.getPath()).putExtra("output_picpath", video.getPath()));
         settle();
-        return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(Files.readAllBytes(video.toPath()))));
+        return md5(video);
+    }
+
+    private static String md5(File f) throws Exception {
+        return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(Files.readAllBytes(f.toPath()))));
     }
 
     @Test
@@ -68,16 +72,19 @@ public class PostVideoTest extends PostCase {
         assertEquals("今日还可推推10次  查看规则", ((TextView) a.findViewById(R.id.tv_timesleft)).getText().toString());
         int before = server.posts(XIAOTUI).size();
         fix(a);
-        // The server already holds this file (known md5): its key is reused, no upload runs.
+        // A new file: uploaded to Qiniu under the key the server names, then posted with that key.
         String md5 = shoot(a);
-        server.addKnownVideo(md5, "video/known.mp4");
         assertTrue(a.findViewById(R.id.tv_next).isEnabled());
         ((TextView) a.findViewById(R.id.et_posttitle)).setText("今天的晚霞");
         a.findViewById(R.id.tv_next).performClick();
         waitFor("the post", () -> server.posts(XIAOTUI).size() == before + 1);
         settle();
-        String id = server.posts(XIAOTUI).get(0);
-        assertEquals("今天的晚霞|media/video/known.mp4|114.3,30.5", server.postMedia(id));
+        String[] post = server.postMedia(server.posts(XIAOTUI).get(0)).split("\\|");
+        assertEquals("今天的晚霞", post[0]);
+        assertTrue(post[1], post[1].matches("media/video/\\d+\\.mp4"));
+        assertEquals("114.3,30.5", post[2]);
+        // The key names the shot's bytes in the storage (the bucket folder of the Qiniu stand-in).
+        assertEquals(md5, md5(new File(new File(System.getProperty("java.io.tmpdir"), "qiniu-bucket"), post[1].substring(6))));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
     }
