@@ -1,8 +1,10 @@
 package com.belrara.tuitui.feed;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belrara.tuitui.R;
 import com.belrara.tuitui.bean.ArticleInfo;
@@ -15,6 +17,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /** Job 13: the 最近 feed. */
 public class BrowseFeedTest extends FeedCase {
@@ -45,6 +48,17 @@ public class BrowseFeedTest extends FeedCase {
         View page = page(0).getView();
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_not_login).getVisibility());
         assertEquals("你还没有登录\n登录后查看更多精彩内容", ((android.widget.TextView) page.findViewById(R.id.tv_not_login)).getText().toString());
+        ((ViewPager) main.findViewById(R.id.read_viewpager)).setCurrentItem(1);
+        settle();
+        // On both pages the prompt is in the front layer: the loader they start with lies below it.
+        for (int p = 0; p < 2; p++) {
+            ViewGroup frame = (ViewGroup) page(p).getView();
+            View front = null;
+            for (int i = 0; i < frame.getChildCount(); i++) {
+                if (frame.getChildAt(i).getVisibility() == View.VISIBLE) front = frame.getChildAt(i);
+            }
+            assertNotNull(front.findViewById(R.id.tv_login));
+        }
         page.findViewById(R.id.tv_login).performClick();
         assertEquals(LoginActivityNew.class.getName(), nextStarted().getComponent().getClassName());
     }

@@ -3,7 +3,10 @@ package com.belrara.tuitui.me;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.belrara.tuitui.R;
 import com.belrara.tuitui.modules.main.activity.MainActivity;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Jobs 54-55: the me tab (T3) with its header, banner and server-configured menu. */
 @Config(qualifiers = "w360dp-h1800dp")
@@ -39,7 +43,7 @@ public class MeTabTest extends MeTestCase {
         waitFor("the nickname", () -> "萌新".equals(text(a, R.id.user_name)));
         assertEquals("+0.00", text(a, R.id.today_income));
         assertEquals("今日收益(元)", text(a, R.id.today_income_title));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.bannerContainer).getVisibility());
+        assertTrue(a.findViewById(R.id.bannerContainer).isShown());
         View wallet = menuRow(a, "我的钱包");
         assertEquals("20.00元", ((TextView) wallet.findViewById(R.id.income_number)).getText().toString());
         // A pull reloads the menu with the server's new balance.
@@ -49,10 +53,16 @@ public class MeTabTest extends MeTestCase {
 
         a.findViewById(R.id.user_name).performClick();
         assertEquals("com.belrara.tuitui.modules.me.activity.MineUserInfoActivity", nextStarted().getComponent().getClassName());
+        assertEquals("我的主页", text(a, R.id.user_rec));
         a.findViewById(R.id.user_rec).performClick();
         Intent rec = nextStarted();
         assertEquals("com.belrara.tuitui.modules.article.activity.UserRecActivity", rec.getComponent().getClassName());
         assertEquals("" + uid, rec.getStringExtra("userUid"));
+        // A tap on the first banner opens the page it links to.
+        ViewPager pages = (ViewPager) ((ViewGroup) a.findViewById(R.id.bannerContainer)).getChildAt(0);
+        pages.setCurrentItem(0, false);
+        pages.getChildAt(0).findViewById(R.id.banner_image).performClick();
+        assertEquals(server.baseUrl() + "h5/how_share", nextStarted().getStringExtra("urlString"));
     }
 
     @Test
