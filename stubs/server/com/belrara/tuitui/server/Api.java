@@ -659,7 +659,8 @@ class Api {
                     .put("pic", st.url(from.pic)).put("content", e.content).put("show_time", Store.showTime(e.time))
                     .put("aid", e.circleId).put("circle_id", "" + e.circleId).put("circle_exists", c != null && !c.deleted ? 1 : 0)
                     .put("rec_uid", c == null ? 0 : c.uid).put("en_code", "c" + e.circleId)
-                    .put("article_img", c == null ? "" : st.url(c.cover)).put("is_video", 1).put("is_on", 1));
+                    .put("article_img", c == null ? "" : st.url(c.cover)).put("is_video", c == null ? 0 : 1).put("is_on", 1)
+                    .put("gift_icon", e.giftId > 0 ? st.url(st.gifts.get(e.giftId).img) : ""));
             last = e.id;
         }
         long readId = r.me.eventsReadId;
@@ -963,7 +964,7 @@ class Api {
         r.me.coins -= g.coin;
         to.coins += g.coin;
         if (c != null) c.gifts.add(new long[]{r.me.uid, g.id});
-        st.event(to.uid, r.me.uid, 10, c == null ? 0 : c.id, "送给你一个" + g.name);
+        st.event(to.uid, r.me.uid, 10, c == null ? 0 : c.id, "送给你一个" + g.name).giftId = g.id;
         r.msg = "赠送成功";
         return new JSONObject().put("balance_coin", "" + r.me.coins).put("gift_name", g.name).put("gift_coin", "" + g.coin).put("gift_img", st.url(g.img));
     }

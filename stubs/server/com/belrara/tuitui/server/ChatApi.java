@@ -44,6 +44,8 @@ class ChatApi implements Api.Module {
     final Map<Long, RedPacket> packets = new LinkedHashMap<>();
     /** uid -> end (ms) of a platform mute: no chatting at all. */
     final Map<Long, Long> mutedUntil = new LinkedHashMap<>();
+    /** uid -> the room the user entered last (the list's current room while the user is still in it). */
+    final Map<Long, Long> current = new LinkedHashMap<>();
 
     ChatApi(Store st) {
         this.st = st;
@@ -55,6 +57,8 @@ class ChatApi implements Api.Module {
             case "user/addGiftStatus": return addGiftStatus(r);
             case "group/muteStatus": return muteStatus(r);
             case "group/createGroup": return createGroup(r);
+            case "group/chatRoomList": return list(r);
+            case "group/addChatRoom": return join(r);
             case "group/chatRoomDetail": return detail(r);
             case "group/chatRoomFriendList": return friendList(r);
             case "group/chatRoomUserStatus": return userStatus(r);
@@ -110,7 +114,39 @@ class ChatApi implements Api.Module {
         if (room == null || room.closed) throw new ApiError(-3, "该聊天室已关闭");
         if (room.removed.contains(r.me.uid)) throw new ApiError(-4, "你已被移出该聊天室");
         room.members.add(r.me.uid);
+        current.put(r.me.uid, room.id);
         return room;
+    }
+
+    /** The open rooms I am in, paged by position; crid and crpic: my current room and its owner's picture. */
+    private Object list(Req r) throws Exception {
+        List<Room> mine = new ArrayList<>();
+        for (Room room : rooms.values()) {
+            if (!room.closed && room.members.contains(r.me.uid)) mine.add(room);
+        }
+        int from = (int) r.l("last_time"), count = r.i("count") > 0 ? r.i("count") : 10;
+        JSONArray page = new JSONArray();
+        for (int i = from; i < mine.size() && page.length() < count; i++) {
+            Room room = mine.get(i);
+            JSONArray users = new JSONArray();
+            for (long uid : room.members) users.put(member(st.users.get(uid), r.me));
+            page.put(new JSONObject().put("crid", room.id).put("name", room.name).put("total", room.members.size())
+                    .put("is_full", 0).put("user_list", users));
+        }
+        Room cur = rooms.get(current.getOrDefault(r.me.uid, 0L));
+        boolean in = cur != null && mine.contains(cur);
+        return new JSONObject().put("last_time", from + page.length()).put("crid", in ? cur.id : 0)
+                .put("crpic", in ? st.url(st.users.get(cur.owner).pic) : "").put("list", page);
+    }
+
+    /** Entering a listed room: -2 when I am in it already (the app opens it then too). */
+    private Object join(Req r) throws Exception {
+        Room found = rooms.get(r.l("crid"));
+        boolean was = found != null && found.members.contains(r.me.uid);
+        Room room = room(r, "crid");
+        if (was) throw new ApiError(-2, "你已在该聊天室中");
+        r.msg = "加入成功";
+        return new JSONObject().put("crid", "" + room.id);
     }
 
     private Room ownRoom(Req r) throws ApiError {

@@ -104,6 +104,7 @@ class FeedApi implements Api.Module {
             author.coins += x.eggCoin;
         }
         x.eggOpened.add(me.uid);
+        st.event(author.uid, me.uid, 8, found.getKey().id, "打开了你的彩蛋");
         return null;
     }
 

@@ -69,9 +69,9 @@ class Store {
         long time;
     }
 
-    /** An interaction message for the receiver: 1 comment, 7 like, 10 gift. */
+    /** An interaction message for the receiver: 1 comment, 7 like, 8 egg opened, 10 gift (giftId). */
     static class Event {
-        long id, fromUid, circleId, time;
+        long id, fromUid, circleId, time, giftId;
         int type;
         String content;
     }
@@ -166,8 +166,8 @@ class Store {
         return null;
     }
 
-    void event(long to, long from, int type, long circleId, String content) {
-        if (to == from || !users.containsKey(to)) return;
+    Event event(long to, long from, int type, long circleId, String content) {
+        if (to == from || !users.containsKey(to)) return null;
         Event e = new Event();
         e.id = nextId();
         e.fromUid = from;
@@ -176,6 +176,7 @@ class Store {
         e.content = content;
         e.time = now();
         users.get(to).events.add(e);
+        return e;
     }
 
     void flow(User u, String type, long fen, String instruction) {

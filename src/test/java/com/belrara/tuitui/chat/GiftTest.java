@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.belrara.tuitui.R;
 import com.belrara.tuitui.modules.article.activity.CustomGiftsActivity;
 import com.belrara.tuitui.modules.article.activity.ManagerGiftActivity;
 import com.belrara.tuitui.modules.article.activity.UserRecActivity;
+import com.belrara.tuitui.modules.home.activity.MessageActivity;
 import com.belrara.tuitui.modules.home.activity.ViewPagerAdapter;
 
 import org.junit.Test;
@@ -58,6 +60,12 @@ public class GiftTest extends ChatTestCase {
         clickRow(gifts, 2);   // 蛋糕, 10 coins
         waitFor("the coins to move", () -> server.coins(XIAOTUI) == mine - 10 && server.coins(AXING) == his + 10);
         waitFor("the success dialog", () -> "赠送成功".equals(((TextView) dialog().findViewById(R.id.tv_succ_send)).getText().toString()));
+        // 阿星's 互动消息: the gift's picture in 小推's row
+        login(AXING);
+        RecyclerView msgs = open(MessageActivity.class).findViewById(R.id.recycler_msg);
+        waitFor("the gift row", () -> "小推".equals(((TextView) msgs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.user_name)).getText().toString()));
+        ImageView gift = msgs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon_gift);
+        waitFor("the gift's picture", () -> gift.isShown() && gift.getDrawable() != null);
     }
 
     @Test

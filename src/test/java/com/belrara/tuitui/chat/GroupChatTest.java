@@ -60,6 +60,22 @@ public class GroupChatTest extends ChatTestCase {
                 .getConversationMessages(ConversationType.GROUP, crid).get(0).getContent()).getMessage());
     }
 
+    @Test
+    public void roomListOfTheMessagesTabOpensARoom() {
+        long uid = newUser("聊天室新人");
+        String crid = server.addChatRoom(XIAOTUI, "周末爬山群", uid);
+        server.addChatRoom(LUREN, "别人的聊天室");
+        login(uid);
+        MainActivity main = open(MainActivity.class, new Intent().putExtra("index", "3"));
+        waitFor("my room listed", () -> ((RecyclerView) main.findViewById(R.id.recycler_chats)).getAdapter().getItemCount() == 1);
+        RecyclerView rooms = main.findViewById(R.id.recycler_chats);
+        clickRow(rooms, 0);
+        assertEquals("周末爬山群", ((android.widget.TextView) rooms.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_chatroom_name)).getText().toString());
+        Intent room = nextStarted();
+        assertEquals(GroupChatActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(crid, room.getStringExtra("targetGroupId"));
+    }
+
     private GroupChatActivity openRoom(String crid) {
         return open(GroupChatActivity.class, new Intent().putExtra("targetGroupId", crid));
     }

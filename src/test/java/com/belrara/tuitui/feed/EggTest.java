@@ -1,14 +1,19 @@
 package com.belrara.tuitui.feed;
 
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrara.tuitui.R;
 import com.belrara.tuitui.modules.article.activity.UserRecDetailActivity;
+import com.belrara.tuitui.modules.home.activity.MessageActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 22: crack a post's easter egg (彩蛋) with coins. */
 public class EggTest extends FeedCase {
@@ -29,6 +34,13 @@ public class EggTest extends FeedCase {
         assertEquals("彩蛋：谢谢你看到这里", text(detail, R.id.tv_egg_content));
         assertEquals(3, server.coins(uid));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_open_egg).getVisibility());
+        // the author's 互动消息 has the egg row
+        login(AXING);
+        RecyclerView msgs = open(MessageActivity.class).findViewById(R.id.recycler_msg);
+        waitFor("the egg row", () -> "开蛋人".equals(((TextView) msgs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.user_name)).getText().toString()));
+        View row = msgs.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.findViewById(R.id.img_egg).isShown());
+        assertEquals("打开了你的彩蛋", ((TextView) row.findViewById(R.id.msg_content)).getText().toString());
     }
 
     @Test
