@@ -5,17 +5,20 @@ import android.widget.TextView;
 
 import com.belrara.tuitui.R;
 import com.belrara.tuitui.base.application.QunApplication;
+import com.belrara.tuitui.bean.RefreshEvent;
 import com.belrara.tuitui.db.TemporaryAwardInfo;
 import com.belrara.tuitui.modules.article.activity.GSYDragVideoActivity;
 import com.belrara.tuitui.modules.article.activity.UserRecDetailActivity;
 import com.belrara.tuitui.web.JustWebView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Jobs 24 and 25: a post's video full screen, its long text, and a link inside a post. */
 public class MediaTest extends FeedCase {
@@ -29,9 +32,12 @@ public class MediaTest extends FeedCase {
     @Test
     public void videoFullScreenRecordsViewTime() {
         String post = server.addArticle(AXING, "全屏看视频", 7);
-        login(XIAOTUI);
-        UserRecDetailActivity detail = open(UserRecDetailActivity.class, detailIntent(post, AXING));
+        sp().putKeyString("needJumpUrl", "tuitui://web?aid=" + post + "&type=7&circleId=" + post + "&recUid=" + AXING + "&en_code=c" + post);
+        long uid = newUser("看视频的人");
+        startMain(uid, 0);
+        UserRecDetailActivity detail = open(nextStarted());
         waitFor("the header", () -> "阿星".equals(text(detail, R.id.user_name)));
+        assertTrue(detail.findViewById(R.id.ll_videoplayer).isShown());
         tap(detail.findViewById(R.id.videoplayer));
         Intent intent = nextStarted();
         assertEquals(GSYDragVideoActivity.class.getName(), intent.getComponent().getClassName());
@@ -39,9 +45,12 @@ public class MediaTest extends FeedCase {
         ActivityController<?> video = build(GSYDragVideoActivity.class, intent).setup();
         pass(2100);
         video.pause();
-        TemporaryAwardInfo record = lastRecord(post);
+        // The running main screen takes the record from the event and uploads it at once.
+        TemporaryAwardInfo record = EventBus.getDefault().getStickyEvent(RefreshEvent.UploadReadTask.class).getTemporaryAwardInfo();
+        assertEquals(post, record.getCircle_id());
         assertEquals(3, record.getLook_type());
         assertEquals(7, record.getArticle_type());
+        waitFor("the reward", () -> server.coins(uid) == 1);
     }
 
     @Test

@@ -29,6 +29,7 @@ public class RepostTest extends FeedCase {
         ArticleInfo top = (ArticleInfo) adapter(0).getData().get(0);
         assertEquals(server.posts(uid).get(0), top.getCircle_id());
         assertEquals(post, top.getRelay_data().getCircle_id());
+        assertEquals("推荐给大家", server.postText(server.posts(uid).get(0)));
     }
 
     @Test

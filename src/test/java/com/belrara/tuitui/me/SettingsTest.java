@@ -34,7 +34,7 @@ public class SettingsTest extends MeTestCase {
 
     @Test
     public void inviteCodeShowsTheInviterThenOpensTheInvitePage() {
-        newUser("徒弟", 0);
+        long me = newUser("徒弟", 0);
         openSettings().findViewById(R.id.input_invitecode_re).performClick();
         Intent open = nextStarted();
         assertEquals(InputInviteCodeActivity.class.getName(), open.getComponent().getClassName());
@@ -45,6 +45,9 @@ public class SettingsTest extends MeTestCase {
         assertEquals("five characters look nothing up", "", text(a, R.id.tv_from_name));
         a.findViewById(R.id.tv_sure).performClick();
         assertNull(Shadows.shadowOf(app).getNextStartedActivity());
+        code.setText("T" + me);
+        settle();
+        assertEquals("my own code shows no inviter", "", text(a, R.id.tv_from_name));
 
         code.setText("T" + AXING);
         waitFor("the inviter", () -> "来自阿星的邀请".equals(text(a, R.id.tv_from_name)));

@@ -362,7 +362,7 @@ public class FailPassDetailActivity extends NewBaseActivity<UserRecDetailView, U
 				rl_hb.setVisibility(View.GONE);
 				ll_link.setVisibility(View.GONE);
 				// The image grid is laid out by HomeUtil from the sizes computed above.
-				HomeUtil.getHomeUtil().initActivityImgWithArticleInfo(right, twoorthird_width, twoorthird_height, activity, activity, articleInfo, false, 2);
+				HomeUtil.getHomeUtil().initActivityImgWithArticleInfo(right, twoorthird_width, twoorthird_height, activity, activity.getWindow().getDecorView(), articleInfo, false, 2);
 				//无打开互动评论图
 				HomeUtil.getHomeUtil().initNoMoneyActivityImgClickListener(activity, articleInfo);
 

@@ -5070,7 +5070,7 @@ public class HomeUtil {
 
     // 判断文章是单张图片还是多张图片
     // 设置文章中图片
-    public void initActivityImgWithArticleInfo(final int fenbian, final int nine_pic_width, final int nine_pic_height, final Activity mContext, final Activity view, final ArticleInfo articleInfo, final boolean showZan, final int listviewtype) {
+    public void initActivityImgWithArticleInfo(final int fenbian, final int nine_pic_width, final int nine_pic_height, final Activity mContext, final View view, final ArticleInfo articleInfo, final boolean showZan, final int listviewtype) {
         // Binds the article's media onto views looked up in view: the video player for type 7,
         // otherwise a single image or a grid of up to nine cells. fenbian is the width of the
         // single image and of the player. Every grid cell gets nine_pic_width by nine_pic_height.

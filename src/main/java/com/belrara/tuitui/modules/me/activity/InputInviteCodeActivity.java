@@ -489,8 +489,9 @@ public class InputInviteCodeActivity extends NewBaseActivity<MeView, MePresenter
     // 解析邀请码
     @Override
     public void succGetInviteNickname(String nickname, int uid,String jump_url) {
-        // An empty nickname, or a uid equal to the signed-in user's, returns early. ishttp, the
-        // label and jump_url are left as they were.
+        ishttp = false;
+        // An empty nickname, or a uid equal to the signed-in user's, returns early. The label and
+        // jump_url are left as they were.
         if (StringUtils.isNullOrEmpty(nickname)){
             return;
         }
@@ -498,7 +499,6 @@ public class InputInviteCodeActivity extends NewBaseActivity<MeView, MePresenter
         if (myuid.equals(uid + "")){
             return;
         }
-        ishttp = false;
         // Span ranges follow the two-character prefix. For nickname "Ann" the text has 8
         // characters, and the spans are [0,2) black, [2,5) blue and [5,7) black.
         SpannableString spannableString = new SpannableString("来自" + nickname + "的邀请");

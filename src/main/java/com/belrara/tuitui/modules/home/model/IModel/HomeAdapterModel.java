@@ -99,6 +99,7 @@ public class HomeAdapterModel implements IHomeAdapterModel{
         calss_params.put("circle_id", xq_data.getCircle_id() + "");
         calss_params.put("relay_uid", xq_data.getRec_uid() + "");
         calss_params.put("channel", channel + "");
+        calss_params.put("contents", comment);
         claclazz.checkHttp(QunApplication.getInstance(), SpUtils.getInstance(QunApplication.getInstance()).getKeyString("article_url", "") + "article/rec", null, calss_params, null, "post", new JsonCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
