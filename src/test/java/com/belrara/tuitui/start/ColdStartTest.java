@@ -12,6 +12,7 @@ import com.belrara.tuitui.modules.login.activity.LoginActivityNew;
 import com.belrara.tuitui.modules.main.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,6 +42,8 @@ public class ColdStartTest extends StartCase {
         waitFor("push/bind", () -> ("" + XIAOTUI).equals(server.pushUid(jid)));
         MainActivity main = open(next);
         assertEquals(4, ((ViewPager) main.findViewById(R.id.home_viewpager)).getAdapter().getCount());
+        settle();
+        assertNull("a toast at start", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
