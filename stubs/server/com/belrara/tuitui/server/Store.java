@@ -45,6 +45,7 @@ class Store {
         Double lon, lat;
         Circle relayOf;
         boolean deleted;
+        final List<String> imgs = new ArrayList<>();       // a picture post's pictures (img/ paths), w by h each
         final Set<Long> likes = new LinkedHashSet<>();
         final List<Comment> comments = new ArrayList<>();
         final List<long[]> gifts = new ArrayList<>();      // {fromUid, giftId}
@@ -209,6 +210,8 @@ class Store {
         Circle p2 = addCircle(c.uid, "今天学做了一道红烧肉");
         Circle p3 = addCircle(a.uid, "推推上线啦，欢迎大家来玩");
         Circle p4 = addCircle(b.uid, "城市夜景随手拍");
+        for (int i = 1; i <= 3; i++) p1.imgs.add("img/pic/" + p1.id + "_" + i + ".png");
+        p2.imgs.add("img/pic/" + p2.id + "_1.png");
         p1.lon = b.lon;
         p1.lat = b.lat;
         p1.likes.add(a.uid);
@@ -373,6 +376,12 @@ class Store {
         o.put("video_img_show_url", url(src.cover));
         o.put("video_img_info", new JSONObject().put("w", src.w).put("h", src.h).put("f", "png"));
         o.put("video_info", new JSONObject().put("w", src.w).put("h", src.h).put("t", "" + src.seconds));
+        JSONArray imgs = new JSONArray();
+        for (String p : src.imgs) {
+            imgs.put(new JSONObject().put("url", url(p)).put("thumb_url", url(p)).put("show_url", url(p))
+                    .put("size", new JSONObject().put("w", src.w).put("h", src.h).put("f", "png")));
+        }
+        o.put("article_imgs", imgs);
         o.put("zan_num", c.likes.size());
         o.put("is_zan", viewer != null && c.likes.contains(viewer.uid) ? 1 : 0);
         o.put("is_star", viewer != null && viewer.stars.contains(c.uid) ? 1 : 0);

@@ -8,6 +8,7 @@ import com.belrara.tuitui.base.application.QunApplication;
 import com.belrara.tuitui.bean.RefreshEvent;
 import com.belrara.tuitui.db.TemporaryAwardInfo;
 import com.belrara.tuitui.modules.article.activity.GSYDragVideoActivity;
+import com.belrara.tuitui.modules.article.activity.MoneyImagePagerActivity;
 import com.belrara.tuitui.modules.article.activity.UserRecDetailActivity;
 import com.belrara.tuitui.web.JustWebView;
 
@@ -15,6 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -51,6 +53,26 @@ public class MediaTest extends FeedCase {
         assertEquals(3, record.getLook_type());
         assertEquals(7, record.getArticle_type());
         waitFor("the reward", () -> server.coins(uid) == 1);
+    }
+
+    @Test
+    public void picturesInDetailOpenTheViewer() {
+        String post = null;
+        for (String id : server.posts(AXING)) {
+            if ("周末去爬山，山顶的风景太美了".equals(server.postText(id))) post = id; // seeded with three pictures
+        }
+        sp().putKeyString("needJumpUrl", "tuitui://web?aid=" + post + "&type=5&circleId=" + post + "&recUid=" + AXING + "&en_code=c" + post);
+        startMain(newUser("看图片的人"), 0);
+        UserRecDetailActivity detail = open(nextStarted());
+        waitFor("the header", () -> "阿星".equals(text(detail, R.id.user_name)));
+        assertTrue(detail.findViewById(R.id.article_pic_nine_grid).isShown());
+        assertTrue(detail.findViewById(R.id.article_pic_nine_three).isShown());
+        tap(detail.findViewById(R.id.article_pic_nine_two));
+        Intent intent = nextStarted();
+        assertEquals(MoneyImagePagerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("image_index", -1));
+        String pic = server.baseUrl() + "img/pic/" + post + "_";
+        assertEquals(Arrays.asList(pic + "1.png", pic + "2.png", pic + "3.png"), intent.getStringArrayListExtra("image_urls"));
     }
 
     @Test

@@ -635,7 +635,7 @@ public class UserRecDetailActivity extends NewBaseActivity<UserRecDetailView, Us
                 headerViewHolder.rl_hb.setVisibility(View.GONE);
                 headerViewHolder.ll_link.setVisibility(View.GONE);
                 HomeUtil.getHomeUtil().initActivityImgWithArticleInfo(right, twoorthird_width, twoorthird_height, activity, head_view, listInfo, true, db_type);
-                HomeUtil.getHomeUtil().initActivityImgClickListener(activity, listInfo, db_type);
+                HomeUtil.getHomeUtil().initActivityImgClickListener(activity, head_view, listInfo, db_type);
 
             }
 

@@ -2140,31 +2140,31 @@ public class HomeUtil {
     /**
      * 设置图片点击事件，点击后打开 MoneyImagePagerActivity，并带上点击坐标
      */
-    public void initActivityImgClickListener(final Activity activity,
+    public void initActivityImgClickListener(final Activity activity, final View view,
                                              final ArticleInfo articleInfo, final int type) {
 
         // These lookups are cast to RoundedImagView, so each id must resolve to that view class in
-        // the activity's layout, or the cast throws. Its custom click listener is what supplies
+        // view, or the cast throws. Its custom click listener is what supplies
         // the tap coordinates.
-        final RoundedImagView iv_article_pic_one = (RoundedImagView) activity.findViewById(R.id.article_pic_nine_one);
+        final RoundedImagView iv_article_pic_one = (RoundedImagView) view.findViewById(R.id.article_pic_nine_one);
 
-        final RoundedImagView iv_article_pic_two = (RoundedImagView) activity.findViewById(R.id.article_pic_nine_two);
+        final RoundedImagView iv_article_pic_two = (RoundedImagView) view.findViewById(R.id.article_pic_nine_two);
 
-        final RoundedImagView iv_article_pic_three = (RoundedImagView) activity.findViewById(R.id.article_pic_nine_three);
+        final RoundedImagView iv_article_pic_three = (RoundedImagView) view.findViewById(R.id.article_pic_nine_three);
 
-        final RoundedImagView iv_article_pic_four = (RoundedImagView) activity.findViewById(R.id.article_pic_nine_four);
+        final RoundedImagView iv_article_pic_four = (RoundedImagView) view.findViewById(R.id.article_pic_nine_four);
 
-        final RoundedImagView iv_article_pic_five = (RoundedImagView) activity.findViewById(R.id.article_pic_nine_five);
+        final RoundedImagView iv_article_pic_five = (RoundedImagView) view.findViewById(R.id.article_pic_nine_five);
 
-        final RoundedImagView iv_article_pic_six = (RoundedImagView) activity.findViewById(R.id.article_pic_nine_six);
+        final RoundedImagView iv_article_pic_six = (RoundedImagView) view.findViewById(R.id.article_pic_nine_six);
 
-        final RoundedImagView iv_article_pic_seven = (RoundedImagView) activity.findViewById(R.id.article_pic_nine_seven);
+        final RoundedImagView iv_article_pic_seven = (RoundedImagView) view.findViewById(R.id.article_pic_nine_seven);
 
-        final RoundedImagView iv_article_pic_eight = (RoundedImagView) activity.findViewById(R.id.article_pic_nine_eight);
+        final RoundedImagView iv_article_pic_eight = (RoundedImagView) view.findViewById(R.id.article_pic_nine_eight);
 
-        final RoundedImagView iv_article_pic_nine = (RoundedImagView) activity.findViewById(R.id.article_pic_nine_nine);
+        final RoundedImagView iv_article_pic_nine = (RoundedImagView) view.findViewById(R.id.article_pic_nine_nine);
 
-        final RoundedImagView fixpic = (RoundedImagView) activity.findViewById(R.id.article_pic_one);
+        final RoundedImagView fixpic = (RoundedImagView) view.findViewById(R.id.article_pic_one);
 
         // Same guard as the non-money variant: a null article or a null or empty image list
         // returns before any listener is set. Listeners already on the views are left in place.
