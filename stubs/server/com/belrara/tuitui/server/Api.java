@@ -984,7 +984,8 @@ class Api {
     private Object createGift(Req r) throws Exception {
         if (r.s("img").isEmpty()) throw new ApiError(-1, "请上传礼物图片");
         if (r.i("coin") <= 0) throw new ApiError(-1, "请选择礼物价格");
-        return gift(newGift(r.me.uid, "定制礼物", r.s("img"), r.i("coin")));
+        String img = r.s("img");   // an upload key is served from media/
+        return gift(newGift(r.me.uid, "定制礼物", img.startsWith("http") ? img : "media/" + img, r.i("coin")));
     }
 
     /** Adds a custom gift seen on a post to my own gifts. */

@@ -10,12 +10,16 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -114,7 +118,10 @@ public class TestServer {
                 System.arraycopy(name, 0, apk, 0, name.length);
                 send(ex, store.latestVersionInt > 0 ? 200 : 404, "application/vnd.android.package-archive", store.latestVersionInt > 0 ? apk : new byte[0]);
             } else if (path.startsWith("media/")) {
-                send(ex, 404, "text/plain", new byte[0]);
+                // An uploaded file: what the Qiniu stand-in stored under the key in its bucket folder.
+                Path file = uploaded(path.substring(6));
+                if (file == null) send(ex, 404, "text/plain", new byte[0]);
+                else send(ex, 200, "application/octet-stream", Files.readAllBytes(file));
             } else {
                 Req r = new Req();
                 r.path = path;
@@ -150,6 +157,14 @@ public class TestServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** The bucket file of an uploaded key, or null (none, or a key that leaves the folder). */
+    private static Path uploaded(String key) {
+        Path bucket = Paths.get(System.getProperty("qiniu.bucket",
+                new File(System.getProperty("java.io.tmpdir"), "qiniu-bucket").getPath())).toAbsolutePath().normalize();
+        Path file = bucket.resolve(key).normalize();
+        return key.contains("..") || !file.startsWith(bucket) || !Files.isRegularFile(file) ? null : file;
     }
 
     /** Query strings keep a literal '+' (the app signs values unencoded); form bodies read it as a space. */

@@ -24,11 +24,17 @@ import org.robolectric.shadows.ShadowToast;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -151,6 +157,18 @@ public class GiftTest extends ChatTestCase {
         GiftInfo made = (GiftInfo) ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().get(1);
         assertEquals(10, made.getCoin());
         assertTrue(made.getImg(), made.getImg().matches(".*/tuitui/pic/\\d+/[-0-9a-f]{36}"));
+        // Its picture is served back: the uploaded bytes at the gift's URL, shown in its cell.
+        HttpURLConnection get = (HttpURLConnection) new URL(made.getImg()).openConnection();
+        assertEquals(200, get.getResponseCode());
+        ByteArrayOutputStream got = new ByteArrayOutputStream();
+        try (InputStream in = get.getInputStream()) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) got.write(buf, 0, n);
+        }
+        assertArrayEquals(Files.readAllBytes(img.toPath()), got.toByteArray());
+        waitFor("the gift's cell", () -> grid.findViewHolderForAdapterPosition(1) != null);
+        ImageView pic = grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_manager_pic);
+        waitFor("the gift's picture", () -> pic.getDrawable() != null);
     }
 
     @Test
