@@ -1,17 +1,21 @@
 package com.belrara.tuitui.post;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrara.tuitui.R;
 import com.belrara.tuitui.base.application.QunApplication;
 import com.belrara.tuitui.bean.ManagerInfo;
-import com.belrara.tuitui.db.Articles;
+import com.belrara.tuitui.bean.PostInfo;
 import com.belrara.tuitui.modules.post.activity.ArticleManagerActivity;
 import com.belrara.tuitui.modules.post.activity.EditPostActivity;
+import com.belrara.tuitui.modules.post.activity.InputWordActivity;
 import com.belrara.tuitui.modules.post.activity.PreviewActivity;
 import com.belrara.tuitui.modules.post.adapter.ArticleManagerAdapter;
+import com.belrara.tuitui.modules.post.adapter.EditPostAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -23,6 +27,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 69 and 76: my posts and local drafts (ArticleManagerActivity, ArticlesDao). */
 public class ArticleManagerTest extends PostCase {
@@ -35,15 +40,27 @@ public class ArticleManagerTest extends PostCase {
         login(uid);
         published = server.addUserArticle(uid, "已发文章", "正文一", true);
         saved = server.addUserArticle(uid, "未发文章", "正文二", false);
-        Articles draft = new Articles();
-        draft.setUserId("" + uid);
-        draft.setArticlesTitleName("本地草稿");
-        draft.setJsoncontent("[{\"img\":\"\",\"content\":\"草稿段\",\"img_show\":\"\"}]");
-        draft.setRec_time(System.currentTimeMillis());
-        QunApplication.getInstance().getArticlesDao().insert(draft);
+        // The draft is the app's own: back on an untitled article, which the server refuses.
+        EditPostActivity e = open(EditPostActivity.class);
+        addWords(e, "第二段");
+        addWords(e, "第一段");
+        e.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        waitFor("the local draft", () -> QunApplication.getInstance().getArticlesDao().loadAll().size() == 1);
+        pass(500);
         ArticleManagerActivity a = open(ArticleManagerActivity.class);
         waitFor("the list", () -> rows(a).size() == 3);
         return a;
+    }
+
+    /** Adds a paragraph the way the header's 文字 button does: InputWordActivity edits it. */
+    private void addWords(EditPostActivity a, String words) {
+        a.findViewById(R.id.btn_word).performClick();
+        Intent input = shadowOf(a).getNextStartedActivityForResult().intent;
+        InputWordActivity w = open(InputWordActivity.class, input);
+        ((TextView) w.findViewById(R.id.et_post_content)).setText(words);
+        w.findViewById(R.id.common_title_right_text).performClick();
+        shadowOf(a).receiveResult(input, shadowOf(w).getResultCode(), shadowOf(w).getResultIntent());
+        settle();
     }
 
     private static ArticleManagerAdapter adapter(ArticleManagerActivity a) {
@@ -67,7 +84,7 @@ public class ArticleManagerTest extends PostCase {
     @Test
     public void draftsComeFirstThenMyArticlesAndEitherCanBeDeleted() throws Exception {
         ArticleManagerActivity a = open();
-        assertEquals(Arrays.asList("本地草稿", "未发文章", "已发文章"), rows(a));
+        assertEquals(Arrays.asList("", "未发文章", "已发文章"), rows(a));
         delete(a, 1);
         waitFor("the delete", () -> rows(a).size() == 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
@@ -87,6 +104,13 @@ public class ArticleManagerTest extends PostCase {
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent edit = started(EditPostActivity.class);
         assertEquals("" + adapter(a).getData().get(0).getDb_id(), edit.getStringExtra("dbId"));
+        // The draft reopens with its paragraphs; its row goes until the editor saves again.
+        EditPostActivity e = open(EditPostActivity.class, edit);
+        List<String> texts = new ArrayList<>();
+        for (PostInfo p : ((EditPostAdapter) ((RecyclerView) e.findViewById(R.id.recycler_post)).getAdapter()).getData()) texts.add(p.getContent());
+        assertEquals(Arrays.asList("第一段", "第二段"), texts);
+        assertEquals("", ((TextView) e.findViewById(R.id.et_post_title)).getText().toString());
+        assertEquals(0, QunApplication.getInstance().getArticlesDao().loadAll().size());
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(saved, started(EditPostActivity.class).getStringExtra("id"));
         rv.findViewHolderForAdapterPosition(2).itemView.performClick();

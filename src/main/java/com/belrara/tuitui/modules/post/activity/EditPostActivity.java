@@ -774,6 +774,7 @@ public class EditPostActivity extends NewBaseActivity<PostView, PostPresenter> i
                 try {
                     object.put("img",postInfo.getImg());
                     object.put("content",postInfo.getContent());
+                    object.put("img_show",postInfo.getImg_show());//本地草稿读回时显示的图片地址
                     if(!StringUtils.isNullOrEmpty(postInfo.getQiniuInfo())){
                         // qiniuInfo, a JSON string, takes priority over info. A JSONException
                         // drops only this paragraph, since jsonArray.put is skipped.
