@@ -12,7 +12,6 @@ import com.belrara.tuitui.bean.ManagerInfo;
 import com.belrara.tuitui.bean.PostInfo;
 import com.belrara.tuitui.modules.post.activity.ArticleManagerActivity;
 import com.belrara.tuitui.modules.post.activity.EditPostActivity;
-import com.belrara.tuitui.modules.post.activity.InputWordActivity;
 import com.belrara.tuitui.modules.post.activity.PreviewActivity;
 import com.belrara.tuitui.modules.post.adapter.ArticleManagerAdapter;
 import com.belrara.tuitui.modules.post.adapter.EditPostAdapter;
@@ -27,7 +26,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 69 and 76: my posts and local drafts (ArticleManagerActivity, ArticlesDao). */
 public class ArticleManagerTest extends PostCase {
@@ -50,17 +48,6 @@ public class ArticleManagerTest extends PostCase {
         ArticleManagerActivity a = open(ArticleManagerActivity.class);
         waitFor("the list", () -> rows(a).size() == 3);
         return a;
-    }
-
-    /** Adds a paragraph the way the header's 文字 button does: InputWordActivity edits it. */
-    private void addWords(EditPostActivity a, String words) {
-        a.findViewById(R.id.btn_word).performClick();
-        Intent input = shadowOf(a).getNextStartedActivityForResult().intent;
-        InputWordActivity w = open(InputWordActivity.class, input);
-        ((TextView) w.findViewById(R.id.et_post_content)).setText(words);
-        w.findViewById(R.id.common_title_right_text).performClick();
-        shadowOf(a).receiveResult(input, shadowOf(w).getResultCode(), shadowOf(w).getResultIntent());
-        settle();
     }
 
     private static ArticleManagerAdapter adapter(ArticleManagerActivity a) {

@@ -25,18 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 66: write / edit an article (EditPostActivity with InputWordActivity paragraphs). */
 public class EditArticleTest extends PostCase {
 
-    /** Adds a paragraph the way the header's 文字 button does: InputWordActivity edits it. */
-    private void addWords(EditPostActivity a, String words) {
-        a.findViewById(R.id.btn_word).performClick();
-        Intent input = shadowOf(a).getNextStartedActivityForResult().intent;
-        InputWordActivity w = open(InputWordActivity.class, input);
-        ((TextView) w.findViewById(R.id.et_post_content)).setText(words);
-        w.findViewById(R.id.common_title_right_text).performClick();
-        assertTrue(w.isFinishing());
-        shadowOf(a).receiveResult(input, shadowOf(w).getResultCode(), shadowOf(w).getResultIntent());
-        settle();
-    }
-
     @Test
     public void previewSavesTheArticleAndOpensItsPage() {
         login(XIAOTUI);

@@ -4,18 +4,35 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrara.tuitui.AppTestCase;
+import com.belrara.tuitui.R;
+import com.belrara.tuitui.modules.post.activity.EditPostActivity;
+import com.belrara.tuitui.modules.post.activity.InputWordActivity;
 import com.timmy.tdialog.TDialog;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the posting tests: sheets, taps on list items, the screens the app starts. */
 public abstract class PostCase extends AppTestCase {
+
+    /** Adds a paragraph the way the header's 文字 button does: InputWordActivity edits it. */
+    protected void addWords(EditPostActivity a, String words) {
+        a.findViewById(R.id.btn_word).performClick();
+        Intent input = shadowOf(a).getNextStartedActivityForResult().intent;
+        InputWordActivity w = open(InputWordActivity.class, input);
+        ((TextView) w.findViewById(R.id.et_post_content)).setText(words);
+        w.findViewById(R.id.common_title_right_text).performClick();
+        assertTrue(w.isFinishing());
+        shadowOf(a).receiveResult(input, shadowOf(w).getResultCode(), shadowOf(w).getResultIntent());
+        settle();
+    }
 
     protected void grant(String... permissions) {
         shadowOf(app).grantPermissions(permissions);
