@@ -490,7 +490,7 @@ class Api {
         Circle c = st.addCircle(r.me.uid, r.s("content"));
         if (v != null) {
             String key = v.optString("url", v.optString("key"));
-            if (!key.isEmpty()) c.video = key.startsWith("http") ? key : "media/" + key;
+            if (!key.isEmpty()) c.video = uploaded(key);
             c.w = v.optInt("w", c.w);
             c.h = v.optInt("h", c.h);
         }
@@ -984,8 +984,12 @@ class Api {
     private Object createGift(Req r) throws Exception {
         if (r.s("img").isEmpty()) throw new ApiError(-1, "请上传礼物图片");
         if (r.i("coin") <= 0) throw new ApiError(-1, "请选择礼物价格");
-        String img = r.s("img");   // an upload key is served from media/
-        return gift(newGift(r.me.uid, "定制礼物", img.startsWith("http") ? img : "media/" + img, r.i("coin")));
+        return gift(newGift(r.me.uid, "定制礼物", uploaded(r.s("img")), r.i("coin")));
+    }
+
+    /** The path of an uploaded key (served from media/), or the URL as it is. */
+    private static String uploaded(String key) {
+        return key.startsWith("http") ? key : "media/" + key;
     }
 
     /** Adds a custom gift seen on a post to my own gifts. */
