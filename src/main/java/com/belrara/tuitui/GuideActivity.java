@@ -195,7 +195,7 @@ public class GuideActivity extends NewBaseActivity<LoginView, LoginPresenter> im
         // optInt yields 0 when "error_code" is absent, so such a reply takes the success branch.
         int errno = object.optInt("error_code");
         JSONObject jsonObject = object.optJSONObject("data");
-        if (errno == 0) {
+        if (errno == 0 && jsonObject != null) {
             //保存相关用户信息用于刷新 sid 和自动登录
             UserInfo userInfo = QunApplication.getGson().fromJson(jsonObject.toString(), UserInfo.class);
             LogUtil.e("userInfo:" + userInfo.toString());
@@ -230,7 +230,8 @@ public class GuideActivity extends NewBaseActivity<LoginView, LoginPresenter> im
             }
             finish();
         } else {
-            // Non-zero codes go to CodeUtil with the server message, and the screen stays open.
+            // Non-zero codes, or a reply without data, go to CodeUtil with the server message, and
+            // the screen stays open.
             CodeUtil.dealCode(this, errno, object.optString("error_msg"));
         }
 
