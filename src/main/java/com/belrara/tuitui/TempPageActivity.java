@@ -196,8 +196,10 @@ public class TempPageActivity extends BaseActivityWithOutTitle {
                 return;
             }
 
-            String imsi = tm.getSubscriberId();
-            SpUtils.getInstance(QunApplication.getInstance()).putKeyString("imsi", imsi);
+            if (Build.VERSION.SDK_INT < 29) {
+                String imsi = tm.getSubscriberId();
+                SpUtils.getInstance(QunApplication.getInstance()).putKeyString("imsi", imsi);
+            }
             if (Build.VERSION.SDK_INT >= 29) {
                 String androidID = Settings.System.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
                 if(!StringUtils.isNullOrEmpty(androidID)) {
@@ -496,6 +498,11 @@ public class TempPageActivity extends BaseActivityWithOutTitle {
                                     intent.putExtra("circleId", circleId);
                                     intent.putExtra("recUid", recUid);
                                     startActivity(intent);
+                                } else {
+                                    Intent intent = new Intent(TempPageActivity.this, NewWebActivity.class);
+                                    intent.putExtra("urlString", web);
+                                    intent.putExtra("type", "1");
+                                    ActivityUtils.switchTo(activity, intent);
                                 }
 
                             }
