@@ -112,7 +112,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends Fragme
         if (savedInstanceState != null) {
             ActivityManager.getInstance().finishActivitys();
             Intent intent = new Intent(baseActivity, TempPageActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // The method does not return here, so the rest of the setup still runs for this
             // restored instance.
             ActivityUtils.switchTo(baseActivity, intent);
@@ -992,6 +992,9 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends Fragme
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+        if (handler != null) {
+            handler.removeMessages(0);
+        }
     }
 
     @Override
