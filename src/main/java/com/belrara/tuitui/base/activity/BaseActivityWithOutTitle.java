@@ -94,7 +94,7 @@ public abstract class BaseActivityWithOutTitle<V, T extends BasePresenter<V>> ex
         if (savedInstanceState != null) {
             ActivityManager.getInstance().finishActivitys();
             Intent intent = new Intent(baseActivity, TempPageActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             ActivityUtils.switchTo(baseActivity, intent);
         }
         presenter = initPresenter();
@@ -343,7 +343,7 @@ public abstract class BaseActivityWithOutTitle<V, T extends BasePresenter<V>> ex
         if(!baseActivity.getLocalClassName().contains("TempPageActivity")){
             if (this.handler != null) {
                 // Each resume, except on TempPageActivity, schedules one clipboard check a second
-                // later. Repeated resumes can queue several checks.
+                // later. A pause removes a check that has not run yet.
                 this.handler.sendEmptyMessageDelayed(0, 1000);
             }
         }
@@ -808,6 +808,9 @@ public abstract class BaseActivityWithOutTitle<V, T extends BasePresenter<V>> ex
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+        if (this.handler != null) {
+            this.handler.removeMessages(0);
+        }
     }
     @Override
     protected void onDestroy() {
