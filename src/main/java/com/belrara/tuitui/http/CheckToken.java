@@ -148,6 +148,7 @@ public class CheckToken {
                 public void onError(Call call, Exception exception, int id) {
                     super.onError(call, exception, id);
                     LogUtil.e(exception.toString() + ",id:" + id);
+                    jsonCallback.onError(call, exception, id);
                 }
 
                 @Override
@@ -272,6 +273,7 @@ public class CheckToken {
                     public void onError(Call call, Exception exception, int id) {
                         super.onError(call, exception, id);
                         LogUtil.e(exception.toString() + ",id:" + id);
+                        jsonCallback.onError(call, exception, id);
                     }
 
                     @Override
@@ -320,9 +322,9 @@ public class CheckToken {
                 @Override
                 public void onError(Call call, Exception exception, int id) {
                     super.onError(call, exception, id);
-                    // A failure here is only logged; the request is not sent and jsonCallback is
-                    // not called.
+                    // A failure here is logged and passed to jsonCallback; the request is not sent.
                     LogUtil.e("logout:" + exception.toString() + ",id:" + id);
+                    jsonCallback.onError(call, exception, id);
                 }
 
                 @Override
@@ -418,7 +420,7 @@ public class CheckToken {
                 } else if (params == null && !StringUtils.isNullOrEmpty(jsonStr)) {
                     requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonStr);
                 } else if (params != null && StringUtils.isNullOrEmpty(jsonStr)) {
-                    requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params.toString());
+                    requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), new JSONObject(params).toString());
                 }
                 if (headers == null && params == null) {
                     deleteHttpRequest.delete(urlNew, jsonCallback);
@@ -452,7 +454,7 @@ public class CheckToken {
                 } else if (params == null && !StringUtils.isNullOrEmpty(jsonStr)) {
                     requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonStr);
                 } else if (params != null && StringUtils.isNullOrEmpty(jsonStr)) {
-                    requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params.toString());
+                    requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), new JSONObject(params).toString());
                 }
                 if (headers == null && params == null) {
                     putHttpRequest.put(urlNew, jsonCallback);
