@@ -58,10 +58,11 @@ public class JsonCallback extends Callback<JSONObject> {
                         }
                         @Override
                         public void onResponse(JSONObject object, int id) {
-                            // This runs JsonCallback.onResponse on the token reply, so a 402 or
-                            // 408 from api/token goes through the same handling as any other
-                            // response.
-                            super.onResponse(object, id);
+                            // This runs JsonCallback.onResponse on the token reply, so a 408
+                            // from api/token goes through the same handling as any other
+                            // response. A 402 from api/token is not passed on, as that would
+                            // request the token again.
+                            if (object.optInt("error_code") != 402) super.onResponse(object, id);
                             LogUtil.e("api/token:"+object.optInt("error_code"));
                             if (object.optInt("error_code") == 0) {
                                 JSONObject data = object.optJSONObject("data");
