@@ -110,7 +110,7 @@ public class PostHttpRequest {
         OkHttpUtils.postString()
                 .url(url)
                 .headers(headers)
-                .content(requestBody.toString())
+                .content("")
                 .mediaType(MediaType.parse(type))
                 .build()
                 .execute(new JsonCallback() {
