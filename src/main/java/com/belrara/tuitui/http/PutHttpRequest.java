@@ -23,6 +23,7 @@ public class PutHttpRequest {
         OkHttpUtils
                 .put()
                 .url(url)
+                .requestBody(RequestBody.create(null, new byte[0]))
                 .build()
                 .execute(new JsonCallback() {
                     @Override
