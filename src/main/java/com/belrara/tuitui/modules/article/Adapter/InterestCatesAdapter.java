@@ -43,7 +43,7 @@ public class InterestCatesAdapter extends BaseQuickAdapter<CateInfo, BaseViewHol
         View view_line = helper.getView(R.id.view_line);
         // The last row hides its divider. Raw adapter position is used as the list index here and
         // below, which holds only while no header is added.
-        if (helper.getAdapterPosition() == cateInfoList.size() -1){
+        if (helper.getAdapterPosition() == getData().size() -1){
             view_line.setVisibility(View.GONE);
         }else {
             view_line.setVisibility(View.VISIBLE);
@@ -66,7 +66,9 @@ public class InterestCatesAdapter extends BaseQuickAdapter<CateInfo, BaseViewHol
                 }else {
                     item.setStatus(2);
                 }
-                cateInfoList.set(helper.getAdapterPosition(),item);
+                if (cateInfoList != null) {
+                    cateInfoList.set(helper.getAdapterPosition(),item);
+                }
             }
         });
     }
