@@ -430,8 +430,9 @@ public class UserArticleAdapter extends BaseMVPAdapter<ArticleView, ArticlePrese
                 }
                 boolean loginState = SpUtils.getInstance(QunApplication.getInstance()).getKeyBoolean("LoginState", false);
                 if (loginState) {
-                    boolean itisTuiUser = false;
-                    // This checks whether the logged-in uid is among this article's recommenders.
+                    boolean itisTuiUser = articleInfo.getOwn_is_rec() == 1;
+                    // This checks whether the logged-in uid is among this article's recommenders,
+                    // counting own_is_rec of 1 as recommended.
                     // The uid is compared as a string, and rec_list must be non-null here.
                     for (int i = 0; i < articleInfo.getRec_list().size(); i++) {
                         RecArticle recarticle = articleInfo.getRec_list().get(i);
