@@ -90,6 +90,9 @@ public class UserRecAdapter extends BaseMVPQuickAdapter<ArticleView, ArticlePres
     public UserRecAdapter(Context context, String userId) {
         super(R.layout.item_user_article_type1);
         this.mContext = context;
+        if (context instanceof UserRecActivity) {
+            this.mActivity = (UserRecActivity) context;
+        }
         this.userId = userId;
         screen_w = ScreenUtils.getScreenWidth(mContext);
         // Cover width for one of two columns: 35dp of total horizontal spacing is removed, then
@@ -158,7 +161,7 @@ public class UserRecAdapter extends BaseMVPQuickAdapter<ArticleView, ArticlePres
                     layoutParams.height = show_h;
                     roundedImagView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-                    LogUtil.e("roundedImagView---------   宽  " + layoutParams.width + "     高  " + layoutParams.height + "      " + roundedImagView.getScaleType() + "   w  " + item.getVideo_img_info().getW() + "    h  " + item.getVideo_img_info().getH() + "    url  " + item.getVideo_img_show_url() + "     video_w:  " + item.getVideo_info().getW() + "   video_h:   " + item.getVideo_info().getH());
+                    LogUtil.e("roundedImagView---------   宽  " + layoutParams.width + "     高  " + layoutParams.height + "      " + roundedImagView.getScaleType() + "   w  " + item.getVideo_img_info().getW() + "    h  " + item.getVideo_img_info().getH() + "    url  " + item.getVideo_img_show_url() + "     video_w:  " + (item.getVideo_info() != null ? "" + item.getVideo_info().getW() : "") + "   video_h:   " + (item.getVideo_info() != null ? "" + item.getVideo_info().getH() : ""));
                 }
 
                 // The duration label sits 26dp above the bottom of whatever height was chosen, so
