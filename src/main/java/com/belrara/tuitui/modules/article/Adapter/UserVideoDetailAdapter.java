@@ -166,6 +166,7 @@ public class UserVideoDetailAdapter extends BaseMVPQuickAdapter<ArticleView, Art
             }
         });
         //点赞
+        icon_priase.setTag(R.id.icon_priase, item);
         if (item.getIs_zan() == 1) {
             icon_priase.setImageResource(R.drawable.item_like_icon);
         } else {
@@ -590,11 +591,15 @@ public class UserVideoDetailAdapter extends BaseMVPQuickAdapter<ArticleView, Art
             if (zanType == 1) {
                 EventBus.getDefault().post(new RefreshEvent.RefreshLikeState(info.getCircle_id(), 4, 1));
                 info.setZan_num(num + 1);
-                v.setImageResource(R.drawable.item_like_icon);
+                if (v.getTag(R.id.icon_priase) == info) {
+                    v.setImageResource(R.drawable.item_like_icon);
+                }
             } else {
                 EventBus.getDefault().post(new RefreshEvent.RefreshLikeState(info.getCircle_id(), 4, 0));
                 info.setZan_num(num - 1);
-                v.setImageResource(R.drawable.item_unlike_icon);
+                if (v.getTag(R.id.icon_priase) == info) {
+                    v.setImageResource(R.drawable.item_unlike_icon);
+                }
             }
             info.setIs_zan(zanType);
         }
