@@ -2050,7 +2050,7 @@ public class ArticleModel implements IArticleModel {
         HashMap t = new HashMap<>();
         t.put("type", "" + type);
         t.put("advert_id", "" + advert_id);
-        checkToken.checkHttp(QunApplication.getInstance(), SpUtils.getInstance(QunApplication.getInstance()).getKeyString("user_url", "")
+        checkToken.checkHttp(QunApplication.getInstance(), SpUtils.getInstance(QunApplication.getInstance()).getKeyString("article_url", "")
                         + "article/advClickStatistics",
                 null, t, null, "post", new JsonCallback() {
                     @Override
