@@ -714,15 +714,15 @@ public class UserRecDetailModel implements IUserRecDatailModel {
 
     /**
      * Paging for the comment list. A refresh sends last_time 0, while a load-more sends the cursor
-     * saved by the previous successful reply. The cursor is stored under a single preference key
-     * whatever circle_id is, so a load-more only continues correctly right after loading the same
-     * circle.
+     * saved by the previous successful reply. The cursor is stored under a preference key per
+     * circle_id, so a load-more continues from the last page loaded for that same circle.
      */
     @Override
     public void getCircleList(String circle_id, String circle_uid, final boolean isadapterrefresh, final OnUserRecDetailListener listener) {
         long last_time = 0;
+        final String timeKey = "last_circleList_time" + circle_id;
         if (!isadapterrefresh) {
-            last_time = SpUtils.getInstance(QunApplication.getInstance()).getKeyLong("last_circleList_time", 0);
+            last_time = SpUtils.getInstance(QunApplication.getInstance()).getKeyLong(timeKey, 0);
         }
         // circle_id and circle_uid are concatenated into the query string without encoding, so
         // both must already be URL-safe.
@@ -750,7 +750,7 @@ public class UserRecDetailModel implements IUserRecDatailModel {
                         // Every successful reply overwrites the stored cursor. optLong gives 0
                         // when "last_time" is absent, so such a reply makes the next load-more
                         // start from the beginning, just like a refresh.
-                        SpUtils.getInstance(QunApplication.getInstance()).putKeyLong("last_circleList_time", last_time);
+                        SpUtils.getInstance(QunApplication.getInstance()).putKeyLong(timeKey, last_time);
                         JSONArray dataArray = dataObject.optJSONArray("list");
                         List<CmtlistInfo> cmtInfoList = new ArrayList<CmtlistInfo>();
                         for (int i = 0; i < dataArray.length(); i++) {
