@@ -406,6 +406,9 @@ public class GSYDragVideoActivity extends Activity implements DragVideoView.Call
         LogUtil.e("mmmmmmmmmmmm       "+videoPlayer.getCurrentState()+"         onResume111111");
         videoPlayer.onVideoResume();
         start_time = System.currentTimeMillis();
+        if (last_stop_time > 0){
+            last_stop_time = start_time;
+        }
         LogUtil.e("mmmmmmmmmmmm       "+videoPlayer.getCurrentState()+"         onResume222222");
     }
 
@@ -454,6 +457,7 @@ public class GSYDragVideoActivity extends Activity implements DragVideoView.Call
             }
             LogUtil.e("当前一共" + last_time+"     暂停了"+stop_time+"   上传时间为"+(last_time-stop_time));
             temporaryAwardInfo.setTime(last_time - stop_time);
+            stop_time = 0;
             temporaryAwardInfo.setEncode(en_code);
             temporaryAwardInfo.setInfo_from(from);
             temporaryAwardInfo.setIs_egg(is_egg);
@@ -554,6 +558,7 @@ public class GSYDragVideoActivity extends Activity implements DragVideoView.Call
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean)m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         }catch (Exception e){
             e.printStackTrace();
