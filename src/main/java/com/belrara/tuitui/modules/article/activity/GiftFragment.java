@@ -172,8 +172,8 @@ public class GiftFragment extends BaseLazyFragment implements ArticleView {
                         DialogHelper.showBigImg(activity, view, giftInfo.getImg());
                     }
                 }
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press so the click does not also fire.
+                return true;
             }
         });
 
