@@ -69,7 +69,7 @@ public class ImageActivity extends Activity implements ViewPager.OnPageChangeLis
     }
 
     /**
-     * currentIndex must be between 0 and data.size() - 1, because it indexes dots directly.
+     * A currentIndex outside 0 to data.size() - 1 falls back to 0, because it indexes dots directly.
      */
     private void initDots(int currentIndex) {
 
@@ -97,9 +97,14 @@ public class ImageActivity extends Activity implements ViewPager.OnPageChangeLis
             ll.addView(dots[i]);
         }
 
+        if (currentIndex < 0 || currentIndex >= dots.length) {
+            currentIndex = 0;
+        }
         LogUtil.e("currentIndex"+currentIndex);
         this.currentIndex = currentIndex;
-        dots[this.currentIndex].setEnabled(false);
+        if (dots.length > 0) {
+            dots[this.currentIndex].setEnabled(false);
+        }
     }
 
     private void setCurView(int position) {
@@ -161,7 +166,6 @@ public class ImageActivity extends Activity implements ViewPager.OnPageChangeLis
             //dot的图片或动画
             setCurView(position);
             setCurDot(position);
-            finish();
         }
     }
 }
