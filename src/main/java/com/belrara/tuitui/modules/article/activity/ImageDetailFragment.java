@@ -162,7 +162,7 @@ public class ImageDetailFragment extends Fragment {
                         .asBitmap()
                         .load(smallImageUrl)
                         .apply(options)
-                        .into(new SimpleTarget<Bitmap>(480,800) {
+                        .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 progressBar.setVisibility(View.GONE);
