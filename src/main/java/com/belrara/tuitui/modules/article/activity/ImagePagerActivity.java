@@ -125,7 +125,9 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
         mPager.setAdapter(mAdapter);
         // Uses the size list's length as the off-screen page limit. When that length matches the
         // URL list, every page's fragment stays alive.
-        mPager.setOffscreenPageLimit(imgs_size.size());
+        if (imgs_size != null) {
+            mPager.setOffscreenPageLimit(imgs_size.size());
+        }
 
         mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -265,7 +267,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
 
     /**
      * Fills the counter and the current URLs and size for the starting page, before any
-     * page-change callback has run. Each non-empty list must have more than pagerPosition entries.
+     * page-change callback has run. Each non-empty URL list must have more than pagerPosition entries.
      * For example, position 2 with 10 small URLs shows "3/10".
      */
     public void initDot(ArrayList<String> sdowns_url,ArrayList<SizeInfo> imgs_size,ArrayList<String> downs_url)
@@ -279,7 +281,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
             current_img_url = downs_url.get(pagerPosition);
         }
 
-        if(imgs_size != null && imgs_size.size() > 0){
+        if(imgs_size != null && imgs_size.size() > pagerPosition){
             current_sizeinfo = imgs_size.get(pagerPosition);
         }
     }
@@ -526,6 +528,7 @@ public class ImagePagerActivity extends FragmentActivity implements View.OnClick
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
