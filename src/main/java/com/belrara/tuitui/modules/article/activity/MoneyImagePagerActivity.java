@@ -313,7 +313,7 @@ public class MoneyImagePagerActivity extends FragmentActivity implements View.On
         if (surls != null && surls.size() > 0) {
             current_img_url = surls.get(pagerPosition);
         }
-        if (imgs_size != null && imgs_size.size() > 0) {
+        if (imgs_size != null && imgs_size.size() > pagerPosition) {
             current_sizeinfo = imgs_size.get(pagerPosition);
         }
     }
@@ -410,17 +410,22 @@ public class MoneyImagePagerActivity extends FragmentActivity implements View.On
 
     private boolean isTranslucentOrFloating() {
         boolean result = false;
+        TypedArray ta = null;
         try {
             // Reads internal resources by reflection. Any failure gives false, so fixOrientation
             // is then skipped.
             int[] styleableRes = (int[]) Class.forName("com.android.internal.R$styleable").getField("Window").get(null);
-            final TypedArray ta = this.obtainStyledAttributes(styleableRes);
+            ta = this.obtainStyledAttributes(styleableRes);
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             result = (boolean) m.invoke(null, ta);
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (ta != null) {
+                ta.recycle();
+            }
         }
         return result;
     }
