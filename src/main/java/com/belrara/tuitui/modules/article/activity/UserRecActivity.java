@@ -221,9 +221,6 @@ public class UserRecActivity extends NewBaseActivity<ArticleView, ArticlePresent
         activity = this;
         StatusBarUtil.setStatusBarMode(activity, true, R.color.white);
         ButterKnife.bind(this);
-        // Registering here delivers any pending sticky events at once, before the adapter below is
-        // created.
-        EventBus.getDefault().register(this);
         userUid = getIntent().getStringExtra("userUid");
         // A missing type falls back to "0", so the later type.equals calls always have a value.
         // "1" makes both back actions reopen MainActivity when it is not a task root.
@@ -256,6 +253,9 @@ public class UserRecActivity extends NewBaseActivity<ArticleView, ArticlePresent
         RecyclerView.ItemAnimator animator = recycler_user_list.getItemAnimator();
         animator.setChangeDuration(0);
         recycler_user_list.setAdapter(userArticleAdapter);
+        // Registering here delivers any pending sticky events at once, after the adapter above is
+        // created.
+        EventBus.getDefault().register(this);
         // user_last_time is zeroed before every getUserInfo call in this class; keep the two
         // together.
         SpUtils.getInstance(QunApplication.getInstance()).putKeyLong("user_last_time", 0);
@@ -757,6 +757,9 @@ public class UserRecActivity extends NewBaseActivity<ArticleView, ArticlePresent
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (GSYVideoManager.backFromWindowFull(this)) {
+                return true;
+            }
             if (type.equals("1")) {
                 if (!isExistMainActivity(MainActivity.class)) {
                     Intent intent = new Intent(activity, MainActivity.class);
@@ -965,9 +968,11 @@ public class UserRecActivity extends NewBaseActivity<ArticleView, ArticlePresent
             user_name.setText(msg);
             state = true;
             more.setVisibility(View.GONE);
+            mRefreshLayout.finishRefresh();
         } else {
             String error_msg = jsonObject.optString("error_msg");
             CodeUtil.dealCode(this, jsonObject.optInt("error_code"), error_msg);
+            mRefreshLayout.finishRefresh();
         }
     }
 
@@ -1141,7 +1146,7 @@ public class UserRecActivity extends NewBaseActivity<ArticleView, ArticlePresent
         } else {
             // Any non-zero black_status empties the list and shows black_content as the only
             // footer.
-            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
             mRefreshLayout.finishRefresh();
             userArticleAdapter.setNewData(new ArrayList<ArticleInfo>());
             userArticleAdapter.removeAllFooterView();
