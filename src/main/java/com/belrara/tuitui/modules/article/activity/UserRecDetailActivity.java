@@ -394,11 +394,12 @@ public class UserRecDetailActivity extends NewBaseActivity<UserRecDetailView, Us
                 int first_pop = layout.findFirstVisibleItemPosition();
 
                 // Two triggers load the next page. The first fires when every adapter item is on
-                // screen and a positive last_circleList_time is stored. The second fires when the
-                // first visible position plus the visible count reaches two items from the end.
+                // screen and a positive last_circleList_time is stored for this circle. The second
+                // fires when the first visible position plus the visible count reaches two items
+                // from the end.
                 // For example, first 3 + visible 5 = 8 is at least 10 - 2, so the next page is
                 // requested.
-                if (visibleItemCount == totalItemCount && !http && ishasfinishfirstquit && SpUtils.getInstance(activity).getKeyLong("last_circleList_time", 0L) > 0) {
+                if (visibleItemCount == totalItemCount && !http && ishasfinishfirstquit && SpUtils.getInstance(activity).getKeyLong("last_circleList_time" + circleId, 0L) > 0) {
                     http = true;
                     LogUtil.e("getCircleList-------------222222222222222");
                     presenter.getCircleList(circleId, recUid, false);
@@ -607,7 +608,7 @@ public class UserRecDetailActivity extends NewBaseActivity<UserRecDetailView, Us
                 if (!StringUtils.isNullOrEmpty(listInfo.getLink_title())) {
                     headerViewHolder.ll_link.setVisibility(View.VISIBLE);
                     headerViewHolder.link_title.setText(listInfo.getLink_title());
-                    CommentPicInfo link_cover = listInfo.getLink_cover_img().get(0);
+                    CommentPicInfo link_cover = listInfo.getLink_cover_img().size() > 0 ? listInfo.getLink_cover_img().get(0) : null;
                     if (link_cover != null) {
                         GlideUtil.setImage(activity, link_cover.getThumb_url(), headerViewHolder.link_img, link_cover.getSize().getF());
                     }
@@ -712,7 +713,7 @@ public class UserRecDetailActivity extends NewBaseActivity<UserRecDetailView, Us
 
                 headerViewHolder.ll_egg_link.setVisibility(View.VISIBLE);
                 headerViewHolder.egg_link_title.setText(listInfo.getEgg_list().getEgg_link_title());
-                CommentPicInfo link_cover = listInfo.getEgg_list().getEgg_link_cover_img().get(0);
+                CommentPicInfo link_cover = listInfo.getEgg_list().getEgg_link_cover_img().size() > 0 ? listInfo.getEgg_list().getEgg_link_cover_img().get(0) : null;
                 if (link_cover != null) {
                     GlideUtil.setImage(activity, link_cover.getThumb_url(), headerViewHolder.egg_link_img, link_cover.getSize().getF());
                 }
