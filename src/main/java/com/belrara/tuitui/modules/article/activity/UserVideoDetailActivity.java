@@ -599,6 +599,7 @@ public class UserVideoDetailActivity extends NewBaseActivity<ArticleView, Articl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
