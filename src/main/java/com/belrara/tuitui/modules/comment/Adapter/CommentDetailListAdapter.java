@@ -36,7 +36,9 @@ import com.toolutil.GlideUtil;
 import com.toolutil.SpUtils;
 import com.toolutil.StringUtils;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -51,11 +53,13 @@ public class CommentDetailListAdapter extends BaseMVPQuickAdapter<CommentView, C
     private String aid = "";
     /**
      * These fields hold the row views of the most recent like or unlike request. makepriase and
-     * canclezan set them, and the success callbacks update them. Only the last tapped row is
-     * tracked.
+     * canclezan set them, and also store each row's views by comment id so the success callbacks
+     * update the row the response belongs to.
      */
     TextView tv_praise_count;
     ShineButton shineButton;
+    private final Map<String, TextView> praiseCounts = new HashMap<>();
+    private final Map<String, ShineButton> praiseButtons = new HashMap<>();
 
     public void setAid(String aid) {
         this.aid = aid;
@@ -143,6 +147,8 @@ public class CommentDetailListAdapter extends BaseMVPQuickAdapter<CommentView, C
 
     @Override
     public void successpraise(String artid, String commid) {
+        TextView tv_praise_count = praiseCounts.get(commid);
+        ShineButton shineButton = praiseButtons.get(commid);
         // The new count is parsed from the displayed text, so the text must be numeric. The result
         // never shows below "0".
         if (tv_praise_count != null && !StringUtils.isNullOrEmpty(tv_praise_count.getText().toString())) {
@@ -175,6 +181,8 @@ public class CommentDetailListAdapter extends BaseMVPQuickAdapter<CommentView, C
 
     @Override
     public void succcanclezan(String artid, String commid) {
+        TextView tv_praise_count = praiseCounts.get(commid);
+        ShineButton shineButton = praiseButtons.get(commid);
         if (tv_praise_count != null && !StringUtils.isNullOrEmpty(tv_praise_count.getText().toString())) {
             // Decrements without going below zero: "1" gives "0", and "0" stays "0".
             int zan = Integer.valueOf(tv_praise_count.getText().toString()) - 1;
@@ -224,10 +232,12 @@ public class CommentDetailListAdapter extends BaseMVPQuickAdapter<CommentView, C
 
 
         // A quoted reply is rendered as "contents//@nick :fcontents", with the nickname clickable.
-        // getSpan relies on "//@" being present, which this check guarantees.
+        // getSpan is given the nickname's range, from after "//@" up to the ':' that follows it.
         if ((!StringUtils.isEmpty(item.getF_nickname())) && (!StringUtils.isNullOrEmpty(item.getF_contents()))) {
 
-            tvContent.setText(getSpan(item.getContents() + "//@" + item.getF_nickname() + " :" + item.getF_contents(), item.getF_uid()));
+            int spanStart = String.valueOf(item.getContents()).length();
+            tvContent.setText(getSpan(item.getContents() + "//@" + item.getF_nickname() + " :" + item.getF_contents(), item.getF_uid(),
+                    spanStart, spanStart + 3 + String.valueOf(item.getF_nickname()).length() + 1));
             // A transparent highlight keeps the tap on the nickname from painting a selection
             // background.
             tvContent.setHighlightColor(Color.TRANSPARENT);
@@ -378,6 +388,8 @@ public class CommentDetailListAdapter extends BaseMVPQuickAdapter<CommentView, C
         if (!StringUtils.isNullOrEmpty(artid) && !StringUtils.isNullOrEmpty(commentid)) {
             this.shineButton = shineButton;
             this.tv_praise_count = tv_praise_count;
+            praiseCounts.put(commentid, tv_praise_count);
+            praiseButtons.put(commentid, shineButton);
             presenter.makepriase(artid, commentid);
         }
     }
@@ -386,11 +398,13 @@ public class CommentDetailListAdapter extends BaseMVPQuickAdapter<CommentView, C
         if (!StringUtils.isNullOrEmpty(artid) && !StringUtils.isNullOrEmpty(commentid)) {
             this.shineButton = shineButton;
             this.tv_praise_count = tv_praise_count;
+            praiseCounts.put(commentid, tv_praise_count);
+            praiseButtons.put(commentid, shineButton);
             presenter.canclezan(artid, commentid);
         }
     }
 
-    private SpannableString getSpan(String data, int userId) {
+    private SpannableString getSpan(String data, int userId, int dataLength0, int position1) {
         View.OnClickListener mListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -400,12 +414,8 @@ public class CommentDetailListAdapter extends BaseMVPQuickAdapter<CommentView, C
             }
         };
 
-        int dataLength0 = data.indexOf("//@");
-
-        int position1 = data.lastIndexOf(":");
-
         // The three substrings join back into data unchanged.
-        String data0 = data.substring(0, data.indexOf("//@")) + data.substring(dataLength0, position1) + data.substring(position1, data.length());
+        String data0 = data.substring(0, dataLength0) + data.substring(dataLength0, position1) + data.substring(position1, data.length());
         SpannableString spannableString = new SpannableString(data0);
 
 
@@ -432,8 +442,7 @@ public class CommentDetailListAdapter extends BaseMVPQuickAdapter<CommentView, C
 
     /**
      * Acts only when the view already holds Spannable text; otherwise the view is left as it is.
-     * It uses the same "//@" and last-':' range as getSpan, so data must contain "//@" before a
-     * ':'.
+     * It takes the range from "//@" to the last ':', so data must contain "//@" before a ':'.
      */
     public void BeCommentUser(String data, final String userId, TextView textView, final Context mContext) {
 
