@@ -45,7 +45,7 @@ public class NewCommentListAdapter extends BaseMVPQuickAdapter<CommentView, Comm
         }else {
             space_bottom.setVisibility(View.GONE);
         }
-        if (helper.getAdapterPosition()==0){
+        if (helper.getAdapterPosition()==1){
             space_top.setVisibility(View.VISIBLE);
         }else {
             space_top.setVisibility(View.GONE);
