@@ -158,6 +158,7 @@ public class CommentActivity extends BaseActivity<CommentView, CommentPresenter>
                     public void run() {
                         if (!http) {
                             if (ishasfinishfirstpost) {
+                                http = true;
                                 presenter.getCommentsList(aid, commentId, false);
                             }
                         }
@@ -500,7 +501,7 @@ public class CommentActivity extends BaseActivity<CommentView, CommentPresenter>
         // header, after which this screen closes.
         if (type == 1) {
             //删除二级评论
-            if (commentDetailListAdapter != null && commentDetailListAdapter.getData().size() >= pos) {
+            if (commentDetailListAdapter != null && commentDetailListAdapter.getData().size() > pos) {
                 commentDetailListAdapter.remove(pos);
                 // Restores the empty-state footer once the last reply is gone.
                 if (commentDetailListAdapter.getData().size() == 0) {
@@ -575,6 +576,9 @@ public class CommentActivity extends BaseActivity<CommentView, CommentPresenter>
         ll_shinebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (isFastClick()) {
+                    return;
+                }
                 if (shine_button.isChecked()) {
                     //因为是按钮点击后的效果,所以需要注意一下
                     presenter.canclezan(aid + "", "" + info.getId());
