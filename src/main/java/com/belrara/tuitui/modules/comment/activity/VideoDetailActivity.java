@@ -1155,11 +1155,12 @@ public class VideoDetailActivity extends NewBaseActivity<CommentView, CommentPre
             // 5000 ms, so 25000 ms is stored.
             long current_gap_read_time = end_time - start_time;
             // If the player is still stopped when the activity pauses, the open stop interval is
-            // added here. onClickResume resets last_stop_time to 0, so an interval that has
-            // already been closed is never counted twice.
+            // added here and closed, as onClickResume closes it, because onResume plays the video
+            // on. So an interval that has already been closed is never counted twice.
             if(last_stop_time>0){
                 long current_gap_stop_time = end_time - last_stop_time;
                 stop_time = stop_time + current_gap_stop_time;
+                last_stop_time = 0;
             }
             // Clamp stop_time to the range 0..read time, so the stored time is never negative and
             // never larger than the time on screen.
