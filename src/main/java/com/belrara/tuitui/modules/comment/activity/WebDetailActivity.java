@@ -306,9 +306,9 @@ public class WebDetailActivity extends NewBaseActivity<CommentView, CommentPrese
             public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView webView, String url) {
 
                 if (url.startsWith("tel:")) {
-                    String phone = url.substring(url.lastIndexOf("/") + 1);
-                    Intent intent = new Intent(Intent.ACTION_CALL);
-                    Uri data = Uri.parse(phone);
+                    String phone = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
+                    Uri data = Uri.parse("tel:" + phone);
                     intent.setData(data);
                     if (ActivityCompat.checkSelfPermission(WebDetailActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         // 没有权限
@@ -900,7 +900,7 @@ public class WebDetailActivity extends NewBaseActivity<CommentView, CommentPrese
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {  //表示按返回键 时的操作
             webView.goBack();   //后退
             return true;    //已处理
-        } else if (type.equals("1")) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK && type.equals("1")) {
             if (!isExistMainActivity(MainActivity.class)) {
                 Intent intent = new Intent(this, MainActivity.class);
                 startActivity(intent);
