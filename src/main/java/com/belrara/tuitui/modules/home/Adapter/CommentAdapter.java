@@ -116,6 +116,7 @@ public class CommentAdapter extends BaseAdapter {
 
         // This is a final copy so the click listener below can capture it.
         final ViewHolder holder = viewHolder;
+        holder.cid = comment.getId() + "";
 
         // The listener is replaced on every bind so a recycled row likes its current comment, not
         // the one it showed before.
@@ -192,8 +193,10 @@ public class CommentAdapter extends BaseAdapter {
                         // optInt returns 0 for a missing error_code, so a response without it also
                         // counts as success.
                         if (response.optInt("error_code") == 0) {
-                            viewHolder.shineButton.showAnim();
-                            viewHolder.shineButton.setChecked(true);
+                            if (cid.equals(viewHolder.cid)) {
+                                viewHolder.shineButton.showAnim();
+                                viewHolder.shineButton.setChecked(true);
+                            }
 
                         } else {
                             String errormsg = response.optString("error_msg");
@@ -239,10 +242,11 @@ public class CommentAdapter extends BaseAdapter {
             URLSpan[] urlSpans = spannableText.getSpans(0, end, URLSpan.class);
             SpannableStringBuilder style = new SpannableStringBuilder(text2);
             style.clearSpans();
+            style.setSpan(colorSpan, userNameIndex, userNameIndex2 + 2, 0);
             for (URLSpan urlSpan : urlSpans) {
                 style.setSpan(new CommentURLSpan(urlSpan.getURL(), userId, context), spannableText.getSpanStart(urlSpan), spannableText.getSpanEnd(urlSpan), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            tx_content.setText(spannableText);
+            tx_content.setText(style);
         }
     }
 
@@ -279,6 +283,7 @@ public class CommentAdapter extends BaseAdapter {
         private TextView tv_reply;
         private TextView tv_delete_message;
         private ShineButton shineButton;
+        private String cid;
 
         public ViewHolder(View rootView) {
 
