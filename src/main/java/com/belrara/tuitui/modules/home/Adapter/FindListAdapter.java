@@ -357,6 +357,9 @@ public class FindListAdapter extends BaseMVPAdapter<HomeAdapterView, HomeAdapter
                 // rl_people_one, two or three; further entries are ignored. The slot index i is
                 // sent as the index argument, so succbeInterestedCommit can update that exact
                 // entry.
+                typeHolder_0.rl_people_one.setVisibility(View.GONE);
+                typeHolder_0.rl_people_two.setVisibility(View.GONE);
+                typeHolder_0.rl_people_three.setVisibility(View.GONE);
                 if (articleInfo.getRecommend_list() != null && articleInfo.getRecommend_list().size() > 0) {
                     for (int i = 0; i < articleInfo.getRecommend_list().size(); i++) {
                         if (i == 0) {
@@ -634,7 +637,7 @@ public class FindListAdapter extends BaseMVPAdapter<HomeAdapterView, HomeAdapter
                                 // height of 50dp and is clamped to 25..100 dp. Examples: 800x400
                                 // gives 100, 600x800 gives 37, and 300x900 gives 16, which is
                                 // raised to 25. Integer division truncates.
-                                int iii = 50 * picInfo.getSize().getW() / picInfo.getSize().getH();
+                                int iii = picInfo.getSize().getH() == 0 ? 50 : 50 * picInfo.getSize().getW() / picInfo.getSize().getH();
                                 if (iii < 25) {
                                     iii = 25;
                                 }
@@ -814,7 +817,7 @@ public class FindListAdapter extends BaseMVPAdapter<HomeAdapterView, HomeAdapter
                                 final CommentPicInfo picInfo = articleInfo.getCmt_list().get(position).getCommentPicInfos().get(k);
                                 // Same sizing as the multi-image style: 50 times width over
                                 // height, clamped to 25..100 dp, at a height of 50dp.
-                                int iii = 50 * picInfo.getSize().getW() / picInfo.getSize().getH();
+                                int iii = picInfo.getSize().getH() == 0 ? 50 : 50 * picInfo.getSize().getW() / picInfo.getSize().getH();
                                 if (iii < 25) {
                                     iii = 25;
                                 }
