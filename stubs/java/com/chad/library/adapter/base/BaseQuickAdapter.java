@@ -131,10 +131,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void addFooterView(View footer) {
+        addFooterView(footer, -1, LinearLayout.VERTICAL);
+    }
+
+    /** Adds footer at index (-1: last); a HORIZONTAL footer wraps its width, for a horizontal list. */
+    public void addFooterView(View footer, int index, int orientation) {
         if (mFooterLayout == null) {
             mFooterLayout = newFixedLayout(footer.getContext());
+            if (orientation == LinearLayout.HORIZONTAL) {
+                mFooterLayout.setOrientation(LinearLayout.HORIZONTAL);
+                mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
         }
-        mFooterLayout.addView(footer);
+        mFooterLayout.addView(footer, index);
         if (mFooterLayout.getChildCount() == 1) {
             notifyItemInserted(getItemCount() - 1);
         }

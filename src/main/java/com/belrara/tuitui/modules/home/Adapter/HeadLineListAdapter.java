@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -364,6 +365,7 @@ public class HeadLineListAdapter extends BaseMVPAdapter<HomeAdapterView, HomeAda
                         mActivity.startActivity(intent);
                     }
                 });
+                headLineHotAdapter.addFooterView(footerView, -1, LinearLayout.HORIZONTAL);
                 GallerySnapHelper gallerySnapHelper = new GallerySnapHelper();
                 //不可忽略，貼附helper與recyclerView
                 holder_headtype_2.recycler_articles.setOnFlingListener(null);
