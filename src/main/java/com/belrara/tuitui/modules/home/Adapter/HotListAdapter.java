@@ -539,7 +539,7 @@ public class HotListAdapter extends BaseMVPAdapter<HomeAdapterView,HomeAdapterPr
     public void succCancleZan(ArticleInfo info, int position, int commentPosition, String aid, String comm_id) {
 
         List<CmtlistInfo> cmt_list=info.getCmt_list();
-        if(cmt_list!=null&&cmt_list.size()>=commentPosition){
+        if(cmt_list!=null&&cmt_list.size()>commentPosition){
             CmtlistInfo cmtInfo=cmt_list.get(commentPosition);
             cmtInfo.setIshasPriased(false);
             // Clears the flag and lowers the count. The "aid_commentId" key is then removed from
@@ -566,7 +566,7 @@ public class HotListAdapter extends BaseMVPAdapter<HomeAdapterView,HomeAdapterPr
     public void succMakePriase(ArticleInfo info, int position, int commentPosition, String aid, String comm_id) {
 
         List<CmtlistInfo> cmt_list=info.getCmt_list();
-        if(cmt_list!=null&&cmt_list.size()>=commentPosition){
+        if(cmt_list!=null&&cmt_list.size()>commentPosition){
             CmtlistInfo cmtInfo=cmt_list.get(commentPosition);
             cmtInfo.setIshasPriased(true);
             cmtInfo.setZan_times(cmtInfo.getZan_times()+1);
@@ -595,7 +595,7 @@ public class HotListAdapter extends BaseMVPAdapter<HomeAdapterView,HomeAdapterPr
     public void succDelComment(int position, ArticleInfo info, int commentPosition) {
 
         List<CmtlistInfo> cmt_list=info.getCmt_list();
-        if(cmt_list!=null&&cmt_list.size()>=commentPosition){
+        if(cmt_list!=null&&cmt_list.size()>commentPosition){
             // Removes the comment by index and lowers cmt_num by one to keep the counter in step
             // with the list.
             cmt_list.remove(commentPosition);
