@@ -526,7 +526,7 @@ public class InterestListAdapter extends BaseMVPAdapter<HomeAdapterView, HomeAda
         // so indexes captured by earlier binds only become valid again after notifyDataSetChanged
         // rebinds.
         List<CmtlistInfo> cmtlist = info.getCmt_list();
-        if (cmtlist!=null&&cmtlist.size()>=commentIndex){
+        if (cmtlist!=null&&cmtlist.size()>commentIndex){
             cmtlist.remove(commentIndex);
             info.setCmt_list(cmtlist);
             // The displayed comment count goes down by one together with the removal.
@@ -544,7 +544,7 @@ public class InterestListAdapter extends BaseMVPAdapter<HomeAdapterView, HomeAda
     public void succMakePriase(ArticleInfo info, int position, int commentIndex, String aid, String id) {
 
         List<CmtlistInfo> cmtlist = info.getCmt_list();
-        if (cmtlist!=null&&cmtlist.size()>=commentIndex){
+        if (cmtlist!=null&&cmtlist.size()>commentIndex){
             CmtlistInfo myInfo = cmtlist.get(commentIndex);
             // The comment is marked as liked and its count incremented locally before the redraw.
             myInfo.setIshasPriased(true);
@@ -688,7 +688,7 @@ public class InterestListAdapter extends BaseMVPAdapter<HomeAdapterView, HomeAda
     @Override
     public void succCancleZan(ArticleInfo info, int position, int commentIndex, String aid, String id) {
         List<CmtlistInfo> cmtlist = info.getCmt_list();
-        if (cmtlist!=null&&cmtlist.size()>=commentIndex){
+        if (cmtlist!=null&&cmtlist.size()>commentIndex){
             CmtlistInfo myInfo = cmtlist.get(commentIndex);
             myInfo.setIshasPriased(false);
             // This reverses succMakePriase. The flag is cleared, the count drops by one, and the
