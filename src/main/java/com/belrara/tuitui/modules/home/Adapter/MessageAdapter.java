@@ -68,6 +68,8 @@ public class MessageAdapter extends BaseQuickAdapter<MessageInfo, BaseViewHolder
             // The gift image is only loaded when a gift icon URL is present.
             if (!StringUtils.isNullOrEmpty(info.getGift_icon())) {
                 GlideUtil.setImage(mContext, info.getGift_icon(), rectime_type);
+            } else {
+                rectime_type.setImageDrawable(null);
             }
         } else {
             baseViewHolder.setVisible(R.id.msg_content, true);
@@ -179,6 +181,8 @@ public class MessageAdapter extends BaseQuickAdapter<MessageInfo, BaseViewHolder
                         mContext.startActivity(intent);
                     }
                 });
+            } else {
+                baseViewHolder.setOnClickListener(R.id.tv_see_detail, null);
             }
         } else {
             baseViewHolder.setGone(R.id.tv_see_detail, false);
