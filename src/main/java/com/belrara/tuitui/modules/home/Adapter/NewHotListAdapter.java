@@ -237,7 +237,7 @@ public class NewHotListAdapter extends BaseMVPAdapter<HomeAdapterView, HomeAdapt
                                 // to 25..100 dp, which caps the aspect ratio between 1:2 and 2:1.
                                 // Integer maths, so for 600x800 the width is 30000 / 800 = 37;
                                 // 800x400 gives 100 and 300x600 gives 25.
-                                int img_w = info.getSize().getW() * 50 / info.getSize().getH();
+                                int img_w = info.getSize().getH() == 0 ? 50 : info.getSize().getW() * 50 / info.getSize().getH();
                                 if(img_w<25){
                                     img_w = 25;
                                 }
@@ -390,7 +390,7 @@ public class NewHotListAdapter extends BaseMVPAdapter<HomeAdapterView, HomeAdapt
                             for (int j = 0; j < articleInfo.getCmt_list().get(pos).getCommentPicInfos().size(); j++) {
                                 ImageView iv = new ImageView(mActivity);
                                 final CommentPicInfo info = articleInfo.getCmt_list().get(pos).getCommentPicInfos().get(j);
-                                int img_w = info.getSize().getW() * 50 / info.getSize().getH();
+                                int img_w = info.getSize().getH() == 0 ? 50 : info.getSize().getW() * 50 / info.getSize().getH();
                                 if(img_w<25){
                                     img_w = 25;
                                 }
@@ -476,6 +476,8 @@ public class NewHotListAdapter extends BaseMVPAdapter<HomeAdapterView, HomeAdapt
                 // the layout, not from the one_ fields.
                 if (articleInfo.getArticle_imgs() != null && articleInfo.getArticle_imgs().size() > 0) {
                         GlideUtil.setImage(mContext, articleInfo.getArticle_imgs().get(0).getThumb_url(), holder_findtype_2.article_pic_one,articleInfo.getArticle_imgs().get(0).getSize().getF());
+                } else {
+                    holder_findtype_2.article_pic_one.setImageDrawable(null);
                 }
                 if (articleInfo.getRec_list() == null || articleInfo.getRec_list().size() <= 0) {
                     holder_findtype_2.article_people_num.setVisibility(View.GONE);
