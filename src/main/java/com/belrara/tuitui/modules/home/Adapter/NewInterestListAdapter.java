@@ -186,6 +186,7 @@ public class NewInterestListAdapter extends BaseMVPMultiItemQuickAdapter<HomeAda
                 // one was given.
                 if(!StringUtils.isNullOrEmpty(articleInfo.getDistance())){
                     tv_distance.setText(articleInfo.getDistance());
+                    tv_distance.setOnClickListener(null);
                 }else{
                     tv_distance.setText("定位更精彩");
                     tv_distance.setOnClickListener(new View.OnClickListener() {
@@ -247,6 +248,7 @@ public class NewInterestListAdapter extends BaseMVPMultiItemQuickAdapter<HomeAda
                 }else{
                     ll_last_see_pos.setVisibility(View.GONE);
                 }
+                icon_priase.setTag(R.id.icon_priase, articleInfo);
                 if(articleInfo.getIs_zan()==1){
                     icon_priase.setImageResource(R.drawable.item_like_icon);
                 }else{
@@ -397,6 +399,7 @@ public class NewInterestListAdapter extends BaseMVPMultiItemQuickAdapter<HomeAda
             public void onADStatusChanged() {
                 // 更新按钮文字
                 updateAdAction(helper.getView(R.id.btn_download), ad);
+                updateAdAction(helper.getView(R.id.btn_download_big), ad);
             }
         });
         // 视频广告
@@ -1214,11 +1217,15 @@ public class NewInterestListAdapter extends BaseMVPMultiItemQuickAdapter<HomeAda
             if (type == 1) {
                 EventBus.getDefault().post(new RefreshEvent.RefreshLikeState(articleInfo.getCircle_id(),1,1));
                 articleInfo.setZan_num(num+1);
-                imageView.setImageResource(R.drawable.item_like_icon);
+                if (imageView.getTag(R.id.icon_priase) == articleInfo) {
+                    imageView.setImageResource(R.drawable.item_like_icon);
+                }
             } else {
                 EventBus.getDefault().post(new RefreshEvent.RefreshLikeState(articleInfo.getCircle_id(),1,0));
                 articleInfo.setZan_num(num-1);
-                imageView.setImageResource(R.drawable.item_unlike_icon);
+                if (imageView.getTag(R.id.icon_priase) == articleInfo) {
+                    imageView.setImageResource(R.drawable.item_unlike_icon);
+                }
             }
             articleInfo.setIs_zan(type);
         }
