@@ -204,6 +204,7 @@ public class NewStarInterestAdapter extends BaseMVPMultiItemQuickAdapter<HomeAda
                 // calls openPer when one was supplied, and does nothing when openPer is null.
                 if (!StringUtils.isNullOrEmpty(articleInfo.getDistance())) {
                     tv_distance.setText(articleInfo.getDistance());
+                    tv_distance.setOnClickListener(null);
                 } else {
                     tv_distance.setText("定位更精彩");
                     tv_distance.setOnClickListener(new View.OnClickListener() {
@@ -266,6 +267,7 @@ public class NewStarInterestAdapter extends BaseMVPMultiItemQuickAdapter<HomeAda
                 } else {
                     ll_lastsee_pos.setVisibility(View.GONE);
                 }
+                icon_priase.setTag(R.id.icon_priase, articleInfo);
                 if (articleInfo.getIs_zan() == 1) {
                     icon_priase.setImageResource(R.drawable.item_like_icon);
                 } else {
@@ -405,6 +407,7 @@ public class NewStarInterestAdapter extends BaseMVPMultiItemQuickAdapter<HomeAda
             @Override
             public void onADStatusChanged() {
                 updateAdAction((Button) baseViewHolder.getView(R.id.btn_download), ad);
+                updateAdAction((Button) baseViewHolder.getView(R.id.btn_download_big), ad);
             }
         });
         // Only pattern type 2 gets the media options and the video listener. Other pattern types
@@ -1179,11 +1182,15 @@ public class NewStarInterestAdapter extends BaseMVPMultiItemQuickAdapter<HomeAda
             if (isZan == 1) {
                 EventBus.getDefault().post(new RefreshEvent.RefreshLikeState(articleInfo.getCircle_id(), 2, 1));
                 articleInfo.setZan_num(zan_num + 1);
-                icon_priase.setImageResource(R.drawable.item_like_icon);
+                if (icon_priase.getTag(R.id.icon_priase) == articleInfo) {
+                    icon_priase.setImageResource(R.drawable.item_like_icon);
+                }
             } else {
                 EventBus.getDefault().post(new RefreshEvent.RefreshLikeState(articleInfo.getCircle_id(), 2, 0));
                 articleInfo.setZan_num(zan_num - 1);
-                icon_priase.setImageResource(R.drawable.item_unlike_icon);
+                if (icon_priase.getTag(R.id.icon_priase) == articleInfo) {
+                    icon_priase.setImageResource(R.drawable.item_unlike_icon);
+                }
             }
             // is_zan is stored last. The like click listener reads it on the next tap to decide
             // which way to toggle.
