@@ -431,7 +431,7 @@ public class StarInterestAdapter extends BaseMVPMultiItemQuickAdapter<HomeAdapte
                         link_title.setText(articleInfo.getLink_title());
                         // The link card shows only the first cover image. Its size value f goes to
                         // GlideUtil with the thumb URL.
-                        CommentPicInfo info = articleInfo.getLink_cover_img().get(0);
+                        CommentPicInfo info = articleInfo.getLink_cover_img().size() > 0 ? articleInfo.getLink_cover_img().get(0) : null;
                         if (info!=null){
                             GlideUtil.setImage(mContext,info.getThumb_url(),link_img,info.getSize().getF());
                         }
@@ -516,7 +516,7 @@ public class StarInterestAdapter extends BaseMVPMultiItemQuickAdapter<HomeAdapte
                     if (!StringUtils.isNullOrEmpty(articleInfo.getEgg_list().getEgg_link_title())){
                         ll_egg_link.setVisibility(View.VISIBLE);
                         egg_link_title.setText(articleInfo.getEgg_list().getEgg_link_title());
-                        CommentPicInfo info = articleInfo.getEgg_list().getEgg_link_cover_img().get(0);
+                        CommentPicInfo info = articleInfo.getEgg_list().getEgg_link_cover_img().size() > 0 ? articleInfo.getEgg_list().getEgg_link_cover_img().get(0) : null;
                         if (info!=null){
                             GlideUtil.setImage(mContext,info.getThumb_url(),egg_link_img,info.getSize().getF());
                         }
@@ -1243,7 +1243,7 @@ public class StarInterestAdapter extends BaseMVPMultiItemQuickAdapter<HomeAdapte
                     helper.setGone(R.id.ll_videoplayer, false);
                     if (!StringUtils.isNullOrEmpty(articleInfo.getLink_title())){
                         link_title4.setText(articleInfo.getLink_title());
-                        CommentPicInfo info = articleInfo.getLink_cover_img().get(0);
+                        CommentPicInfo info = articleInfo.getLink_cover_img().size() > 0 ? articleInfo.getLink_cover_img().get(0) : null;
                         if (info!=null){
                             GlideUtil.setImage(mContext,info.getThumb_url(),link_img4,info.getSize().getF());
                         }
@@ -1330,7 +1330,7 @@ public class StarInterestAdapter extends BaseMVPMultiItemQuickAdapter<HomeAdapte
                     if (!StringUtils.isNullOrEmpty(articleInfo.getEgg_list().getEgg_link_title())){
                         ll_egg_link4.setVisibility(View.VISIBLE);
                         egg_link_title4.setText(articleInfo.getEgg_list().getEgg_link_title());
-                        CommentPicInfo info = articleInfo.getEgg_list().getEgg_link_cover_img().get(0);
+                        CommentPicInfo info = articleInfo.getEgg_list().getEgg_link_cover_img().size() > 0 ? articleInfo.getEgg_list().getEgg_link_cover_img().get(0) : null;
                         if (info!=null){
                             GlideUtil.setImage(mContext,info.getThumb_url(),egg_link_img4,info.getSize().getF());
                         }
@@ -1605,7 +1605,7 @@ public class StarInterestAdapter extends BaseMVPMultiItemQuickAdapter<HomeAdapte
                     switch (mEggTextStateList.get(articleInfo.getCircle_id() + "_" + articleInfo.getEgg_list().getEgg_id())) {
                         case STATE_COLLAPSED:
                             Intent intent = new Intent(mContext, MoneySeeMoreActivity.class);
-                            intent.putExtra("content", articleInfo.getT_content());
+                            intent.putExtra("content", articleInfo.getEgg_list().getEgg_content());
                             intent.putExtra("circle_id", articleInfo.getCircle_id());
                             intent.putExtra("en_code",articleInfo.getEn_code());
                             intent.putExtra("from",1);
