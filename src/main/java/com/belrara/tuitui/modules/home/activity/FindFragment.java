@@ -117,8 +117,8 @@ public class FindFragment extends BaseLazyFragment implements View.OnClickListen
     @Override
     protected void onFragmentFirstVisible() {
         super.onFragmentFirstVisible();
-        presenter = new FragmentPresenter(this, activity);
         activity = (FindActivity) getActivity();
+        presenter = new FragmentPresenter(this, activity);
         ll_type_list =  getView().findViewById(R.id.ll_type_list);
         ll_type_web =  getView().findViewById(R.id.ll_type_web);
         listView = getView().findViewById(R.id.listView);
@@ -161,12 +161,12 @@ public class FindFragment extends BaseLazyFragment implements View.OnClickListen
             @SuppressLint("MissingPermission")
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Any URL with "tel" anywhere in it is sent to the dialer. The part after the last
-                // '/' becomes the Uri, e.g. ".../call/tel:123" gives "tel:123".
-                if (url.contains("tel")) {
-                    String telStr = url.substring(url.lastIndexOf("/") + 1);
+                // Any URL with "tel:" anywhere in it is sent to the dialer. The part after the last
+                // '/' or ':' is the number, e.g. ".../call/tel:123" and "tel://123" both dial 123.
+                if (url.contains("tel:")) {
+                    String telStr = url.substring(Math.max(url.lastIndexOf("/"), url.lastIndexOf(":")) + 1);
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse(telStr);
+                    Uri data = Uri.parse("tel:" + telStr);
                     intent.setData(data);
                     startActivity(intent);
                     return true;
@@ -562,7 +562,7 @@ public class FindFragment extends BaseLazyFragment implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(getActivity().getLocalClassName());
+        MobclickAgent.onPageEnd(getClass().getName());
     }
 
     @Override
