@@ -111,8 +111,8 @@ public class HeadLineFragment extends BaseLazyFragment implements View.OnClickLi
     @Override
     protected void onFragmentFirstVisible() {
         super.onFragmentFirstVisible();
-        presenter=new FragmentPresenter(this,activity);
         activity = getActivity();
+        presenter=new FragmentPresenter(this,activity);
         ll_type_list=getView().findViewById(R.id.ll_type_list);
         ll_type_web=getView().findViewById(R.id.ll_type_web);
         listView = getView().findViewById(R.id.listView);
@@ -150,15 +150,15 @@ public class HeadLineFragment extends BaseLazyFragment implements View.OnClickLi
                 viewloaderload.setVisibility(View.GONE);
                 webView.setEnabled(true);
             }
-            // Returning true means every URL is handled here: tel: links start a call, and
+            // Returning true means every URL is handled here: tel: links open the dialer, and
             // anything else loads in this same view.
             @SuppressLint("MissingPermission")
             @Override
             public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView view, String url) {
                 if (url.startsWith("tel:")) {
-                    String phone = url.substring(url.lastIndexOf("/") + 1);
-                    Intent intent = new Intent(Intent.ACTION_CALL);
-                    Uri data = Uri.parse(phone);
+                    String phone = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
+                    Uri data = Uri.parse("tel:" + phone);
                     intent.setData(data);
                     // 检查权限
                     if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED)
@@ -247,7 +247,10 @@ public class HeadLineFragment extends BaseLazyFragment implements View.OnClickLi
         refreshLayout.finishRefresh();
 
         if (articleBeanList.size() < 1) {
-            if(!isFirst)listView.addFooterView(footer_view);
+            if(!isFirst){
+                listView.removeFooterView(footer_view);
+                listView.addFooterView(footer_view);
+            }
             // http stays true after an empty page, so the scroll listeners stop asking for more.
             // Only a non-empty page or an error resets it. Pull-to-refresh ignores the flag.
             http = true;
@@ -471,7 +474,7 @@ public class HeadLineFragment extends BaseLazyFragment implements View.OnClickLi
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(getActivity().getLocalClassName());
+        MobclickAgent.onPageEnd(getClass().getName());
     }
     @Override
     public void onDestroyView() {
