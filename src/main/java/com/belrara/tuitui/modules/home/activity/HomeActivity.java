@@ -110,7 +110,7 @@ public class HomeActivity extends BaseActivity<HomeView, HomePresenter> implemen
         if (mTimerTask != null){
             mTimerTask.cancel();
         }
-        mTimer.purge();
+        mTimer.cancel();
         if (mHandeler != null) {
             mHandeler.removeCallbacksAndMessages(null);
         }
