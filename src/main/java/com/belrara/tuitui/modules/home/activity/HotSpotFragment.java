@@ -112,8 +112,8 @@ public class HotSpotFragment extends BaseLazyFragment implements View.OnClickLis
     @Override
     protected void onFragmentFirstVisible() {
         super.onFragmentFirstVisible();
-        presenter = new FragmentPresenter(this, activity);
         activity = (FindActivity) getActivity();
+        presenter = new FragmentPresenter(this, activity);
         /** 列表页面 */
         ll_type_list = (LinearLayout) getView().findViewById(R.id.ll_type_list);
         /** 网页列表 */
@@ -303,6 +303,10 @@ public class HotSpotFragment extends BaseLazyFragment implements View.OnClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -359,7 +363,7 @@ public class HotSpotFragment extends BaseLazyFragment implements View.OnClickLis
     public void onPause() {
         super.onPause();
         // Closes the page started in onResume for analytics.
-        MobclickAgent.onPageEnd(getActivity().getLocalClassName());
+        MobclickAgent.onPageEnd(getClass().getName());
     }
 
     @Override
