@@ -290,15 +290,14 @@ public class InterestFragment extends BaseLazyFragment implements View.OnClickLi
             @SuppressLint("MissingPermission")
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Any URL containing "tel" anywhere is handed to the dialer. The number is taken
-                // as everything after the last '/'.
-                if (url.contains("tel")) {
+                // A URL with the tel: scheme is handed to the dialer as it is.
+                if (url.startsWith("tel:")) {
                     // 获取号码
                     String telPhone = url.substring(url.lastIndexOf("/") + 1);
                     // ACTION_DIAL only opens the dial pad with the number filled in, so no call
                     // permission is needed.
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse(telPhone);
+                    Uri data = Uri.parse(url);
                     intent.setData(data);
                     //打开拨号界面，由用户确认拨打
                     startActivity(intent);
@@ -342,6 +341,12 @@ public class InterestFragment extends BaseLazyFragment implements View.OnClickLi
         MobclickAgent.onPageStart(this.getClass().getName()); //统计页面
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(this.getClass().getName());
+    }
+
 
     @Override
     public void onClick(View view) {
@@ -352,9 +357,8 @@ public class InterestFragment extends BaseLazyFragment implements View.OnClickLi
                 if (Ids.size() > 0) {
                     String cates = StringUtils.listToString(Ids);
                     if (!StringUtils.isNullOrEmpty(cates)) {
-                        // The selection is cleared before the request, so a second tap cannot
-                        // resend the same ids.
-                        Ids.clear();
+                        // The selection is kept until the request succeeds, so a failed submit
+                        // can be retried.
                         presenter.addTasteCate(cates);
                     }
                 } else {
@@ -370,6 +374,10 @@ public class InterestFragment extends BaseLazyFragment implements View.OnClickLi
     public void onEvent(RefreshEvent.RefreshReadAndFunList event) {
         // Types "2" and "7" are handled identically: reload the list in list mode, or reload the
         // page in web mode.
+        if ((ll_type_web == null || ll_type_list == null || webView == null)
+                && (event.getType().equals("2") || event.getType().equals("7"))) {
+            return;
+        }
         if (event.getType().equals("2")) {
             if (!StringUtils.isNullOrEmpty(cate_type) && cate_type.equals("1")) {
                 ll_type_web.setVisibility(View.GONE);
@@ -424,12 +432,12 @@ public class InterestFragment extends BaseLazyFragment implements View.OnClickLi
         // to events whose source is "1".
         int position = reCommend.getPosition();
         String type = reCommend.getSource();
-        if (!StringUtils.isNullOrEmpty(cate_type) && cate_type.equals("1") && type.equals("1")) {
+        if (!StringUtils.isNullOrEmpty(cate_type) && cate_type.equals("1") && type.equals("1") && interestListAdapter != null) {
             ArticleInfo articleInfo = interestListAdapter.getItem(position);
             if (reCommend.isown_rec()) {//点推荐
                 List<RecArticle> rec_list = articleInfo.getRec_list();
                 boolean is_hasown = false;
-                for (int i = 0; i < rec_list.size(); i++) {//判断库里是否有自己推荐
+                for (int i = 0; rec_list != null && i < rec_list.size(); i++) {//判断库里是否有自己推荐
                     RecArticle recArticle = rec_list.get(i);
                     String id = String.valueOf(recArticle.getUid());
                     // Only a match among the first nine entries (index 0 to 8) counts as already
@@ -690,12 +698,12 @@ public class InterestFragment extends BaseLazyFragment implements View.OnClickLi
                 refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
             }
         }
-        // Both branches finish refresh and load-more and reset no-more-data. This runs after the
-        // earlier call, so setNoMoreData(false) applies even when the page was empty.
+        // Both branches finish refresh and load-more. No-more-data stays set after an empty page
+        // and is reset otherwise.
         if (isrefresh) {
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
-            refreshLayout.setNoMoreData(false);//恢复上拉状态
+            refreshLayout.setNoMoreData(articleBeanList.size() < 1);//恢复上拉状态
             if (!TextUtils.isEmpty(msg)) {
                 // order 1 selects the nav-colored banner, and anything else the blue one.
                 if (order == 1) {
@@ -714,7 +722,7 @@ public class InterestFragment extends BaseLazyFragment implements View.OnClickLi
         } else {
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
-            refreshLayout.setNoMoreData(false);//恢复上拉状态
+            refreshLayout.setNoMoreData(articleBeanList.size() < 1);//恢复上拉状态
         }
     }
 
@@ -742,6 +750,7 @@ public class InterestFragment extends BaseLazyFragment implements View.OnClickLi
 
     @Override
     public void succAddTasteCate() {
+        Ids.clear();
         viewloaderload.setVisibility(View.GONE);
         ll_class.setVisibility(View.GONE);
         line_inter.setVisibility(View.VISIBLE);
@@ -753,6 +762,7 @@ public class InterestFragment extends BaseLazyFragment implements View.OnClickLi
 
     @Override
     public void hasAddTasteCate() {
+        Ids.clear();
         viewloaderload.setVisibility(View.GONE);
         ll_class.setVisibility(View.GONE);
         line_inter.setVisibility(View.VISIBLE);
