@@ -93,6 +93,7 @@ public class MessageActivity extends NewBaseActivity<ReadView, ReadFragmentPrese
         refreshLayout.setFooterHeight(50);
 
         // Initial fetch with refresh = true, so the first page replaces the adapter data.
+        http = true;
         presenter.getcircleCommentTips(true);
 
         messageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
