@@ -399,12 +399,12 @@ public class NewInterestFragment extends BaseLazyFragment implements View.OnClic
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         //处理拨打电话 tel:
-                        if (url.contains("tel")) {
+                        if (url.startsWith("tel:")) {
                             int index = url.lastIndexOf("/");
-                            String phone = url.substring(index + 1);
+                            String phone = url.substring(Math.max(index, url.indexOf(":")) + 1);
 
-                            Intent intent = new Intent(Intent.ACTION_CALL);
-                            Uri data = Uri.parse(phone);
+                            Intent intent = new Intent(Intent.ACTION_DIAL);
+                            Uri data = Uri.parse("tel:" + phone);
                             intent.setData(data);
                             if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                 startActivity(intent);
@@ -509,7 +509,7 @@ public class NewInterestFragment extends BaseLazyFragment implements View.OnClic
                     }
                     if (articleInfo.getVideo_info() != null && articleInfo.getVideo_info().getW() > 0 && articleInfo.getVideo_info().getH() > 0) {
                         GSYVideoType.setShowType(-5);
-                        GSYVideoType.setScreenScaleRatio(ScreenUtils.getScreenHeight(activity) / ScreenUtils.getScreenWidth(activity));
+                        GSYVideoType.setScreenScaleRatio((float) ScreenUtils.getScreenHeight(activity) / ScreenUtils.getScreenWidth(activity));
                     } else {
                         GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
                     }
@@ -903,6 +903,7 @@ public class NewInterestFragment extends BaseLazyFragment implements View.OnClic
     @Override
     public void onPause() {
         super.onPause();
+        MobclickAgent.onPageEnd(getClass().getName());
     }
 
     @Override
@@ -984,15 +985,24 @@ public class NewInterestFragment extends BaseLazyFragment implements View.OnClic
                     SpUtils.getInstance(activity).putKeyLong("last_rec_time", 0);
                     presenter.getRecList(true);
                 }
-                line_inter.setVisibility(View.VISIBLE);
-                rl_not_login.setVisibility(View.GONE);
+                if (rl_not_login != null) {
+                    rl_not_login.setVisibility(View.GONE);
+                }
             } else {
-                line_inter.setVisibility(View.GONE);
-                rl_not_login.setVisibility(View.VISIBLE);
+                if (line_inter != null) {
+                    line_inter.setVisibility(View.GONE);
+                }
+                if (rl_not_login != null) {
+                    rl_not_login.setVisibility(View.VISIBLE);
+                }
             }
         } else if (list.getType().equals("1")) {
-            ll_type_web.setVisibility(View.GONE);
-            ll_type_list.setVisibility(View.VISIBLE);
+            if (ll_type_web != null) {
+                ll_type_web.setVisibility(View.GONE);
+            }
+            if (ll_type_list != null) {
+                ll_type_list.setVisibility(View.VISIBLE);
+            }
             if (SpUtils.getInstance(activity).getKeyBoolean("LoginState", false)) {
                 if (line_inter != null) {
                     line_inter.setVisibility(View.VISIBLE);
@@ -1018,8 +1028,12 @@ public class NewInterestFragment extends BaseLazyFragment implements View.OnClic
                 }
             }
         } else if (list.getType().equals("5")) {
-            ll_type_web.setVisibility(View.GONE);
-            ll_type_list.setVisibility(View.VISIBLE);
+            if (ll_type_web != null) {
+                ll_type_web.setVisibility(View.GONE);
+            }
+            if (ll_type_list != null) {
+                ll_type_list.setVisibility(View.VISIBLE);
+            }
             if (SpUtils.getInstance(activity).getKeyBoolean("LoginState", false)) {
                 if (line_inter != null) {
                     line_inter.setVisibility(View.VISIBLE);
@@ -1031,7 +1045,9 @@ public class NewInterestFragment extends BaseLazyFragment implements View.OnClic
                 ArticleInfo articleInfo = new ArticleInfo();
                 articleInfo.setLocationFail_Page(true);
                 list_data.add(articleInfo);
-                interestListAdapter.setNewData(list_data);
+                if (interestListAdapter != null) {
+                    interestListAdapter.setNewData(list_data);
+                }
 
                 hideloading();
             } else {
@@ -1144,7 +1160,7 @@ public class NewInterestFragment extends BaseLazyFragment implements View.OnClic
         int position = refreshReCommend.getPosition();
         String type_title_img = refreshReCommend.getSource();
         String circle_type_title = refreshReCommend.getCircle_title();
-        if (type_title_img.equals("1") && interestListAdapter.getItem(position) instanceof ArticleInfo) {
+        if (type_title_img.equals("1") && interestListAdapter != null && interestListAdapter.getItem(position) instanceof ArticleInfo) {
             ArticleInfo item = (ArticleInfo) interestListAdapter.getItem(position);
             item.setCircle_id(refreshReCommend.getCircleid());
             item.setRec_time(System.currentTimeMillis());
@@ -1255,7 +1271,7 @@ public class NewInterestFragment extends BaseLazyFragment implements View.OnClic
             ll_type_list.setVisibility(View.VISIBLE);
             line_inter.setVisibility(View.VISIBLE);
             if (isRefresh) {
-                before_counts = interestListAdapter.getData().size();
+                before_counts = 0;
                 interestListAdapter.setNewData(new ArrayList<>());
                 mCurrent = 0;
                 interestListAdapter.setmCurrent_pos(mCurrent);
