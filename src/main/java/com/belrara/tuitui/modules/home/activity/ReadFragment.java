@@ -75,9 +75,10 @@ public class ReadFragment extends BaseFragment<FragmentView, FragmentPresenter> 
         // Registered in onCreateView and dropped in onDestroyView, so each new view registers
         // exactly once. Both handlers are sticky, so the last posted RefreshReadAndFunList and
         // RefreshOrScroll arrive as soon as this registers.
-        EventBus.getDefault().register(this);
         // The host must be MainActivity, or this cast throws.
         activity = (MainActivity) getActivity();
+        temporaryRewardDao=QunApplication.getInstance().getTemporaryRewardDao();
+        EventBus.getDefault().register(this);
         return inflater.inflate(R.layout.fragment_read, container, false);
     }
 
@@ -194,7 +195,7 @@ public class ReadFragment extends BaseFragment<FragmentView, FragmentPresenter> 
             }
             String needJumpUrl = SpUtils.getInstance(activity).getKeyString("needJumpUrl", "");
             int produce_code_uid = SpUtils.getInstance(activity).getKeyInt("produce_code_uid", 0);
-            if (!StringUtils.isNullOrEmpty(needJumpUrl)) {
+            if (!StringUtils.isNullOrEmpty(needJumpUrl) && SpUtils.getInstance(activity).getKeyBoolean("LoginState", false)) {
                 JumpByUrl(needJumpUrl, produce_code_uid);
                 SpUtils.getInstance(activity).putKeyString("needJumpUrl", "");
                 SpUtils.getInstance(activity).putKeyInt("produce_code_uid", 0);
