@@ -204,25 +204,34 @@ public class RecommendFriendActivity extends NewBaseActivity<ReadView, ReadFragm
 
     @Override
     public void onError(int errcode) {
+        finishOnFailure();
+    }
 
+    // Closes both indicators after a failed request and lets load-more run again.
+    private void finishOnFailure() {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        http = false;
     }
 
     //异常处理
     @Override
     public void errorDealWith(Exception e) {
+        finishOnFailure();
         CodeUtil.dealErrcode(activity, e);
     }
 
     //code码处理
     @Override
     public void errorDealCode(int errcode, String errmsg) {
+        finishOnFailure();
         CodeUtil.dealCode(activity, errcode, errmsg);
     }
 
     //没网处理
     @Override
     public void dealNoNet() {
-
+        finishOnFailure();
     }
 
     @Override
