@@ -41,8 +41,10 @@ public class StarInterestActivity extends NewBaseActivity {
         fragmentTransaction = fragmentManager.beginTransaction();
         // The fragment goes into ye_contentContainer of the activity_find layout, which this
         // screen reuses.
-        fragmentTransaction.add(R.id.ye_contentContainer, StarInterestFragment.getInstance());
-        fragmentTransaction.commit();
+        if (fragmentManager.findFragmentById(R.id.ye_contentContainer) == null) {
+            fragmentTransaction.add(R.id.ye_contentContainer, StarInterestFragment.getInstance());
+            fragmentTransaction.commit();
+        }
     }
 
 }
