@@ -461,7 +461,7 @@ public class StarInterestFragment extends BaseLazyFragment implements View.OnCli
         // Otherwise the default type is used.
         if (null != item.getVideo_info() && item.getVideo_info().getW() > 0 && item.getVideo_info().getH() > 0) {
             GSYVideoType.setShowType(-5);
-            GSYVideoType.setScreenScaleRatio(ScreenUtils.getScreenHeight(activity) / ScreenUtils.getScreenWidth(activity));
+            GSYVideoType.setScreenScaleRatio((float) ScreenUtils.getScreenHeight(activity) / ScreenUtils.getScreenWidth(activity));
         } else {
             GSYVideoType.setShowType(0);
         }
@@ -895,6 +895,7 @@ public class StarInterestFragment extends BaseLazyFragment implements View.OnCli
     @Override
     public void onPause() {
         super.onPause();
+        MobclickAgent.onPageEnd(this.getClass().getName());
     }
 
     @Override
@@ -973,11 +974,11 @@ public class StarInterestFragment extends BaseLazyFragment implements View.OnCli
                     presenter.getStarRecList(true);
                 }
 
-                line_inter.setVisibility(View.VISIBLE);
-                rl_not_login.setVisibility(View.GONE);
+                if (null != line_inter) line_inter.setVisibility(View.VISIBLE);
+                if (null != rl_not_login) rl_not_login.setVisibility(View.GONE);
             } else {
-                line_inter.setVisibility(View.GONE);
-                rl_not_login.setVisibility(View.VISIBLE);
+                if (null != line_inter) line_inter.setVisibility(View.GONE);
+                if (null != rl_not_login) rl_not_login.setVisibility(View.VISIBLE);
             }
         } else if (refreshReadAndFunList.getType().equals("1")) {
             if (SpUtils.getInstance(activity).getKeyBoolean("LoginState", false)) {
@@ -1129,7 +1130,7 @@ public class StarInterestFragment extends BaseLazyFragment implements View.OnCli
         String circle_title = refreshReCommend.getCircle_title();
         // Only source "1" is handled. The article at that position is updated as the current
         // user's fresh recommendation and inserted at the top.
-        if (source.equals("1")) {
+        if (source.equals("1") && null != interestListAdapter) {
             if (interestListAdapter.getItem(position) instanceof ArticleInfo) {
                 ArticleInfo articleInfo = (ArticleInfo) interestListAdapter.getItem(position);
                 articleInfo.setCircle_id(refreshReCommend.getCircleid());
@@ -1246,9 +1247,9 @@ public class StarInterestFragment extends BaseLazyFragment implements View.OnCli
         start_read_list = false;
         http = false;
         if (isRefresh) {
-            // Captured before the list is cleared.
-            before_counts = interestListAdapter.getData().size();
             interestListAdapter.setNewData(new ArrayList<>());
+            // Captured after the list is cleared.
+            before_counts = interestListAdapter.getData().size();
             mCurrent = 0;
             interestListAdapter.setmCurrent_pos(0);
             if (list != null && list.size() > 0) {
