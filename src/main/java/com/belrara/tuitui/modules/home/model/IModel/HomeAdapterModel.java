@@ -994,7 +994,7 @@ public class HomeAdapterModel implements IHomeAdapterModel{
         Map<String, String> avClickParams = new HashMap<>();
         avClickParams.put("type", type + "");
         avClickParams.put("advert_id", advert_id + "");
-        clazzavClick.checkHttp(QunApplication.getInstance(), SpUtils.getInstance(QunApplication.getInstance()).getKeyString("user_url", "") + "article/advClickStatistics", null, avClickParams, null, "post", new JsonCallback() {
+        clazzavClick.checkHttp(QunApplication.getInstance(), SpUtils.getInstance(QunApplication.getInstance()).getKeyString("article_url", "") + "article/advClickStatistics", null, avClickParams, null, "post", new JsonCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
