@@ -419,9 +419,9 @@ public class HomeModel implements IHomeModel {
                 LogUtil.e("getStarReadRecList:" + response.toString());
                 int error_code = response.optInt("error_code");
                 if (error_code == 0) {
-                    // Stamps qy_last_request_time, the key the non-star feeds use, not
-                    // star_last_request_time.
-                    SpUtils.getInstance(QunApplication.getInstance()).putKeyLong("qy_last_request_time",System.currentTimeMillis());
+                    // Stamps star_last_request_time, the star feed's own key, not
+                    // qy_last_request_time.
+                    SpUtils.getInstance(QunApplication.getInstance()).putKeyLong("star_last_request_time",System.currentTimeMillis());
                     JSONObject data = response.optJSONObject("data");
                     if (data != null) {
                         long last_time = data.optLong("last_time");
@@ -999,7 +999,7 @@ public class HomeModel implements IHomeModel {
     }
 
     /**
-     * Uses the user_url base. Request errors are only logged and no-network is ignored, so the
+     * Uses the article_url base. Request errors are only logged and no-network is ignored, so the
      * listener hears only about non-zero error codes.
      */
     @Override
@@ -1008,7 +1008,7 @@ public class HomeModel implements IHomeModel {
         Map<String, String> map = new HashMap<String, String>();
         map.put("type",""+type);
         map.put("advert_id",""+id);
-        String url = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("user_url", "") + "article/advClickStatistics";
+        String url = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("article_url", "") + "article/advClickStatistics";
         checkToken.checkHttp(QunApplication.getInstance(), url, null, map, null, "post", new JsonCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
