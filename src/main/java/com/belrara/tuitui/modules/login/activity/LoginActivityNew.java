@@ -60,6 +60,7 @@ public class LoginActivityNew extends BaseActivityWithOutTitle<LoginView, LoginP
     private TextView tv_agreement, btn_login_phone,tv_hint;
     private Activity activity;
     private long lastClickTime;
+    private boolean permissionRequested;
     private RelativeLayout rl_wx_login;
 
 
@@ -156,7 +157,10 @@ public class LoginActivityNew extends BaseActivityWithOutTitle<LoginView, LoginP
     @Override
     protected void onResume() {
         super.onResume();
-        checkPermission();
+        if (!permissionRequested) {
+            permissionRequested = true;
+            checkPermission();
+        }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -270,7 +274,7 @@ public class LoginActivityNew extends BaseActivityWithOutTitle<LoginView, LoginP
         final int error_code = jsobj.optInt("error_code");
         final JSONObject result = jsobj.optJSONObject("data");
         resetwxAppId();
-        if (error_code == 0) {
+        if (error_code == 0 && result != null) {
             int mobile_bind_status = result.optInt("mobile_bind_status", 0);
             if (mobile_bind_status == 0) {
                 SpUtils.getInstance(QunApplication.getInstance()).putKeyString("current_copy_logincode", "");
