@@ -107,7 +107,7 @@ public class PhoneLoginActivity extends NewBaseActivity<LoginView, LoginPresente
         // is the service-agreement title, 15 to the end is the privacy-policy title. Editing the
         // text means moving every offset below.
         spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#B0BEC4")), 0, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#B0BEC4")), 13, 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#B0BEC4")), 14, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         View.OnClickListener onClickListener_service = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -145,7 +145,7 @@ public class PhoneLoginActivity extends NewBaseActivity<LoginView, LoginPresente
 
         }, 8, 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        // Added after the grey span on 13–14, so this colour is the one drawn over that range.
+        // Added after the grey span on 14–15, which it does not overlap, so the connector stays grey.
         spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#234455")), 8, 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         spannableStringBuilder.setSpan(new ClickableSpan() {
@@ -376,7 +376,7 @@ public class PhoneLoginActivity extends NewBaseActivity<LoginView, LoginPresente
     public void succLoginCode(JSONObject jsonObject) {
         int error_code = jsonObject.optInt("error_code");
         JSONObject data = jsonObject.optJSONObject("data");
-        if (error_code == 0) {
+        if (error_code == 0 && data != null) {
             // Clears the stored login code and the clipboard once login succeeds, so a copied code
             // is not offered again.
             SpUtils.getInstance(QunApplication.getInstance()).putKeyString("current_copy_logincode", "");
