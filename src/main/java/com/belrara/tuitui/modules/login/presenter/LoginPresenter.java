@@ -9,8 +9,8 @@ import com.belrara.tuitui.modules.login.view.LoginView;
 import org.json.JSONObject;
 
 /**
- * Relays LoginModel results to the attached LoginView. Success and errorDealWith results are
- * dropped while no view is attached.
+ * Relays LoginModel results to the attached LoginView. Every result is dropped while no view
+ * is attached.
  */
 public class LoginPresenter extends BasePresenter<LoginView> implements OnLoginFinishedListener {
 
@@ -49,14 +49,18 @@ public class LoginPresenter extends BasePresenter<LoginView> implements OnLoginF
 
     @Override
     public void errorDealCode(int code, String msg) {
-        mView.errorDealCode(code, msg);
+        if (mView != null) {
+            mView.errorDealCode(code, msg);
+        }
 
 
     }
 
     @Override
     public void noNetDealWith() {
-        mView.dealNoNet();
+        if (mView != null) {
+            mView.dealNoNet();
+        }
     }
 
     /**
