@@ -27,8 +27,8 @@ public class AddFriendAdapter extends BaseQuickAdapter<AddUserConfig, com.chad.l
         getImageByReflect( img_format,"addfriend_"+ item.getId());
     }
     /**
-     * If no drawable has that name, getField throws, the exception is caught, and the image is
-     * left unchanged. all_purpose is used only when the field exists but its value is not
+     * If no drawable has that name, getField throws, the exception is caught, and all_purpose
+     * is shown. all_purpose is also used when the field exists but its value is not
      * positive.
      */
     private void getImageByReflect(ImageView mImageView,String picrUrl){
@@ -43,6 +43,7 @@ public class AddFriendAdapter extends BaseQuickAdapter<AddUserConfig, com.chad.l
                 mImageView.setImageResource(R.drawable.all_purpose);
             }
         } catch (Exception e) {
+            mImageView.setImageResource(R.drawable.all_purpose);
         }
     }
 }
