@@ -42,13 +42,14 @@ public class CheckListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 			int lastIndex = list.size() - 1;
 			if (lastIndex > -1) {
 				list.add(t);
-				notifyItemChanged(lastIndex, list.size());
+				notifyItemChanged(lastIndex);
+				notifyItemInserted(lastIndex + 1);
 			}else{
 				notifyItemInserted(list.size());
 			}
 		} else {
 			list.add(t);
-			notifyItemInserted(list.size());
+			notifyItemInserted(list.size() - 1);
 		}
 		// The listener gets the live list after each change, so it must be set; the constructor is
 		// the only place that sets it.
@@ -69,7 +70,7 @@ public class CheckListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 			list.remove(pos);
 			notifyItemRemoved(pos);
 			// Rows after the removed one are rebound because their positions shifted.
-			notifyItemRangeChanged(pos, list.size());
+			notifyItemRangeChanged(pos, list.size() - pos);
 			listener.refresh(list);
 		}
 	}
