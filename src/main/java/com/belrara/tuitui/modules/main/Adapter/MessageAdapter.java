@@ -80,6 +80,16 @@ public class MessageAdapter extends ArrayAdapter<UserInfo> {
         this.userList = userList;
     }
 
+    @Override
+    public int getCount() {
+        return userList.size();
+    }
+
+    @Override
+    public UserInfo getItem(int position) {
+        return userList.get(position);
+    }
+
     @NonNull
     @Override
     public View getView(final int position, @Nullable View convertView, @NonNull ViewGroup parent) {
