@@ -245,8 +245,8 @@ public class MineAdapter extends BaseQuickAdapter<ConfigureInfo, BaseViewHolder>
     }
 
     /**
-     * Looks a drawable up by field name. A name with no matching field throws and is caught, so
-     * the view keeps its current image. A value of 0 or less falls back to all_purpose.
+     * Looks a drawable up by field name. A name with no matching field throws and is caught, and
+     * falls back to all_purpose. A value of 0 or less falls back to all_purpose.
      */
     private void getImageByReflect(ImageView facerIv, String imageName) {
         try {
@@ -258,6 +258,7 @@ public class MineAdapter extends BaseQuickAdapter<ConfigureInfo, BaseViewHolder>
                 facerIv.setImageResource(R.drawable.all_purpose);
             }
         } catch (Exception e) {
+            facerIv.setImageResource(R.drawable.all_purpose);
         }
     }
 
