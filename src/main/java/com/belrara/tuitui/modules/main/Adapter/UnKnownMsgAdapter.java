@@ -47,7 +47,7 @@ public class UnKnownMsgAdapter extends BaseQuickAdapter<UnknownMsgInfo, BaseView
         // example, comment "nice", p_nickname "Ann" and p_comment "hi" give "nice//@Ann :hi".
         if (!StringUtils.isEmpty(item.getP_nickname()) && !StringUtils.isNullOrEmpty(item.getPuid() + "")) {
             String content = item.getComment() + "//@" + item.getP_nickname() + " :" + item.getP_comment();
-            unknown_msg_content.setText(content);
+            unknown_msg_content.setText(getSpan(content, item.getPuid()));
             // A highlight colour of 0 is transparent, so tapping linked text shows no background
             // flash. The movement method is what passes taps to clickable spans.
             unknown_msg_content.setHighlightColor(0);
