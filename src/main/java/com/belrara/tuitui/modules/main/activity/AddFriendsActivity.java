@@ -202,7 +202,7 @@ public class AddFriendsActivity extends NewBaseActivity<MessageFragmentView, Mes
             String shareUserUrl = SpUtils.getInstance(activity).getKeyString("share_user_url", "");
             // The prefix length is kept so the uid can be cut off after it.
             int length = shareUserUrl.length();
-            if (!scanResult.contains(shareUserUrl) || scanResult.length() <= shareUserUrl.length()) {
+            if (shareUserUrl.isEmpty() || !scanResult.startsWith(shareUserUrl) || scanResult.length() <= shareUserUrl.length()) {
                 if (scanResult.contains("tuitui://")) {
                     Uri data1 = Uri.parse(scanResult);
                     if (data1 != null) {
@@ -438,8 +438,7 @@ public class AddFriendsActivity extends NewBaseActivity<MessageFragmentView, Mes
         RongYunConnectUtils.setGroupInfo(groupInfo);
         InformationNotificationMessage informationNotificationMessage = InformationNotificationMessage.obtain("创建群成功");
         // The notice message is sent into the new group. The chat opens and this screen finishes
-        // only when the send succeeds. The error callback is empty, so a failed send leaves this
-        // screen open.
+        // once the send completes, whether or not the message is accepted.
         RongIM.getInstance().sendMessage(Conversation.ConversationType.GROUP, targetGroupId, informationNotificationMessage, "", "", new RongIMClient.SendMessageCallback() {
             @Override
             public void onSuccess(Integer integer) {
@@ -451,7 +450,11 @@ public class AddFriendsActivity extends NewBaseActivity<MessageFragmentView, Mes
 
             @Override
             public void onError(Integer integer, RongIMClient.ErrorCode errorCode) {
-
+                LogUtil.e("createGroup sendMessage:" + errorCode);
+                Intent intent = new Intent(activity, GroupChatActivity.class);
+                intent.putExtra("targetGroupId", targetGroupId);
+                startActivity(intent);
+                finish();
             }
         });
     }
@@ -501,6 +504,7 @@ public class AddFriendsActivity extends NewBaseActivity<MessageFragmentView, Mes
         String share_title = share_channel.optString("share_title");
         String tips = share_channel.optString("tips");
         JSONArray list = share_channel.optJSONArray("list");
+        if (list == null) return;
         List<ShareChannelBean> listd = new ArrayList<>();
         // Each entry is mapped to a ShareChannelBean with Gson. An entry whose read throws
         // JSONException is skipped, and the rest still reach the dialog.
