@@ -296,8 +296,9 @@ public class ChatSettingActivity extends NewBaseActivity<MessageFragmentView, Me
         if (requestCode == CHANGE_NAME) {
             String newCrName = data.getStringExtra("group_name");
             if (!StringUtils.isNullOrEmpty(newCrName)) {
-                // Only the label changes. group_name keeps the intent value, and that is what the
-                // next rename screen receives as "crname".
+                // The label and group_name both change, so the next rename screen receives the
+                // new name as "crname".
+                group_name = newCrName;
                 tv_room_name.setText(newCrName);
             }
         }
