@@ -203,7 +203,7 @@ public class ChooseGroupUserActivity extends NewBaseActivity<MessageFragmentView
             }
             // The first entry of the parsed list is always dropped before display. If nothing is
             // left after that, the adapter keeps whatever it already held.
-            datall.remove(0);
+            if (datall.size() > 0) datall.remove(0);
             if (datall.size() > 0) {
                 adapter.setData(datall);
             }
