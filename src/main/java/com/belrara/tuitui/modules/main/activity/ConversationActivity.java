@@ -87,8 +87,7 @@ public class ConversationActivity extends NewBaseActivity<MessageFragmentView, M
     /**
      * Creates a group on the server, passes its name and avatar to
      * RongYunConnectUtils.setGroupInfo, then sends an "group created" notification into it.
-     * GroupChatActivity opens only from that send's onSuccess, so nothing opens until the message
-     * is accepted.
+     * GroupChatActivity opens once that send completes, whether or not the message is accepted.
      */
     private void createGroup() {
         String url = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("group_url","") + "group/createGroup";
@@ -140,7 +139,10 @@ public class ConversationActivity extends NewBaseActivity<MessageFragmentView, M
 
                             @Override
                             public void onError(Integer integer, RongIMClient.ErrorCode errorCode) {
-
+                                LogUtil.e("createGroup sendMessage:" + errorCode);
+                                Intent intent = new Intent(activity, GroupChatActivity.class);
+                                intent.putExtra("targetGroupId", targetGroupId);
+                                startActivity(intent);
                             }
                         });
                     }
