@@ -769,6 +769,9 @@ public class GroupChatActivity extends NewBaseActivity<MessageFragmentView, Mess
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RongIM.setConversationClickListener(null);
+        RongMentionManager.getInstance().setMentionedInputListener(null);
+        RongIM.getInstance().setSendMessageListener(null);
         // Guarded because unregistering an object that is not registered is an error in EventBus.
         if (EventBus.getDefault().isRegistered(activity)) {
             EventBus.getDefault().unregister(activity);
@@ -808,6 +811,7 @@ public class GroupChatActivity extends NewBaseActivity<MessageFragmentView, Mess
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (Boolean) m.invoke((Object) null, ta);
+            ta.recycle();
             m.setAccessible(false);
             return isTranslucentOrFloating;
         } catch (Exception e) {
