@@ -33,6 +33,7 @@ import com.belrara.tuitui.rong.RongYunConnectUtils;
 import com.belrara.tuitui.util.CodeUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.toast.ToastUtils;
+import com.toolutil.LogUtil;
 import com.toolutil.SpUtils;
 import com.toolutil.StringUtils;
 
@@ -152,7 +153,7 @@ public class GroupListActivity extends NewBaseActivity<MessageFragmentView, Mess
 
     /**
      * On a reply containing "data", caches the new group's info, sends a notification message into
-     * it, and opens its chat only after that send succeeds.
+     * it, and opens its chat once that send completes, whether or not the message is accepted.
      */
     @Override
     public void succCreateGroup(JSONObject data) {
@@ -183,6 +184,11 @@ public class GroupListActivity extends NewBaseActivity<MessageFragmentView, Mess
 
                     @Override
                     public void onError(Integer integer, RongIMClient.ErrorCode errorCode) {
+                        LogUtil.e("createGroup sendMessage:" + errorCode);
+                        Intent intent = new Intent(activity, GroupChatActivity.class);
+                        intent.putExtra("targetGroupId", targetGroupId);
+                        startActivity(intent);
+                        finish();
                     }
                 });
             }
