@@ -160,13 +160,13 @@ public class GroupQrcodeActivity extends NewBaseActivity<MessageFragmentView, Me
                 JSONObject obj = new JSONObject(groupInfo);
                 int error_code = obj.optInt("error_code");
                 if (error_code == 0) {
-                    JSONObject objectData = obj.optJSONObject("data");
+                    JSONObject objectData = obj.getJSONObject("data");
                     String groupName = objectData.optString("name");
                     final JSONArray array = objectData.optJSONArray("list");
                     List<String> pics = new ArrayList<>();
                     // The per-item catch skips an entry that fails to read, so the other members
                     // still contribute avatars.
-                    for (int i = 0; i < array.length(); i++) {
+                    for (int i = 0; array != null && i < array.length(); i++) {
                         try {
                             JSONObject obj1 = (JSONObject) array.get(i);
                             GroupUserInfo friendInfo = QunApplication.getGson().fromJson(obj1.toString(), GroupUserInfo.class);
@@ -217,9 +217,9 @@ public class GroupQrcodeActivity extends NewBaseActivity<MessageFragmentView, Me
                 String recuser = SpUtils.getInstance(activity).getKeyString("share_user_url", "");
                 int lenght = recuser.length();
                 // The id is everything after the first prefix-length characters. With prefix "P",
-                // scan "P42" gives "42". The id is only correct when the scan starts with the
-                // prefix. If no prefix is stored, every non-empty scan lands in this branch.
-                if (scanResult.contains(recuser) && scanResult.length() > recuser.length()) {
+                // scan "P42" gives "42". Only a scan that starts with a stored, non-empty prefix
+                // lands in this branch.
+                if (!recuser.isEmpty() && scanResult.startsWith(recuser) && scanResult.length() > recuser.length()) {
                     String userid = scanResult.substring(lenght, scanResult.length());
                     if (!StringUtils.isNullOrEmpty(userid)) {
                         Intent intent = new Intent(activity, UserRecActivity.class);
