@@ -605,6 +605,10 @@ public class MainActivity extends BaseActivityWithOutTitle<MainView, MainPresent
         SpUtils.getInstance(MainActivity.this).putKeyBoolean("is_finish_loc", false);
         SpUtils.getInstance(MainActivity.this).putKeyString("current_loc", "");
 
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         //初始化client
         locationClient = new AMapLocationClient(this.getApplicationContext());
         //设置定位参数
@@ -889,6 +893,10 @@ public class MainActivity extends BaseActivityWithOutTitle<MainView, MainPresent
      * Replaces the client and option each time it is called.
      */
     private void justRefreshLoc() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         //初始化client
         locationClient = new AMapLocationClient(this.getApplicationContext());
         //设置定位参数
@@ -1449,6 +1457,9 @@ public class MainActivity extends BaseActivityWithOutTitle<MainView, MainPresent
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (GSYVideoManager.backFromWindowFull(this)) {
+                return true;
+            }
             // The first back press shows a toast and returns. A second press within 2000 ms closes
             // every activity. Both paths consume the key.
             if (System.currentTimeMillis() - nowTime > 2000) {
@@ -1511,6 +1522,12 @@ public class MainActivity extends BaseActivityWithOutTitle<MainView, MainPresent
         stopTimer();
         Captcha.getInstance().destroy();
         GSYVideoManager.releaseAllVideos();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+        RongIM.setOnReceiveMessageListener(null);
+        RongIM.setConnectionStatusListener(null);
     }
 
     /**
