@@ -271,6 +271,7 @@ public class MineStarsActivity extends NewBaseActivity<FriendsFragmentView, Frie
     private void startLocation() {
         // 设置定位参数
         locationClient.setLocationOption(locationOption);
+        locationClient.setLocationListener(locationListener);
         // 启动定位
         locationClient.startLocation();
 
@@ -280,6 +281,15 @@ public class MineStarsActivity extends NewBaseActivity<FriendsFragmentView, Frie
         // 停止定位
         locationClient.stopLocation();
         locationClient.setLocationListener(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
     }
 
 
