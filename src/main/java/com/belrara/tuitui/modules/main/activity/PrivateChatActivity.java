@@ -446,6 +446,9 @@ public class PrivateChatActivity extends NewBaseActivity<MessageFragmentView,Mes
 
     @Override
     protected void onDestroy() {
+        RongIM.getInstance().setSendMessageListener(null);
+        RongIM.setConversationClickListener(null);
+        RongMentionManager.getInstance().setMentionedInputListener(null);
         super.onDestroy();
     }
 
