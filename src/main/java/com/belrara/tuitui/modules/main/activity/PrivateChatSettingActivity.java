@@ -397,11 +397,13 @@ public class PrivateChatSettingActivity extends NewBaseActivity<MessageFragmentV
     @Override
     public void errorDealWith(Exception e) {
         CodeUtil.dealErrcode(this, e);
+        black_sw.setChecked(is_friend_black == 1);
     }
 
     @Override
     public void errorDealCode(int code, String message) {
         CodeUtil.dealCode(this, code, message);
+        black_sw.setChecked(is_friend_black == 1);
     }
 
     @Override
