@@ -162,6 +162,8 @@ public class ReplyMsgDetailActivity extends BaseActivity<ReadView, ReadFragmentP
                         // 下拉加载更早的回复
                         if (!http) {
                             presenter.getCmtReplyDetail(aid, false);
+                        } else {
+                            refreshLayout.finishRefresh();
                         }
                     }
                 }, 800);
