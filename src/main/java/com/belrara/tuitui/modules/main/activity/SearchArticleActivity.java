@@ -106,14 +106,15 @@ public class SearchArticleActivity extends NewBaseActivity<ReadView, ReadFragmen
                     return false;
                 }
                 //判断是否是“回车键”
-                if ((event!= null && actionId == EditorInfo.IME_ACTION_SEND) ||
+                if ((actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_SEARCH) ||
                         (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     // Enter arrives as DOWN then UP. Consuming DOWN without acting means the pair
                     // starts exactly one search.
-                    if (event.getAction() != KeyEvent.ACTION_UP) {
+                    if (event != null && event.getAction() != KeyEvent.ACTION_UP) {
                         return true;
                     }
                     SpUtils.getInstance(activity).putKeyLong("searchArticleList_lasttime",0L);
+                    http = true;
                     search_key = v.getText().toString().trim();
                     presenter.searchArticleList(true, search_key.trim());
                     // The adapter gets the same key that was sent with the request.
