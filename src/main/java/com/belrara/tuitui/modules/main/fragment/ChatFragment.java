@@ -526,6 +526,7 @@ public class ChatFragment extends BaseFragment<MessageFragmentView, MessageFragm
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        handler.removeMessages(0);
     }
 
     @Override
