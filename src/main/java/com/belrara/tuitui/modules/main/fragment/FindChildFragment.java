@@ -33,6 +33,9 @@ public class FindChildFragment extends BaseLazyFragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_find_child, container, false);
+        if ("".equals(state) && getArguments() != null) {
+            state = getArguments().getString("title", "");
+        }
 
         return view;
     }
@@ -43,6 +46,9 @@ public class FindChildFragment extends BaseLazyFragment implements View.OnClickL
     public static FindChildFragment getInstance(String title){
         FindChildFragment sf = new FindChildFragment();
         sf.setState(title);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        sf.setArguments(args);
         return sf;
     }
 
