@@ -140,7 +140,7 @@ public class FindFatherFragment extends BaseLazyFragment implements View.OnClick
 
     @Override
     public void errorDealWith(Exception e) {
-
+        succGetCateList(null);
     }
 
     @Override
