@@ -392,11 +392,15 @@ public class FriendsFragment extends BaseFragment<FriendsFragmentView, FriendsFr
                 ll_heads.setVisibility(View.GONE);
             }
         }
-        // On page 1 the rows are always appended and http is cleared. The replace or append choice
-        // below, and the empty-text toggle, apply only to other pages.
+        // On page 1 a reload replaces the rows, a load more appends them, and http is cleared.
+        // The empty-text toggle and the no-more-data check apply only to other pages.
         if (curPage == 1) {
             ishasfinishfirstquit = true;
-            adapter.addData(userInfoList);
+            if (state) {
+                adapter.setNewData(userInfoList);
+            } else {
+                adapter.addData(userInfoList);
+            }
             refreshLayout.setNoMoreData(false);
             http = false;
         } else {
@@ -667,11 +671,15 @@ public class FriendsFragment extends BaseFragment<FriendsFragmentView, FriendsFr
             // The group portrait is set from the creator's own stored avatar.
             RongYunConnectUtils.setGroupInfo(new Group(targetGroupId, name, Uri.parse(uris_str)));
             final InformationNotificationMessage informationNotificationMessage = InformationNotificationMessage.obtain("创建群成功");
-            // The group chat opens only after the notice message is sent. On a send error, nothing
-            // is shown.
+            // The group chat opens once the notice message send completes, whether or not the
+            // message is accepted.
             RongIM.getInstance().sendMessage(Conversation.ConversationType.GROUP, targetGroupId, informationNotificationMessage, "", "", new RongIMClient.SendMessageCallback() {
                 @Override
                 public void onError(Integer messageId, RongIMClient.ErrorCode e) {
+                    LogUtil.e("createGroup sendMessage:" + e);
+                    Intent intent = new Intent(getContext(), GroupChatActivity.class);
+                    intent.putExtra("targetGroupId", targetGroupId);
+                    startActivity(intent);
                 }
 
                 @Override
@@ -736,7 +744,7 @@ public class FriendsFragment extends BaseFragment<FriendsFragmentView, FriendsFr
                 // The uid is everything after the first uid_url.length() characters, so the prefix
                 // is expected at the start. Example: a 10-character prefix followed by "123" gives
                 // "123". The length check keeps a bare prefix from giving an empty uid.
-                if (scanResult.contains(uid_url) && (scanResult.length() > uid_url.length())) {
+                if (!StringUtils.isNullOrEmpty(uid_url) && scanResult.startsWith(uid_url) && (scanResult.length() > uid_url.length())) {
                     String useruid = scanResult.substring(urillength, scanResult.length());
                     if (!StringUtils.isNullOrEmpty(useruid)) {
                         Intent intent = new Intent(getActivity(), UserRecActivity.class);
