@@ -713,7 +713,7 @@ public class FunFragment extends BaseFragment<FragmentView, FragmentPresenter> i
                 // The user id is whatever follows the first len characters of the scanned text.
                 // For example, with a 10-character share_user_url and a result of that url plus
                 // "123", the uid is "123".
-                if (scanResult.contains(userShareCodeUrl) && scanResult.length() > userShareCodeUrl.length()) {
+                if (!StringUtils.isNullOrEmpty(userShareCodeUrl) && scanResult.startsWith(userShareCodeUrl) && scanResult.length() > userShareCodeUrl.length()) {
                     String uid = scanResult.substring(len, scanResult.length());
                     if (!StringUtils.isNullOrEmpty(uid)) {
                         Intent intent = new Intent(getActivity(), UserRecActivity.class);
