@@ -374,7 +374,7 @@ public class MineFragment extends BaseFragment<MineFragmentView, MineFragmentPre
                 String rec_uid = SpUtils.getInstance(mActivity).getKeyString("share_user_url", "");
                 int rec_uid_length = rec_uid.length();
                 //获取uid
-                if (scanResult.contains(rec_uid) && scanResult.length() > rec_uid.length()) {
+                if (!StringUtils.isNullOrEmpty(rec_uid) && scanResult.startsWith(rec_uid) && scanResult.length() > rec_uid.length()) {
                     rec_uid = scanResult.substring(rec_uid_length, scanResult.length());
                     if (!StringUtils.isNullOrEmpty(rec_uid)) {
                         Intent intent = new Intent(mActivity, UserRecActivity.class);
