@@ -70,7 +70,6 @@ public class NewReadFragment extends BaseFragment<ReadView, ReadFragmentPresent>
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
         return inflater.inflate(R.layout.new_activity_home, container, false);
     }
 
@@ -78,6 +77,9 @@ public class NewReadFragment extends BaseFragment<ReadView, ReadFragmentPresent>
     protected void initView() {
         mActivity = getActivity();
         initViewFragment();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -479,9 +481,11 @@ public class NewReadFragment extends BaseFragment<ReadView, ReadFragmentPresent>
         for (int i = 0; i < size; i++) {
             JSONObject jo = new JSONObject();
             try {
-                // Only cate_id and cate_name are stored. cate_type and to_url are not written.
+                // cate_id, cate_name, cate_type and to_url are stored.
                 jo.put("cate_id", cateArticleInfos.get(i).getCate_id());
                 jo.put("cate_name", cateArticleInfos.get(i).getCate_name());
+                jo.put("cate_type", cateArticleInfos.get(i).getCate_type());
+                jo.put("to_url", cateArticleInfos.get(i).getTo_url());
 
                 jsonArrayall.put(jo);
             } catch (JSONException e) {
@@ -532,7 +536,7 @@ public class NewReadFragment extends BaseFragment<ReadView, ReadFragmentPresent>
     }
 
     /**
-     * Registration is tied to the view. It starts in onCreateView and ends here, so a recreated
+     * Registration is tied to the view. It starts in initView and ends here, so a recreated
      * view can register again, which EventBus refuses for an object that is already registered.
      */
     @Override
