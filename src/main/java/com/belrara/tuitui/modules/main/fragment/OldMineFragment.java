@@ -287,10 +287,12 @@ public class OldMineFragment extends BaseFragment<FragmentView,FragmentPresenter
                 @Override
                 public void getBitmap(Bitmap bitmap) {
                     // The downloaded image is scaled to a fixed 100x100 thumbnail, and the
-                    // full-size source is recycled right after scaling, so it must not be used
-                    // past this point.
+                    // full-size source, when it is a separate object, is recycled right after
+                    // scaling, so it must not be used past this point.
                     Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
-                    bitmap.recycle();
+                    if (thumb != bitmap) {
+                        bitmap.recycle();
+                    }
                     msg.thumbData = WXUtil.bmpToByteArray(thumb, true);
                     req.transaction = buildTransaction("webpage");
                     req.message = msg;
