@@ -71,10 +71,6 @@ public class ReadFragment extends BaseFragment<ReadView, ReadFragmentPresent>
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Paired with the unregister in onDestroyView, so each new view registers again. Both
-        // handlers are sticky, so a matching event posted earlier is delivered as soon as this
-        // runs.
-        EventBus.getDefault().register(this);
         return inflater.inflate(R.layout.new_activity_home, container, false);
     }
 
@@ -82,6 +78,10 @@ public class ReadFragment extends BaseFragment<ReadView, ReadFragmentPresent>
     protected void initView() {
         mActivity = getActivity();
         initViewFragment();
+        // Paired with the unregister in onDestroyView, so each new view registers again. Both
+        // handlers are sticky, so a matching event posted earlier is delivered as soon as this
+        // runs.
+        EventBus.getDefault().register(this);
     }
 
     private void initViewFragment() {
@@ -100,6 +100,10 @@ public class ReadFragment extends BaseFragment<ReadView, ReadFragmentPresent>
 
             @Override
             public void onTabReselect(int position) {
+                if (mSelectedPage != viewPager.getCurrentItem()) {
+                    isClickOnce = false;
+                    mSelectedPage = viewPager.getCurrentItem();
+                }
                 if (mSelectedPage == position) {
                     long currentTime = System.currentTimeMillis();
                     // Two reselects of the current tab within 1000 ms scroll its list. The first
