@@ -57,11 +57,14 @@ public class SystemMsgFragment extends BaseLazyFragment implements View.OnClickL
     }
 
     /**
-     * type is kept only in a field, not in fragment arguments, so it exists only on instances
-     * built through this factory.
+     * type is kept in a field and also in fragment arguments, so a recreated instance restores it
+     * from the arguments.
      */
     public static SystemMsgFragment getInstance(String type){
         SystemMsgFragment fragment=new SystemMsgFragment();
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        fragment.setArguments(args);
         fragment.setType(type);
         return fragment;
     }
@@ -80,6 +83,9 @@ public class SystemMsgFragment extends BaseLazyFragment implements View.OnClickL
     @Override
     protected void onFragmentFirstVisible() {
         super.onFragmentFirstVisible();
+        if (type == null && getArguments() != null) {
+            type = getArguments().getString("type");
+        }
         activity = getActivity();
         presenter = new SystemMsgFragmentPresenter(this);
         tv_empty = (TextView) getView().findViewById(R.id.tv_messageempty);
@@ -131,6 +137,7 @@ public class SystemMsgFragment extends BaseLazyFragment implements View.OnClickL
                         // Skipped while a request is pending or after an empty page. A refresh
                         // resets http to true, and its response sets it back to false.
                         if (!http) {//上个http已经请求完毕
+                            http = true;
                             presenter.getSysMsgList(false,type);
                         }
                     }
