@@ -188,10 +188,10 @@ public class FragmentModel implements IFragmentModel {
         // continues from the stored cursor.
         long last_time = 0;
         if (!initState) {
-            last_time = SpUtils.getInstance(QunApplication.getInstance()).getKeyLong("sysMsgList_last_time", 0);
+            last_time = SpUtils.getInstance(QunApplication.getInstance()).getKeyLong("sysMsgList_last_time_" + type, 0);
         }
-        // One cursor key, sysMsgList_last_time, serves every type. A page of one type therefore
-        // moves the cursor that the other types start from.
+        // Each type keeps its own cursor key, sysMsgList_last_time_ plus the type, so a page of
+        // one type does not move the cursor that the other types start from.
         checkToken.checkHttp(QunApplication.getInstance(),
                 SpUtils.getInstance(QunApplication.getInstance()).getKeyString("msg_url", "") + "msg/sysMsgList?count="
                         + Constants.getCount(0) + "&type=" + type + "&last_time=" + last_time
@@ -231,7 +231,7 @@ public class FragmentModel implements IFragmentModel {
                             if (last_time > 0) {
                                 // The cursor is saved even when initState is true, so the next
                                 // non-initial call continues after this page.
-                                SpUtils.getInstance(QunApplication.getInstance()).putKeyLong("sysMsgList_last_time", last_time);
+                                SpUtils.getInstance(QunApplication.getInstance()).putKeyLong("sysMsgList_last_time_" + type, last_time);
                             }
                             JSONArray data = jsonObject.optJSONArray("list");
                             List<SysMsgInfo> list = new ArrayList<>();
@@ -354,6 +354,9 @@ public class FragmentModel implements IFragmentModel {
                         if (error == 0) {
                             // The whole response is passed on, as in getVersion.
                             onFinishedListenter.succReport(response);
+                        } else {
+                            String error_msg = response.optString("error_msg");
+                            onFinishedListenter.errorDealCode(error, error_msg);
                         }
                     }
                 }, new NoNetListener() {
