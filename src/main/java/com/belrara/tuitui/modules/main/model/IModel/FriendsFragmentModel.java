@@ -358,7 +358,7 @@ public class FriendsFragmentModel implements IFriendsFragmentModel {
                     public void onError(Call call, Exception e, int id) {
                         super.onError (call, e, id);
                         LogUtil.e ("createGroup:" + e.toString () + ",id:" + id);
-
+                        onFriendsFragmentFinsihedListener.errorDealWith (e);
                     }
 
                     @Override
