@@ -24,6 +24,8 @@ import com.toolutil.StringUtils;
 
 import io.rong.imlib.model.UserInfo;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -552,10 +554,10 @@ public class MessageFragmentModel implements IMessageFragmentModel{
         // search. For any other value url stays empty.
         if(type==1){
             String user_url = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("user_url", "");
-            url=user_url+"user/findUserList?key_word="+key_word+"&group_id="+group_id;
+            url=user_url+"user/findUserList?key_word="+encodeQuery(key_word)+"&group_id="+group_id;
         }else if(type==2){
             String group_url = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("group_url", "");
-            url=group_url+"group/searchGroupUser?key_word="+key_word+"&group_id="+group_id;
+            url=group_url+"group/searchGroupUser?key_word="+encodeQuery(key_word)+"&group_id="+group_id;
         }
 
         checkToken.checkHttp(QunApplication.getInstance(),url,null,null,null,"get", new JsonCallback() {
@@ -1017,9 +1019,10 @@ public class MessageFragmentModel implements IMessageFragmentModel{
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                // Transport errors are only logged here. The listener is not told, and the
-                // no-network handler below is empty, so a failed createGroup produces no callback.
+                // Transport errors are logged and reported to the listener, and the no-network
+                // handler below reports a missing network, so a failed createGroup calls back.
                 LogUtil.e("createGroup:"+e.toString()+",id:"+id);
+                onFragmenFinishedListenter.errorDealWith(e);
             }
 
             @Override
@@ -1037,7 +1040,7 @@ public class MessageFragmentModel implements IMessageFragmentModel{
         }, new NoNetListener() {
             @Override
             public void handleMessage() {
-
+                onFragmenFinishedListenter.noNetDealWith();
             }
         });
     }
@@ -1049,9 +1052,10 @@ public class MessageFragmentModel implements IMessageFragmentModel{
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                // Same as createGroup: neither a transport error nor a missing network reaches the
+                // Same as createGroup: both a transport error and a missing network reach the
                 // listener.
                 LogUtil.e("InviteCode:"+e.toString()+",id:"+id);
+                onFragmenFinishedListenter.errorDealWith(e);
             }
 
             @Override
@@ -1077,7 +1081,7 @@ public class MessageFragmentModel implements IMessageFragmentModel{
         }, new NoNetListener() {
             @Override
             public void handleMessage() {
-
+                onFragmenFinishedListenter.noNetDealWith();
             }
         });
     }
@@ -1089,9 +1093,10 @@ public class MessageFragmentModel implements IMessageFragmentModel{
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                // Transport errors and no-network are both silent for groupList, so the listener
-                // only ever hears about success or a server error code.
+                // Transport errors and no-network are both reported for groupList, as are success
+                // and server error codes.
                 LogUtil.e("groupList:"+e.toString()+",id:"+id);
+                onFragmenFinishedListenter.errorDealWith(e);
             }
 
             @Override
@@ -1125,7 +1130,7 @@ public class MessageFragmentModel implements IMessageFragmentModel{
         }, new NoNetListener() {
             @Override
             public void handleMessage() {
-
+                onFragmenFinishedListenter.noNetDealWith();
             }
         });
     }
@@ -1717,5 +1722,16 @@ public class MessageFragmentModel implements IMessageFragmentModel{
             }
         });
 
+    }
+
+    private static String encodeQuery(String value) {
+        if(value==null){
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 }
