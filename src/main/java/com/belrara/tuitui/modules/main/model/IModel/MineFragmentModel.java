@@ -200,8 +200,8 @@ public class MineFragmentModel implements IMineFragmentModel {
                 super.onResponse(response, id);
                 LogUtil.e("getuser_wallet:" + response.toString());
                 int errorCode = response.optInt("error_code");
-                // Only a zero error_code with a data object reaches the listener. Other codes
-                // produce no callback in this method.
+                // A zero error_code with a data object reaches succGetUserwallet. Other codes go
+                // to errorDealCode.
                 if (errorCode == 0) {
                     JSONObject jsonObject = response.optJSONObject("data");
                     if (jsonObject != null) {
@@ -218,6 +218,9 @@ public class MineFragmentModel implements IMineFragmentModel {
                         int is_withdraw = jsonObject.optInt("is_withdraw");
                         onFragmenFinishedListenter.succGetUserwallet(balanceCoin, toadyCoin, totalCoin, total, balance, withdraw, is_withdraw, exchange_rate);
                     }
+                } else {
+                    String errorMsg = response.optString("error_msg");
+                    onFragmenFinishedListenter.errorDealCode(errorCode, errorMsg);
                 }
             }
 
