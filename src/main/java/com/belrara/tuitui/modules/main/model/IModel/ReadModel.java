@@ -1,5 +1,6 @@
 package com.belrara.tuitui.modules.main.model.IModel;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.belrara.tuitui.base.application.QunApplication;
@@ -265,8 +266,8 @@ public class ReadModel implements IReadModel {
 
     @Override
     public void searchArticleList(final boolean isInit, String key_word,final OnReadFinsihedListener onReadFinsihedListener) {
-        checkToken.checkHttp(QunApplication.getInstance(), SpUtils.getInstance(QunApplication.getInstance()).getKeyString("article_url", "") + "article/searchArticleList?key_word="+key_word
-                +"&last_time="+SpUtils.getInstance(QunApplication.getInstance()).getKeyLong("searchArticleList_lasttime",0), null, null, null, "get", new JsonCallback() {
+        checkToken.checkHttp(QunApplication.getInstance(), SpUtils.getInstance(QunApplication.getInstance()).getKeyString("article_url", "") + "article/searchArticleList?key_word="+Uri.encode(key_word)
+                +"&last_time="+(isInit ? 0 : SpUtils.getInstance(QunApplication.getInstance()).getKeyLong("searchArticleList_lasttime",0)), null, null, null, "get", new JsonCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
@@ -284,8 +285,8 @@ public class ReadModel implements IReadModel {
                     if(data!=null){
                         long last_time=data.optLong("last_time");
                         // The cursor is stored without a check, so a response missing last_time
-                        // resets it to 0. Unlike the other paged calls, the search request always
-                        // sends the stored cursor. isInit only travels back to the listener.
+                        // resets it to 0. A first search (isInit) sends 0, and later pages send
+                        // the stored cursor.
                         SpUtils.getInstance(QunApplication.getInstance()).putKeyLong("searchArticleList_lasttime",last_time);
                         JSONArray list=data.optJSONArray("list");
                         List<ArticleInfo> articleInfoList=new ArrayList<>();
