@@ -121,6 +121,9 @@ public class ContributionpParticularsActivity extends NewBaseActivity<MeView, Me
                 } else {
                     commonTitleView.setTitle(view.getTitle());
                 }
+                if (!isTrustedUrl(s)) {
+                    return;
+                }
                 JSONObject atom_param = new JSONObject();
                 try {
                     Map<String, String> params = new HashMap<>();
@@ -148,10 +151,10 @@ public class ContributionpParticularsActivity extends NewBaseActivity<MeView, Me
             @SuppressLint("MissingPermission")
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.contains("tel")) {
-                    String telNum = url.substring(url.lastIndexOf("/") + 1);
-                    Intent intent = new Intent(Intent.ACTION_CALL);
-                    intent.setData(Uri.parse(telNum));
+                if (url.startsWith("tel:")) {
+                    String telNum = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
+                    intent.setData(Uri.parse("tel:" + telNum));
                     if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 1);
                         return true;
@@ -175,7 +178,7 @@ public class ContributionpParticularsActivity extends NewBaseActivity<MeView, Me
                 && webView.canGoBack()) {
             webView.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);
@@ -231,6 +234,9 @@ public class ContributionpParticularsActivity extends NewBaseActivity<MeView, Me
                     try {
                         JSONObject obj1 = new JSONObject(msg.obj.toString());
                         String funName = obj1.getString("funName");
+                        if (!isTrustedUrl(webView.getUrl()) || !funName.matches("[A-Za-z_$][A-Za-z0-9_$.]*")) {
+                            break;
+                        }
                         String dataName = obj1.getString("dataName");
                         JSONObject obj = new JSONObject();
                         String atomString = RequestAtom.getRequestAtomString() + "&access_token=" + access_token;
@@ -286,7 +292,7 @@ public class ContributionpParticularsActivity extends NewBaseActivity<MeView, Me
                     String access_token1 = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("access_token", "");
                     params.put("access_token", access_token1);
                     String otherParams = RequestAtom.getRequestAtomStringWithOtherParams(params);
-                    if (webView != null) {
+                    if (webView != null && isTrustedUrl(webView.getUrl())) {
                         webView.loadUrl("javascript:getAccessToken(\"" + otherParams + "\")");
                     }
                 } else {
@@ -312,6 +318,16 @@ public class ContributionpParticularsActivity extends NewBaseActivity<MeView, Me
 
     }
 
+
+    private boolean isTrustedUrl(String url) {
+        if (url == null || titleUrl == null) {
+            return false;
+        }
+        Uri page = Uri.parse(url);
+        Uri start = Uri.parse(titleUrl);
+        return page.getHost() != null && page.getHost().equals(start.getHost())
+                && page.getScheme() != null && page.getScheme().equals(start.getScheme());
+    }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
