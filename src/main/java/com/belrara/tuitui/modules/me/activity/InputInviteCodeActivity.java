@@ -72,6 +72,10 @@ public class InputInviteCodeActivity extends NewBaseActivity<MeView, MePresenter
      * Stays empty until a nickname lookup succeeds. Sure does nothing while it is empty.
      */
     private String jump_url = "";
+    /**
+     * The code of the last lookup started from typing.
+     */
+    private String lookupCode = "";
     private TextView web_line;
     /**
      * Only a message with what == 0 finishes the activity. onDestroy drops any that are still
@@ -131,6 +135,7 @@ public class InputInviteCodeActivity extends NewBaseActivity<MeView, MePresenter
                 if (!code.equals(inviteCode) && et_input_code.getText().toString().length() > 5 && !ishttp){
                     ishttp = true;
                     jump_url = "";
+                    lookupCode = code;
                     presenter.getInviteNickname(et_input_code.getText().toString());
                 }
             }
@@ -277,7 +282,7 @@ public class InputInviteCodeActivity extends NewBaseActivity<MeView, MePresenter
             int length = uid_url.length();
             // The uid is whatever follows the prefix length, e.g. share_user_url "P" and result
             // "P42" give uid "42". So the prefix is expected at the start.
-            if (scanResult.contains(uid_url) && scanResult.length() > uid_url.length()){
+            if (length > 0 && scanResult.startsWith(uid_url) && scanResult.length() > uid_url.length()){
                 String scanUid = scanResult.substring(length, scanResult.length());
                 if (!StringUtils.isNullOrEmpty(scanUid)){
                     Intent intent = new Intent(activity, UserRecActivity.class);
@@ -490,6 +495,15 @@ public class InputInviteCodeActivity extends NewBaseActivity<MeView, MePresenter
     @Override
     public void succGetInviteNickname(String nickname, int uid,String jump_url) {
         ishttp = false;
+        String current = et_input_code.getText().toString();
+        if (StringUtils.isNullOrEmpty(inviteCode) && !current.equals(lookupCode)){
+            if (current.length() > 5){
+                ishttp = true;
+                lookupCode = current;
+                presenter.getInviteNickname(current);
+            }
+            return;
+        }
         // An empty nickname, or a uid equal to the signed-in user's, returns early. The label and
         // jump_url are left as they were.
         if (StringUtils.isNullOrEmpty(nickname)){
