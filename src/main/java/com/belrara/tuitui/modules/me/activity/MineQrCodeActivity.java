@@ -169,7 +169,7 @@ public class MineQrCodeActivity extends NewBaseActivity<MeView, MePresenter> imp
             int length = uid_url.length();
             // The uid is whatever follows the prefix length, so the prefix is expected at the
             // start of the result.
-            if (scanResult.contains(uid_url) && scanResult.length() > uid_url.length()){
+            if (length > 0 && scanResult.startsWith(uid_url) && scanResult.length() > uid_url.length()){
                 String scanUid = scanResult.substring(length, scanResult.length());
                 if (!StringUtils.isNullOrEmpty(scanUid)){
                     Intent intent = new Intent(activity, UserRecActivity.class);
