@@ -76,7 +76,6 @@ public class MineZanListActivity extends NewBaseActivity<MeView, MePresenter> im
         super.init();
         activity = this;
 
-        EventBus.getDefault().register(this);
         tv_empty = (TextView) findViewById(R.id.tv_empty);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_zan);
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
@@ -96,6 +95,7 @@ public class MineZanListActivity extends NewBaseActivity<MeView, MePresenter> im
         recyclerView.getItemAnimator().setChangeDuration(0);
 
         recyclerView.setAdapter(adapter);
+        EventBus.getDefault().register(this);
 
         // The screen is marked busy before the first request, so a load-more during the initial
         // load does not start a second one. "zanList_lasttime" is set to 0 before every refresh
@@ -221,9 +221,11 @@ public class MineZanListActivity extends NewBaseActivity<MeView, MePresenter> im
     public void succGetZanList(boolean isRefresh, List<ArticleInfo> list, int size) {
         if (isRefresh) {
             // The title shows the total only when the reported count is above zero; otherwise it
-            // keeps the plain title.
+            // shows the plain title.
             if (size > 0) {
                 commonTitleView.setTitle("赞过 " + size);
+            } else {
+                commonTitleView.setTitle("赞过");
             }
 
             // The empty text appears only when a refresh returns no items. An empty load-more page
