@@ -288,7 +288,7 @@ public class MineZanListDetailActivity extends NewBaseActivity<MeView, MePresent
                 int height = ScreenUtils.getScreenHeight(activity);
                 int width = ScreenUtils.getScreenWidth(activity);
 
-                GSYVideoType.setScreenScaleRatio(height / width);
+                GSYVideoType.setScreenScaleRatio((float) height / width);
             } else {
                 GSYVideoType.setShowType(0);
             }
@@ -654,7 +654,7 @@ public class MineZanListDetailActivity extends NewBaseActivity<MeView, MePresent
             return;
         }
 
-        boolean isCurrentRunningVideo = ActivityUtils.isActivityTop(UserVideoDetailActivity.class, activity);
+        boolean isCurrentRunningVideo = ActivityUtils.isActivityTop(MineZanListDetailActivity.class, activity);
         if (!isCurrentRunningVideo) {
             return;
         }
@@ -678,6 +678,7 @@ public class MineZanListDetailActivity extends NewBaseActivity<MeView, MePresent
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Registered in init. The isRegistered check keeps a second destroy path from throwing on
         // unregister.
         if (EventBus.getDefault().isRegistered(this)) {
