@@ -656,6 +656,7 @@ private void  alipay_withdraw() {
                 // The list is cleared even when the new list is empty, so options from an earlier
                 // load do not stay in the data.
                 withDrawInfos.clear();
+                current_choose = -1;
             if (withDrawInfoList.size() > 0) {
                 withDrawInfos.addAll(withDrawInfoList);
                 adapter.notifyDataSetChanged();
