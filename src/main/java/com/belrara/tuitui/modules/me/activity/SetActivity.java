@@ -400,10 +400,10 @@ public class SetActivity extends BaseActivity<MeView, MePresenter> implements Vi
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE:
-                // grantResults[0] belongs to READ_PHONE_STATE, the first requested permission. An
+                // grantResults[1] belongs to WRITE_EXTERNAL_STORAGE, the second requested permission. An
                 // empty array, as from an interrupted request, counts as refusal, and refusal
                 // closes this screen.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//同意权限申请
+                if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {//同意权限申请
                     LogUtil.e("已授权");
                     startAlbum();
                 } else {//拒绝权限申请
@@ -470,7 +470,7 @@ public class SetActivity extends BaseActivity<MeView, MePresenter> implements Vi
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 startActivityForResult(intent, START_ALBUM_REQUESTCODE);
             } catch (Exception e2) {
-                e.printStackTrace();
+                e2.printStackTrace();
             }
         }
     }
@@ -509,12 +509,15 @@ public class SetActivity extends BaseActivity<MeView, MePresenter> implements Vi
      * @return 文件的绝对路径
      */
     private String getFilePathByUri(Uri contentUri) throws FileNotFoundException {
-        // The query uses the full projection and returns column 1 of the first row, so the value
-        // depends on the provider's column order.
-        final Cursor cursor = getContentResolver().query(contentUri, null, null, null, null);
-        cursor.moveToFirst();
-        String imgNo = cursor.getString(1);
-        return imgNo;
+        // The query asks for the data column and returns its value from the first row.
+        final Cursor cursor = getContentResolver().query(contentUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        try {
+            cursor.moveToFirst();
+            String imgNo = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+            return imgNo;
+        } finally {
+            cursor.close();
+        }
     }
 
     @Override
