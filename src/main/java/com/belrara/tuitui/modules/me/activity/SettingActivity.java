@@ -364,7 +364,7 @@ public class SettingActivity extends NewBaseActivity<MeView, MePresenter> implem
         EventBus.getDefault().postSticky(new RefreshEvent.RefreshReadAndFunList("2", null));
         ActivityManager.getInstance().finishActivitys();
         Intent rtn = new Intent(baseActivity, TempPageActivity.class);
-        rtn.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        rtn.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(rtn);
         LogUtil.e("RongIM 初始化  exitlogin     " + Constants.RONGAPPKEY);
     }
