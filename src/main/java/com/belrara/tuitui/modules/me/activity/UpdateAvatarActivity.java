@@ -83,7 +83,7 @@ public class UpdateAvatarActivity extends BaseActivity<MeView, MePresenter> impl
                 finish();
                 break;
             case R.id.avatar_yes:
-                // The button stays disabled, with loading shown, until succUploadImage re-enables
+                // The button stays disabled, with loading shown, until the upload result re-enables
                 // it. This prevents duplicate uploads.
                 avatar_yes.setEnabled(false);
                 showLoading();
@@ -137,6 +137,8 @@ public class UpdateAvatarActivity extends BaseActivity<MeView, MePresenter> impl
 
     @Override
     public void errorDealWith(Exception error) {
+        avatar_yes.setEnabled(true);
+        onDismiss();
         CodeUtil.dealErrcode(this, error);
     }
 
@@ -148,6 +150,8 @@ public class UpdateAvatarActivity extends BaseActivity<MeView, MePresenter> impl
 
     @Override
     public void errorDealCode(int onError, String msg) {
+        avatar_yes.setEnabled(true);
+        onDismiss();
         CodeUtil.dealCode(this, onError, msg);
     }
 
