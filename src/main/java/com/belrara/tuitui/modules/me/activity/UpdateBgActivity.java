@@ -100,7 +100,7 @@ public class UpdateBgActivity extends NewBaseActivity<MeView, MePresenter> imple
             @Override
             public void onClick(View view) {
                 // Disabling the confirm button stops a second tap from starting another upload
-                // while one is running. succUploadImage enables it again.
+                // while one is running. The upload result enables it again.
                 commonTitleView.rightText.setEnabled(false);
                 showLoading();
                 // The cropped image is also written to a fixed file name at the external storage
@@ -216,11 +216,15 @@ public class UpdateBgActivity extends NewBaseActivity<MeView, MePresenter> imple
 
     @Override
     public void errorDealWith(Exception e) {
-
+        commonTitleView.rightText.setEnabled(true);
+        onDismiss();
+        CodeUtil.dealErrcode(this, e);
     }
 
     @Override
     public void errorDealCode(int code, String msg) {
+        commonTitleView.rightText.setEnabled(true);
+        onDismiss();
         CodeUtil.dealCode(this, code, msg);
     }
 
