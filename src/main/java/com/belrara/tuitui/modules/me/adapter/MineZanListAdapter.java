@@ -87,7 +87,7 @@ public class MineZanListAdapter extends BaseQuickAdapter<ArticleInfo, BaseViewHo
                         // are shown whole.
                         layoutParams.height = height;
                         roundedImagView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                        LogUtil.e("roundedImagView---------   宽  "+layoutParams.width+"     高  "+layoutParams.height+"      "+roundedImagView.getScaleType()+"   w  "+item.getVideo_img_info().getW()+"    h  "+item.getVideo_img_info().getH()+"    url  "+item.getVideo_img_show_url()+"     video_w:  "+item.getVideo_info().getW()+"   video_h:   "+item.getVideo_info().getH());
+                        LogUtil.e("roundedImagView---------   宽  "+layoutParams.width+"     高  "+layoutParams.height+"      "+roundedImagView.getScaleType()+"   w  "+item.getVideo_img_info().getW()+"    h  "+item.getVideo_img_info().getH()+"    url  "+item.getVideo_img_show_url()+"     video_w:  "+(item.getVideo_info() != null ? String.valueOf(item.getVideo_info().getW()) : "null")+"   video_h:   "+(item.getVideo_info() != null ? String.valueOf(item.getVideo_info().getH()) : "null"));
 
                     }
 
