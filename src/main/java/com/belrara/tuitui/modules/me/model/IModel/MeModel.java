@@ -219,10 +219,14 @@ public class MeModel implements IMeModel {
     }
 
     /**
-     * Fetches the profile of uId. On a 402 status the request is sent again.
+     * Fetches the profile of uId. On a 402 status the request is sent again once.
      */
     @Override
     public void getUserInfo(String uId, OnSetFinishedListener onSetFinishedListener) {
+        getUserInfo(uId, onSetFinishedListener, false);
+    }
+
+    private void getUserInfo(String uId, OnSetFinishedListener onSetFinishedListener, boolean retried) {
         Map<String, String> map = new HashMap<String, String>();
         // show_uid selects whose profile is fetched.
         map.put("show_uid", uId);
@@ -256,10 +260,12 @@ public class MeModel implements IMeModel {
                 // request again when the server answers with status 402
                 switch(errorCode){
                     case 402:
-                        // Every 402 answer starts another identical request with the same
-                        // listener. The listener may therefore see one error per attempt before a
-                        // later success.
-                        getUserInfo(uId,onSetFinishedListener);
+                        // The first 402 answer starts one more identical request with the same
+                        // listener. The listener may therefore see an error before a later
+                        // success.
+                        if(!retried){
+                            getUserInfo(uId,onSetFinishedListener,true);
+                        }
                         break;
                 }
             }
@@ -361,8 +367,8 @@ public class MeModel implements IMeModel {
                 int resultCode = jsonObject.optInt("error_code");
                 if(resultCode==0){
                     JSONObject data = jsonObject.optJSONObject("data");
-                    // A missing data object ends here with no callback. Non-zero codes also get no
-                    // callback.
+                    // A missing data object ends here with no callback. Non-zero codes go to
+                    // errorDealCode.
                     if(data==null){
                         return;
                     }
@@ -378,6 +384,9 @@ public class MeModel implements IMeModel {
                     int is_withdraw= data.optInt("is_withdraw");
                     onSetFinishedListener.succGetUserwallet(balance_coin,today_coin,total_coin,total,balance,withdraw,is_withdraw,exchange_rate);
 
+                }else{
+                    String error_msg=jsonObject.optString("error_msg");
+                    onSetFinishedListener.errorDealCode(resultCode,error_msg);
                 }
             }
         }, new NoNetListener() {
