@@ -424,7 +424,7 @@ public class ArticleManagerActivity extends NewBaseActivity<PostView,PostPresent
                 if (managerInfos!=null&&managerInfos.size()>0){
                     for (int i=0;i<managerInfos.size();i++){
                         if (db_id.contains(managerInfos.get(i).getId())) {
-                            return;
+                            continue;
                         }else {
                             managerAdapter.addData(managerInfos.get(i));
                         }
