@@ -177,7 +177,7 @@ public class EditPostActivity extends NewBaseActivity<PostView, PostPresenter> i
         commonTitleView.setLeftClickListener(new CommonTitleView.OnTitleClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                checkifhascontent();
             }
         });
         commonTitleView.setRightString("预览", new CommonTitleView.OnTitleClickListener() {
@@ -197,9 +197,9 @@ public class EditPostActivity extends NewBaseActivity<PostView, PostPresenter> i
                     for(int i=0;i<adapter.getData().size();i++){
                         PostInfo postInfo = adapter.getItem(i);
 
-                        // A paragraph counts as empty only when img, content and img_show are all
-                        // empty. One empty paragraph blocks the whole preview.
-                        if(StringUtils.isNullOrEmpty(postInfo.getImg())&&StringUtils.isNullOrEmpty(postInfo.getContent())&&StringUtils.isNullOrEmpty(postInfo.getImg_show())){
+                        // A paragraph counts as empty only when img, content, img_show and
+                        // video_path are all empty. One empty paragraph blocks the whole preview.
+                        if(StringUtils.isNullOrEmpty(postInfo.getImg())&&StringUtils.isNullOrEmpty(postInfo.getContent())&&StringUtils.isNullOrEmpty(postInfo.getImg_show())&&StringUtils.isNullOrEmpty(postInfo.getVideo_path())){
                             ToastUtils.show("文章内容不能为空");
                             return;
                         }
@@ -351,7 +351,7 @@ public class EditPostActivity extends NewBaseActivity<PostView, PostPresenter> i
 
             @Override
             public void onItemLongClick(RecyclerView.ViewHolder vh) {
-                if (vh.getAdapterPosition() == 0) {
+                if (vh.getAdapterPosition() == 0 || vh.getAdapterPosition() > adapter.getData().size()) {
                     //加这个可以使头部局不能拖动
                     return;
                 }
@@ -482,12 +482,10 @@ public class EditPostActivity extends NewBaseActivity<PostView, PostPresenter> i
                     List<String> all=new ArrayList<>();
                     for(int i=0;i<jsonArray.length();i++){//遍历
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        // getString throws when a key is missing. The catch sits outside the loop,
-                        // so parsing stops at that entry and only the paragraphs read before it
-                        // are shown.
-                        String img=jsonObject.getString("img");
-                        String content=jsonObject.getString("content");
-                        String img_show=jsonObject.getString("img_show");
+                        // A missing key is read as an empty string.
+                        String img=jsonObject.optString("img");
+                        String content=jsonObject.optString("content");
+                        String img_show=jsonObject.optString("img_show");
                         all.add(img_show);
                         PostInfo postInfo=new PostInfo();
                         postInfo.setImg(img);
@@ -994,7 +992,7 @@ public class EditPostActivity extends NewBaseActivity<PostView, PostPresenter> i
                                        postInfo.setImg_show(localMedia.getPath());
                                        postInfo.setBase64(img_base64);
                                        postInfo.setNeedupload(true);
-                                       adapter.add(pos,postInfo);
+                                       adapter.add(pos++,postInfo);
                                    }else {
                                        PostInfo postInfo = adapter.getItem(pos);
                                        postInfo.setImg_show(localMedia.getPath());
@@ -1180,6 +1178,7 @@ public class EditPostActivity extends NewBaseActivity<PostView, PostPresenter> i
     public void succGetUserArticle(JSONObject data) {
         if(data!=null){
             int id = data.optInt("id");
+            second_id=id;
             String title = data.optString("title");
              // article_type is replaced by the server's type, 0 when the key is missing.
              article_type = data.optInt("type")+"";
@@ -1294,12 +1293,15 @@ public class EditPostActivity extends NewBaseActivity<PostView, PostPresenter> i
                         // type is 0 for save and 1 for preview, and is passed on unchanged as
                         // commit's type.
                         commit(titlename,""+type,imgPath);
+                    }else {
+                        viewloaderload.setVisibility(View.GONE);
                     }
                 }
 
                 @Override
                 public void onError(String errorInfo) {
                     ToastUtils.show(errorInfo);
+                    viewloaderload.setVisibility(View.GONE);
                 }
             });
         }
