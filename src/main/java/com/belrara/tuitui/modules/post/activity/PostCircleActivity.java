@@ -659,6 +659,10 @@ public class PostCircleActivity extends BaseActivityWithOutTitle<PostView, PostP
             }, new DialogListener() {
                 @Override
                 public void handleMessage() {
+                    SpUtils.getInstance(activity).putKeyString("posttui_title", "");
+                    SpUtils.getInstance(activity).putKeyString("posttui_content", "");
+                    SpUtils.getInstance(activity).putKeyInt("posttui_type", 0);
+                    SpUtils.getInstance(activity).putKeyString("posttui_video_md5", "");
                     finish();
                 }
             });
@@ -861,6 +865,9 @@ public class PostCircleActivity extends BaseActivityWithOutTitle<PostView, PostP
         }
         // 设置定位参数
         locationClient.setLocationOption(locationOption);
+        // 重新注册定位监听
+        locationClient.unRegisterLocationListener(locationListener);
+        locationClient.setLocationListener(locationListener);
         // 启动定位
         locationClient.startLocation();
     }
@@ -1014,6 +1021,11 @@ public class PostCircleActivity extends BaseActivityWithOutTitle<PostView, PostP
     protected void onDestroy() {
         super.onDestroy();
         LogUtil.e("PostCircleActivity     onDestroy      " + back);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.onDestroy();
+        }
     }
 
     /**
