@@ -397,16 +397,24 @@ public class PostLinkActivity extends BaseActivityWithOutTitle<PostView, PostPre
             return;
         }
         if (requestCode == GET_PERMISSION_REQUEST) {
-            if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // Only the first result (storage) is checked here. Calling getPermissions again
-                // re-checks all three, so the picker dialog opens only once storage, audio and
-                // camera are all granted.
+            if (grantResults != null && grantResults.length > 0 && allGranted(grantResults)) {
+                // Every result (storage, audio and camera) is checked here, so getPermissions is
+                // called again only once all three are granted and the picker dialog opens.
                 getPermissions(1, PictureMimeType.ofImage(), 1);
             } else {
                 ToastUtils.show("获取权限失败");
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    private boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /*接口请求部分*/
