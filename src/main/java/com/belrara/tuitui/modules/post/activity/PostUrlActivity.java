@@ -165,7 +165,7 @@ public class PostUrlActivity
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        if (aLong < 10) {
+                        if (aLong < Math.min(doQueryCount, 10)) {
                             if (current_status == 2) {
                                 LogUtil.e("请求了一次------" + aLong);
                                 presenter.getTransferUrlStatus(aid);
