@@ -146,12 +146,12 @@ public class PreviewActivity extends NewBaseActivity<PostView, PostPresenter> im
             @SuppressLint("MissingPermission")
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                if (s.contains("tel")) {
+                if (s.startsWith("tel:")) {
                     String uri = s;
-                    String tel = uri.substring(uri.lastIndexOf("/") + 1);
+                    String tel = uri.substring(Math.max(uri.lastIndexOf("/"), uri.indexOf(":")) + 1);
                     Intent intent;
-                    intent = new Intent(Intent.ACTION_CALL);
-                    Uri data = Uri.parse(tel);
+                    intent = new Intent(Intent.ACTION_DIAL);
+                    Uri data = Uri.parse("tel:" + tel);
                     intent.setData(data);
                     if (ActivityCompat.checkSelfPermission(PreviewActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(PreviewActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
@@ -474,6 +474,12 @@ public class PreviewActivity extends NewBaseActivity<PostView, PostPresenter> im
         super.onDestroy();
         if (mHandeler != null) {
             mHandeler.removeCallbacksAndMessages(null);
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        if (webView != null) {
+            webView.destroy();
         }
     }
 
