@@ -89,6 +89,7 @@ public class EditPostAdapter extends BaseQuickAdapter<PostInfo,BaseViewHolder> {
 
         final ImageView btn_add = helper.getView(R.id.btn_add);
         final RelativeLayout rl_choose_type = helper.getView(R.id.rl_choose_type);
+        rl_choose_type.setVisibility(View.GONE);
         final TextView btn_icon = helper.getView(R.id.btn_icon);
         final TextView btn_word = helper.getView(R.id.btn_word);
         // The add button toggles the type chooser. Picking either option hides the chooser again.
