@@ -173,13 +173,13 @@ public class GridImageAdapter extends BaseQuickAdapter<PostInfo, BaseViewHolder>
                     itemview_pic_video.setVisibility(View.VISIBLE);
                     itemview_link.setVisibility(View.GONE);
 
-                    // Width and height are read from the video file. If either is 0, binding stops
-                    // here so the ratios below never divide by zero, and img's layout params are
-                    // left as they were.
+                    // Width and height are read from the video file. If either is 0, a square size
+                    // is used instead so the ratios below never divide by zero.
                     int width = FileUtils.getVideoWidth(context, item.getVideo_path());
                     int height = FileUtils.getVideoHeight(context, item.getVideo_path());
                     if (height == 0 || width == 0) {
-                        return;
+                        width = one_width_height;
+                        height = one_width_height;
                     }
                     int w = 0;
                     int h = 0;
@@ -260,6 +260,7 @@ public class GridImageAdapter extends BaseQuickAdapter<PostInfo, BaseViewHolder>
 
                 img.setImageResource(R.drawable.add_videoandpic);
                 img.setVisibility(View.VISIBLE);
+                icon.setVisibility(View.GONE);
             }
 
 
