@@ -14,6 +14,8 @@ import com.toolutil.NetUtil;
 import com.toolutil.SpUtils;
 import com.toolutil.StringUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -39,6 +41,14 @@ public class PostModel implements IPostModel {
      * CheckToken.getCheckToken() into a local of the same name that shadows this field.
      */
     CheckToken checkToken = CheckToken.getCheckToken();
+
+    private static String encodeQueryValue(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
 
     /**
      * Saves an article through article/addUserArticle. type is sent to the server. type1 is never
@@ -772,7 +782,7 @@ public class PostModel implements IPostModel {
     @Override
     public void matchWhiteListUrl(final String url,final OnPostFinishedListener listener) {
         CheckToken checkToken = CheckToken.getCheckToken();
-        checkToken.checkHttp(QunApplication.getInstance(), SpUtils.getInstance(QunApplication.getInstance()).getKeyString("article_url", "") + "article/matchWhiteListUrl?url="+url, null, null, null, "get",
+        checkToken.checkHttp(QunApplication.getInstance(), SpUtils.getInstance(QunApplication.getInstance()).getKeyString("article_url", "") + "article/matchWhiteListUrl?url="+encodeQueryValue(url), null, null, null, "get",
                 new JsonCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
