@@ -47,6 +47,11 @@ public class AttnUserListAdapter extends ArrayAdapter<UserInfo> {
         this.userList = userList;
     }
 
+    @Override
+    public int getCount() {
+        return userList.size();
+    }
+
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
