@@ -336,10 +336,11 @@ public class MessageAdapter extends ArrayAdapter<UserInfo> {
             }
         };
 
-        // the nickname between "//@" and the last ':' becomes a grey clickable link
-        int startIndex = contents.indexOf("//@");
-        int endIndex = contents.lastIndexOf(":");
-        String content1 = contents.substring(0, contents.indexOf("//@"));
+        // the nickname between "//@" and the " :" that follows it becomes a grey clickable link
+        String marker = "//@" + SpUtils.getInstance(QunApplication.getInstance()).getKeyString("nickname", "") + " :";
+        int startIndex = contents.indexOf(marker);
+        int endIndex = startIndex + marker.length() - 1;
+        String content1 = contents.substring(0, startIndex);
         String content3 = contents.substring(endIndex, contents.length());
         contents = content1 + contents.substring(startIndex, endIndex) + content3;
 
