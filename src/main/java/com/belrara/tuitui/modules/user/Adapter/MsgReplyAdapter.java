@@ -395,9 +395,9 @@ public class MsgReplyAdapter extends BaseMVPQuickAdapter<CommentView, CommentPre
         };
         String retV = "";
         int rxstart = s.indexOf("//@");
-        // lastIndexOf, so a ':' inside the quoted contents moves the end of the nickname span to
-        // that colon.
-        int rxend = s.lastIndexOf(":");
+        // The first " :" after the marker ends the nickname span, so colons in the quoted contents
+        // do not move it.
+        int rxend = s.indexOf(" :", rxstart) + 1;
         retV = s.substring(0, s.indexOf("//@"));
         retV += s.substring(rxstart, rxend);
         retV += s.substring(rxend, s.length());
