@@ -43,6 +43,17 @@ public class RecUserListAdapter extends ArrayAdapter<UserInfo> {
         this.userList = userList;
     }
 
+    @Override
+    public int getCount() {
+        return userList.size();
+    }
+
+    @Nullable
+    @Override
+    public UserInfo getItem(int position) {
+        return userList.get(position);
+    }
+
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
