@@ -74,7 +74,7 @@ public class UserModel implements IUserModel {
                         List<UserInfo> list = new ArrayList<>();
                         // An entry whose get throws JSONException is skipped. The remaining
                         // entries are still delivered.
-                        for (int i = 0; i < jsonArray.length(); i++) {
+                        for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = null;
                             try {
                                 jsonObject1 = (JSONObject) jsonArray.get(i);
@@ -140,7 +140,7 @@ public class UserModel implements IUserModel {
                         }
                         JSONArray jsonArray = jsonObject.optJSONArray("list");
                         List<UserInfo> list = new ArrayList<>();
-                        for (int i = 0; i < jsonArray.length(); i++) {
+                        for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = null;
                             try {
                                 jsonObject1 = (JSONObject) jsonArray.get(i);
@@ -289,7 +289,7 @@ public class UserModel implements IUserModel {
                         SpUtils.getInstance(QunApplication.getInstance()).putKeyInt("findUserList_page",pageOut);
                         JSONArray jsonArray = jsonObject.optJSONArray("list");
                         List<UserInfo> list = new ArrayList<>();
-                        for (int i = 0; i < jsonArray.length(); i++) {
+                        for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = null;
                             try {
                                 jsonObject1 = (JSONObject) jsonArray.get(i);
