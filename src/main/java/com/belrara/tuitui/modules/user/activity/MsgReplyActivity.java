@@ -341,7 +341,7 @@ public class MsgReplyActivity extends BaseActivity<CommentView, CommentPresenter
     @Override
     public void succDelComment(int index, int type) {
         if (type == 1) {
-            if (msgReplyAdapter != null && msgReplyAdapter.getData().size() >= index) {
+            if (msgReplyAdapter != null && msgReplyAdapter.getData().size() > index) {
                 msgReplyAdapter.remove(index);
                 if (msgReplyAdapter.getData().size()==0){
                     msgReplyAdapter.addFooterView(footerView);
@@ -597,9 +597,9 @@ public class MsgReplyActivity extends BaseActivity<CommentView, CommentPresenter
             tv_praise_count.setVisibility(View.VISIBLE);
             ll_shinebtn.setVisibility(View.VISIBLE);
             String myuid = SpUtils.getInstance(activity).getKeyString("uid", "");
-            // Delete is offered only when the stored login uid equals msgDetailInfo's own uid, not
-            // the uid of whichever comment the header shows.
-            if (myuid.equals(""+msgDetailInfo.getUid())){
+            // Delete is offered only when the stored login uid equals the uid of the comment the
+            // header shows.
+            if (myuid.equals(cuid)){
                 tv_delete.setVisibility(View.VISIBLE);
             }else {
                 tv_delete.setVisibility(View.GONE);
