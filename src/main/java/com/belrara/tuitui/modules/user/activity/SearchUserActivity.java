@@ -47,8 +47,7 @@ public class SearchUserActivity extends NewBaseActivity<UserView, UserPresenter>
     private String search_key;
     /**
      * true while a request is pending or after an empty page, and load-more only asks when it is
-     * false. Errors leave it unchanged, so after a failed request load-more sends nothing until a
-     * later refresh returns users.
+     * false. An error clears it, so load-more can ask again after a failed request.
      */
     private boolean http = false;
     private View view_split;
@@ -135,9 +134,9 @@ public class SearchUserActivity extends NewBaseActivity<UserView, UserPresenter>
 
                 // Runs before the check, so the keyboard closes even on empty input.
                 hideSoftKeyboard();
-                // Checks the untrimmed text, so whitespace-only input passes here though
-                // afterTextChanged would not search for it.
-                if (StringUtils.isNullOrEmpty(v.getText().toString())) {
+                // Checks the trimmed text, so whitespace-only input is rejected as in
+                // afterTextChanged.
+                if (StringUtils.isNullOrEmpty(v.getText().toString().trim())) {
                     ToastUtils.show("\u8bf7\u8f93\u5165\u8981\u641c\u7d22\u7684\u5185\u5bb9");
                     return false;
                 }
@@ -172,6 +171,8 @@ public class SearchUserActivity extends NewBaseActivity<UserView, UserPresenter>
                             http = true;
                             search_key = ed_search.getText().toString();
                             presenter.findUserList(true, search_key.trim());
+                        } else {
+                            refreshlayout.finishRefresh();
                         }
                     }
                 }, 800);
@@ -190,6 +191,8 @@ public class SearchUserActivity extends NewBaseActivity<UserView, UserPresenter>
                             http = true;
                             search_key = ed_search.getText().toString();
                             presenter.findUserList(false, search_key.trim());
+                        } else {
+                            refreshlayout.finishLoadMore();
                         }
                     }
                 }, 800);
@@ -259,7 +262,10 @@ public class SearchUserActivity extends NewBaseActivity<UserView, UserPresenter>
 
     @Override
     public void errorDealWith(Exception e) {
-        // Indicators and http are left as they are here; only the error is reported.
+        // Ends the indicators, clears http and reports the error.
+        http = false;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         CodeUtil.dealErrcode(activity, e);
     }
 
