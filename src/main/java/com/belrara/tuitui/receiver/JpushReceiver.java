@@ -38,7 +38,7 @@ public class JpushReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any exception in any branch is caught and dropped. When that happens, nothing is stored,
+        // Any exception in any branch is caught and logged. When that happens, nothing is stored,
         // posted or started for this broadcast.
         try {
             Bundle bundle = intent.getExtras();
@@ -142,7 +142,7 @@ public class JpushReceiver extends BroadcastReceiver {
                 LogUtil.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            LogUtil.e(TAG, "[MyReceiver] onReceive error: " + e);
         }
     }
 
