@@ -96,6 +96,7 @@ public class ReadPacketMessageProvider extends IContainerItemProvider.MessagePro
 			}
 		}
 		viewHolder.tv_red_content.setText(content.getContent());
+		viewHolder.img_red_packet.setTag(content.getRedPacketId());
 	}
 
 	@Override
@@ -178,10 +179,12 @@ public class ReadPacketMessageProvider extends IContainerItemProvider.MessagePro
 									redPacketMap.put(content.getRedPacketId(), "" + content.getNickname());
 									SpUtils.putMap(activity, "openredpacket_map", redPacketMap);
 
-									if (message.getMessageDirection() == Message.MessageDirection.SEND) {
-										imageView.setImageResource(R.drawable.right_opened_packet);
-									} else {
-										imageView.setImageResource(R.drawable.left_opened_packet);
+									if (imageView.getTag() != null && imageView.getTag().equals(content.getRedPacketId())) {
+										if (message.getMessageDirection() == Message.MessageDirection.SEND) {
+											imageView.setImageResource(R.drawable.right_opened_packet);
+										} else {
+											imageView.setImageResource(R.drawable.left_opened_packet);
+										}
 									}
 									Intent intent = new Intent(activity, SuccGetUserRedPacketActivity.class);
 									intent.putExtra("red_id", content.getRedPacketId());
@@ -206,9 +209,8 @@ public class ReadPacketMessageProvider extends IContainerItemProvider.MessagePro
 	}
 
 	/**
-	 * Sends type 1 with the group and packet ids. The id is recorded as opened before error_code
-	 * is checked, so any response, failed ones included, marks the packet opened locally and
-	 * changes its image.
+	 * Sends type 1 with the group and packet ids. The id is recorded as opened, and its image
+	 * changed, only when error_code is 0, -2, -3 or -4.
 	 */
 	private void openRedPacket(Activity activity, ImageView imageView,RedPacketMessage content, String targetId, Message.MessageDirection messageDirection) {
 		CheckToken checkToken = CheckToken.getCheckToken();
@@ -237,16 +239,20 @@ public class ReadPacketMessageProvider extends IContainerItemProvider.MessagePro
 						String error_msg = response.optString("error_msg");
 
 
+						if (error_code == 0 || error_code == -2 || error_code == -3 || error_code == -4) {
 						FixedSizeLinkedHashMap<String, String> redPacketMap = SpUtils.getMap(activity, "openredpacket_map");
 						if (redPacketMap == null) {
 							redPacketMap = new FixedSizeLinkedHashMap<>();
 						}
 						redPacketMap.put(content.getRedPacketId(), "" + content.getNickname());
 						SpUtils.putMap(activity, "openredpacket_map", redPacketMap);
+						if (imageView.getTag() != null && imageView.getTag().equals(content.getRedPacketId())) {
 						if (messageDirection == Message.MessageDirection.SEND) {
 							imageView.setImageResource(R.drawable.right_opened_packet);
 						} else {
 							imageView.setImageResource(R.drawable.left_opened_packet);
+						}
+						}
 						}
 						if (error_code == 0) {
 							JSONObject datas = response.optJSONObject("data");
