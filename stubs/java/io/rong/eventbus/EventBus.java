@@ -1,5 +1,5 @@
-// Stand-in for RongCloud's bundled EventBus (not served): an event bus built as
-// EventBus.builder().build(), backed by greenrobot EventBus 3 (served).
+// Stand-in for RongCloud's bundled EventBus (not served): the shared default bus, or one
+// built as EventBus.builder().build(), backed by greenrobot EventBus 3 (served).
 package io.rong.eventbus;
 
 public class EventBus {
@@ -7,6 +7,12 @@ public class EventBus {
 
     private EventBus(org.greenrobot.eventbus.EventBus bus) {
         this.bus = bus;
+    }
+
+    private static final EventBus DEFAULT = new EventBus(org.greenrobot.eventbus.EventBus.builder().build());
+
+    public static EventBus getDefault() {
+        return DEFAULT;
     }
 
     public static Builder builder() {

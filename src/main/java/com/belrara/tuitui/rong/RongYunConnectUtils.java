@@ -46,7 +46,7 @@ public class RongYunConnectUtils {
 					RongYunConnectUtils.setUserInfo(new UserInfo(userid, nickname, Uri.parse(pic)));
 					// Posted as sticky so a subscriber that registers after the connection still
 					// receives the event.
-					EventBus.builder().build().postSticky(new Event.ConnectEvent());
+					EventBus.getDefault().postSticky(new Event.ConnectEvent());
 				}
 
 				/**
@@ -72,7 +72,7 @@ public class RongYunConnectUtils {
 
 
 	/**
-	 * @param userInfo 对任何用户 ID 都返回的用户信息
+	 * @param userInfo 仅对其自身用户 ID 返回的用户信息
 	 * @return 提供者是否已被调用
 	 */
 	public static boolean setUserInfo(final UserInfo userInfo) {
@@ -81,14 +81,14 @@ public class RongYunConnectUtils {
 		// only if the provider was called before it returns.
 		final boolean[] isSuccess = {false};
 
-		// The provider answers every requested id with this same user. The cache refresh below
+		// The provider answers only this user's own id with this user. The cache refresh below
 		// pushes the value at once, without waiting for a lookup.
 		RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
 
 			@Override
 			public UserInfo getUserInfo(String userId) {
 				isSuccess[0] = true;
-				return userInfo;
+				return userInfo.getUserId().equals(userId) ? userInfo : null;
 			}
 
 		}, true);
@@ -100,20 +100,20 @@ public class RongYunConnectUtils {
 
 
 	/**
-	 * @param group 对任何群组 ID 都返回的群组信息
+	 * @param group 仅对其自身群组 ID 返回的群组信息
 	 * @return 提供者是否已被调用
 	 */
 	public static boolean setGroupInfo(final Group group) {
 
 		final boolean[] isSuccess = {false};
 
-		// Every group id resolves to this one group.
+		// Only this group's own id resolves to this group.
 		RongIM.setGroupInfoProvider(new RongIM.GroupInfoProvider() {
 
 			@Override
 			public Group getGroupInfo(String s) {
 				isSuccess[0] = true;
-				return group;
+				return group.getId().equals(s) ? group : null;
 			}
 
 		}, true);
