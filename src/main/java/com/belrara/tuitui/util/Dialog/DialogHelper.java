@@ -10,8 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -89,6 +91,7 @@ import com.timmy.tdialog.TDialog;
 import com.timmy.tdialog.base.BindViewHolder;
 import com.timmy.tdialog.listener.OnBindViewListener;
 import com.timmy.tdialog.listener.OnViewClickListener;
+import com.toolutil.FixedSizeLinkedHashMap;
 import com.toolutil.GlideUtil;
 import com.toolutil.ImageUtil;
 import com.toolutil.LogUtil;
@@ -1223,7 +1226,6 @@ public class DialogHelper {
         final Dialog mDialog = new Dialog(activity, R.style.MyTransparentDialog);
         mDialog.setContentView(R.layout.dialog_showwxpay);
         mDialog.setCanceledOnTouchOutside(false);
-        mDialog.show();
         final LinearLayout layout_pop = (LinearLayout) mDialog.findViewById(R.id.layout_pop);
         final RealtimeBlurView blur_view = (RealtimeBlurView) mDialog.findViewById(R.id.blur_view);
         layout_pop.post(new Runnable() {
@@ -1241,6 +1243,7 @@ public class DialogHelper {
         TextView tv_content = mDialog.findViewById(R.id.tv_content);
         TextView btn_cancel = mDialog.findViewById(R.id.btn_cancel);
         TextView btn_sure = mDialog.findViewById(R.id.btn_sure);
+        tv_title.setText(text1);
         tv_content.setText(text2);
         btn_cancel.setText(text3);
         btn_sure.setText(text4);
@@ -1770,6 +1773,14 @@ public class DialogHelper {
 
     public static String buildTransaction(final String type) {
         return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
+    }
+
+    private static boolean isSameHost(String url, String baseUrl) {
+        if (url == null || baseUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(baseUrl).getHost());
     }
 
     public static void showTaskShare(FragmentManager fm, Activity activity, String title, String content, List<ShareChannelBean> shareChannelBeans, DialogListenerWithIntAndObj dialogListenr) {
@@ -2387,6 +2398,9 @@ public class DialogHelper {
 
                                     }
                                 }, 200);
+                                if (!isSameHost(url, webentitle)) {
+                                    return;
+                                }
                                 JSONObject atom_and_baseurl = new JSONObject();
                                 try {
                                     Map<String, String> map = RequestAtom.getRequestAtom();
@@ -3496,6 +3510,14 @@ public class DialogHelper {
                             }
                         } else {
                             String error_msg = response.optString("error_msg");
+                            ToastUtils.show(error_msg);
+                            // The draft was cleared on send; it is put back under the key the
+                            // comment dialog reads ("" + aid, plus the replied comment's id).
+                            FixedSizeLinkedHashMap comment_map = SpUtils.getMap(QunApplication.getInstance(), "comment_map");
+                            if (comment_map != null) {
+                                comment_map.put("" + articleInfo.getAid() + (pid > 0 ? "" + pid : ""), contents);
+                                SpUtils.putMap(QunApplication.getInstance(), "comment_map", comment_map);
+                            }
                         }
                     }
 
@@ -3657,14 +3679,19 @@ public class DialogHelper {
                 Intent intent = new Intent(QunApplication.getInstance(), LoginActivityNew.class);
                 QunApplication.getInstance().startActivity(intent);
                 SpUtils.getInstance(QunApplication.getInstance()).putKeyBoolean("needShowH5", true);
-                if (getCurrentDialog() != null) {
-                    getCurrentDialog().dismissAllowingStateLoss();
-                    setCurrentDialog(null);
-                    if (getWebView() != null) {
-                        getWebView().clearCache(true);
-                        setWebView(null);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getCurrentDialog() != null) {
+                            getCurrentDialog().dismissAllowingStateLoss();
+                            setCurrentDialog(null);
+                            if (getWebView() != null) {
+                                getWebView().clearCache(true);
+                                setWebView(null);
+                            }
+                        }
                     }
-                }
+                });
             }
         }
 
