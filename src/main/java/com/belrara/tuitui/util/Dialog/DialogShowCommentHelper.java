@@ -50,6 +50,8 @@ public class DialogShowCommentHelper {
     public static ExpressionShowFragment expressionShowFragment;
     public static EditText editText;
     public static LinearLayout ll_emogi;
+    private static View rootLayoutView;
+    private static ViewTreeObserver.OnGlobalLayoutListener rootLayoutListener;
 
     /**
      * 显示评论输入框
@@ -259,6 +261,7 @@ public class DialogShowCommentHelper {
     public static void setNull() {
         // Reset so the next dialog's layout listener does not take the resize-only branch.
         SpUtils.getInstance(QunApplication.getInstance()).putKeyInt("supportSoftInputHeight", 0);
+        removeRootListener();
         // The panel is hidden before its reference is dropped.
         if (fl_emogi != null) {
             fl_emogi.setVisibility(View.GONE);
@@ -327,8 +330,9 @@ public class DialogShowCommentHelper {
     public static void setListenerToRootView(View rl_root, Activity activity, TDialog tDialog) {
         // A hidden dialog gets no listener.
         if (tDialog.isHidden()) return;
-        // Added on every showComments call and never unregistered here.
-        rl_root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        // Replaces any earlier listener; setNull unregisters it on dismiss.
+        removeRootListener();
+        rootLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
 
@@ -369,8 +373,18 @@ public class DialogShowCommentHelper {
                     tDialog.dismissAllowingStateLoss();
                 }
             }
-        });
+        };
+        rootLayoutView = rl_root;
+        rl_root.getViewTreeObserver().addOnGlobalLayoutListener(rootLayoutListener);
 
+    }
+
+    private static void removeRootListener() {
+        if (rootLayoutView != null && rootLayoutListener != null) {
+            rootLayoutView.getViewTreeObserver().removeGlobalOnLayoutListener(rootLayoutListener);
+        }
+        rootLayoutView = null;
+        rootLayoutListener = null;
     }
 
     public static int getSupportSoftInputHeight(Activity activity) {
