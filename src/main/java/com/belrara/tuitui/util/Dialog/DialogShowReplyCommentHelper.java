@@ -57,6 +57,7 @@ public class DialogShowReplyCommentHelper {
     public static boolean isEmogiShow = false;
     public static boolean keyboardShown;
     private static View outSide;
+    private static ViewTreeObserver.OnGlobalLayoutListener rootLayoutListener;
 
     public static void showReply(final FragmentManager fm,
                                  final Activity activity,
@@ -160,7 +161,7 @@ public class DialogShowReplyCommentHelper {
                                 if (!contentEditText.ifhasdelete) {
                                     if (!StringUtils.isNullOrEmpty(nickname)) {
                                         String subcomment = "回复" + nickname + "：";
-                                        if (currentcomment.contains(subcomment)) {
+                                        if (currentcomment.startsWith(subcomment)) {
                                             currentcomment = currentcomment.substring(subcomment.length(), currentcomment.length());
                                             finalLastComment.put(aid, currentcomment);
                                         } else {
@@ -267,6 +268,10 @@ public class DialogShowReplyCommentHelper {
                         // static view references are released even when the dialog closes in other
                         // ways.
                         hideKeyboard(activity);
+                        if (rootLayoutListener != null) {
+                            activity.getWindow().getDecorView().getViewTreeObserver().removeGlobalOnLayoutListener(rootLayoutListener);
+                            rootLayoutListener = null;
+                        }
                         setNull();
                     }
                 })
@@ -344,6 +349,7 @@ public class DialogShowReplyCommentHelper {
         if (expressionShowFragment != null) {
             expressionShowFragment = null;
         }
+        outSide = null;
         System.gc();
     }
 
@@ -402,7 +408,7 @@ public class DialogShowReplyCommentHelper {
         if (dialog.isHidden()) {
             return;
         }
-        rl_root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        rootLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // Runs on every layout pass of the whole window until the views are released. The
@@ -434,7 +440,8 @@ public class DialogShowReplyCommentHelper {
                     }
                 }
             }
-        });
+        };
+        rl_root.getViewTreeObserver().addOnGlobalLayoutListener(rootLayoutListener);
     }
 
     public static int getSupportSoftInputHeight(Activity activity) {
