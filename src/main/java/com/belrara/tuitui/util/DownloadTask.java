@@ -100,6 +100,14 @@ public class DownloadTask extends AsyncTask<String, Integer, File> {
     }
 
     @Override
+    protected void onCancelled(File file) {
+        AppUpdateProgressDialog dialog = getProgressDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    @Override
     protected void onPostExecute(File file) {
         AppUpdateProgressDialog dialog = getProgressDialog();
         if (dialog != null && dialog.isShowing()) {
