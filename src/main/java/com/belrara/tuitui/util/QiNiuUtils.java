@@ -15,6 +15,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -161,7 +162,7 @@ public class QiNiuUtils {
                         infos.add(info);
 
                         // onSuccess fires only after every item has arrived. With an empty
-                        // infoList neither onSuccess nor onError is ever called.
+                        // infoList it fires on completion instead.
                         if (infos.size() == infoList.size()) {
                             qiNiuCallback.onSuccess(infos);
                         }
@@ -171,6 +172,13 @@ public class QiNiuUtils {
                     public void accept(Throwable e) {
                         LogUtils.e(e.getMessage());
                         qiNiuCallback.onError(e.getMessage());
+                    }
+                }, new Action() {
+                    @Override
+                    public void run() {
+                        if (infoList.isEmpty()) {
+                            qiNiuCallback.onSuccess(infos);
+                        }
                     }
                 });
     }
@@ -201,9 +209,12 @@ public class QiNiuUtils {
                                 int mMonth = calendar.get(Calendar.MONTH) + 1;
                                 int mDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-                                // Unlike putImgsTuiTui, this branch ignores needupload. It deletes
-                                // no local file and leaves needupload unchanged.
-                                if (!StringUtils.isNullOrEmpty(postInfo.getVideo_framepath())) {
+                                // Unlike putImgsTuiTui, this branch ignores needupload and deletes
+                                // no local file. A video whose path already holds the key of its
+                                // own upload is passed on without uploading it again.
+                                String uploadedKey = StringUtils.isNullOrEmpty(postInfo.getQiniuInfo())
+                                        ? null : new JSONObject(postInfo.getQiniuInfo()).optString("key", null);
+                                if (!StringUtils.isNullOrEmpty(postInfo.getVideo_framepath()) && !postInfo.getVideo_path().equals(uploadedKey)) {
 
                                     LogUtil.e("UploadManager     " + key);
                                     new UploadManager().put(postInfo.getVideo_path(), key, token, new UpCompletionHandler() {
@@ -283,6 +294,13 @@ public class QiNiuUtils {
                     public void accept(Throwable e) {
                         LogUtils.e(e.getMessage());
                         qiNiuCallback.onError(e.getMessage());
+                    }
+                }, new Action() {
+                    @Override
+                    public void run() {
+                        if (infoList.isEmpty()) {
+                            qiNiuCallback.onSuccess(infos);
+                        }
                     }
                 });
     }
