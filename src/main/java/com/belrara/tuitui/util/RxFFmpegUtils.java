@@ -49,14 +49,14 @@ public class RxFFmpegUtils {
         // -ss comes after -i, so it is applied as an output option.
         cmdlist.append("-ss");//从视频开始往后定义seek时间
         cmdlist.append(crop_start);
-        cmdlist.append("-c");
+        cmdlist.append("-c:a");
         cmdlist.append("copy");
         // -t is a length counted from the -ss point, not an end time.
         cmdlist.append("-t");
         cmdlist.append(crop_duration);
 
         cmdlist.append("-s");
-        cmdlist.append("720:" + crop_height);
+        cmdlist.append("720x" + crop_height);
         cmdlist.append("-preset");
         cmdlist.append("superfast");
         cmdlist.append(outFile);
