@@ -48,7 +48,9 @@ public class ShareImageUtils {
                     // The thumbnail is forced to 200x200, so non-square images are stretched.
                     Bitmap resbitmap = Bitmap.createScaledBitmap(bitmap, 200, 200, true);
                     // The caller's bitmap is recycled here and must not be used after this call.
-                    bitmap.recycle();
+                    if (resbitmap != bitmap) {
+                        bitmap.recycle();
+                    }
 
                     msg.setThumbImage(resbitmap);
                     resbitmap.recycle();
