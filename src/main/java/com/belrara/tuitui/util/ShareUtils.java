@@ -245,9 +245,11 @@ public class ShareUtils {
                     Bitmap thumbBmp;
                     if (null != bitmap) {
                         // A download is scaled to 100x100 before compression. The full-size bitmap
-                        // is recycled and is not used after this.
+                        // is recycled unless scaling returned that same bitmap.
                         thumbBmp = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
-                        bitmap.recycle();
+                        if (thumbBmp != bitmap) {
+                            bitmap.recycle();
+                        }
                     } else {
                         thumbBmp = BitmapFactory.decodeResource(activity.getResources(), R.drawable.logo_weixin);
                     }
