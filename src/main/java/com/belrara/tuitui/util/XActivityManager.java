@@ -64,9 +64,13 @@ public class XActivityManager {
      * 移除当前activity
      * */
     private void removeThisActivity(Activity activity) {
-        // Removal is by simple name, so destroying any instance of a class drops whichever
-        // instance is stored under that name.
-        mAllActivity.remove(activity.getClass().getSimpleName());
+        // Removal is by simple name, and only when the entry stored under that name is this
+        // instance, so a newer instance of the same class stays tracked.
+        String key = activity.getClass().getSimpleName();
+        WeakReference<Activity> weakReference = mAllActivity.get(key);
+        if (null != weakReference && weakReference.get() == activity) {
+            mAllActivity.remove(key);
+        }
     }
 
     /**
