@@ -116,6 +116,7 @@ public class ContentEditText extends AppCompatEditText {
             mAtText.append(atName);
             mAtText.append(" ");
         }
+        int mentionEnd = mAtText.length();
         mAtText.append(topicContent);
 
         // Unlike the two-argument form, this replaces the whole text instead of inserting.
@@ -126,9 +127,9 @@ public class ContentEditText extends AppCompatEditText {
         returnText = mAtText.toString();
         end = returnText.length();
         start = 0;
-        // The span length is atName plus one for the trailing space. For example, empty atAllTxt,
+        // The span covers atAllTxt, atName and the trailing space. For example, empty atAllTxt,
         // atName "cd" and topicContent "xyz" give "cd xyz", the span [0, 3) and the cursor at 6.
-        UnSpanText mAtSpan = new UnSpanText(start, start + atName.length() + 1, atName);
+        UnSpanText mAtSpan = new UnSpanText(start, mentionEnd, returnText.substring(start, mentionEnd));
         makeSpan(spannableString, mAtSpan);
         setText(spannableString);
         setSelection(end);
@@ -152,10 +153,11 @@ public class ContentEditText extends AppCompatEditText {
                 if (!text.toString().endsWith(span.getShowText())) {
                     // Only ever set to true in this class; nothing here resets it.
                     ifhasdelete = true;
-                    // Only a span ending exactly at the deletion point is removed; the loop stops
-                    // after one delete because the collected span array no longer matches the
-                    // text.
-                    if (getText().getSpanEnd(span) == start) {
+                    // Only a span ending exactly at the deletion point and missing part of its
+                    // text is removed; the loop stops after one delete because the collected span
+                    // array no longer matches the text.
+                    if (getText().getSpanEnd(span) == start
+                            && !TextUtils.equals(getText().subSequence(getText().getSpanStart(span), start), span.getShowText())) {
                         getText().delete(getText().getSpanStart(span), getText().getSpanEnd(span));
                         break;
                     }
