@@ -83,8 +83,9 @@ public class ClipImageLayout extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         mScaleDetector.onTouchEvent(event);
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN || event.getPointerCount() > 1) {
-            mLastX = event.getX();
-            mLastY = event.getY();
+            int index = (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0) ? 1 : 0;
+            mLastX = event.getX(index);
+            mLastY = event.getY(index);
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !mScaleDetector.isInProgress()) {
             mMatrix.postTranslate(event.getX() - mLastX, event.getY() - mLastY);
             mImageView.setImageMatrix(mMatrix);
