@@ -3,6 +3,7 @@ package com.belrara.tuitui.web;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -179,7 +180,10 @@ public class ProjectWebActivity extends BaseActivityWithOutTitle<MeView, MePrese
 					e.printStackTrace();
 				}
 				LogUtil.e("atom_and_baseurl.toString():---" + atom_and_baseurl.toString());
-				webView.loadUrl("javascript:getData('" + atom_and_baseurl.toString() + "')");
+				if (isSameHost(url))
+				{
+					webView.loadUrl("javascript:getData('" + atom_and_baseurl.toString() + "')");
+				}
 			}
 			@Override
 			public void onLoadResource(WebView view, String url) {
@@ -189,9 +193,9 @@ public class ProjectWebActivity extends BaseActivityWithOutTitle<MeView, MePrese
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 				if (url.startsWith("tel:")) {
-					String phone = url.substring(url.lastIndexOf("/") + 1);
-					Intent callIntent=new Intent(Intent.ACTION_CALL);
-					callIntent.setData(Uri.parse(phone));
+					String phone = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
+					Intent callIntent=new Intent(Intent.ACTION_DIAL);
+					callIntent.setData(Uri.parse("tel:" + phone));
 					if (ActivityCompat.checkSelfPermission(ProjectWebActivity.this, android.Manifest.permission.CALL_PHONE)== PackageManager.PERMISSION_GRANTED)
 					{
 						startActivity(callIntent);
@@ -203,7 +207,18 @@ public class ProjectWebActivity extends BaseActivityWithOutTitle<MeView, MePrese
 					return true;
 				}
 				LogUtil.e("shouldOverrideUrlLoading----"+url);
-				webView.loadUrl(url);
+				if (isSameHost(url))
+				{
+					webView.loadUrl(url);
+				}
+				else
+				{
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
+				}
 				return true;
 			}
 		});
@@ -1121,7 +1136,9 @@ public class ProjectWebActivity extends BaseActivityWithOutTitle<MeView, MePrese
 			webView.goBack(); //后退
 			return true; //已处理
 		}
-		finish();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -1143,6 +1160,11 @@ public class ProjectWebActivity extends BaseActivityWithOutTitle<MeView, MePrese
 				if (isFastClick()) return;
 				break;
 		}
+	}
+	private boolean isSameHost(String url) {
+		if (titleUrl == null || url == null) return false;
+		String base = Uri.parse(titleUrl).getHost();
+		return base != null && base.equalsIgnoreCase(Uri.parse(url).getHost());
 	}
 	public synchronized boolean isFastClick() {
 		long time = System.currentTimeMillis();
