@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -181,16 +182,23 @@ public class X5WebViewActivity extends NewBaseActivity implements View.OnClickLi
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //使用WebView加载显示url
-                if (url.contains("tel")) { //如果是拨打电话
-                    String mobileNum = url.substring(url.lastIndexOf("/") + 1);
-                    Intent intent = new Intent(Intent.ACTION_CALL);
-                    intent.setData(Uri.parse(mobileNum));
+                if (url.startsWith("tel:")) { //如果是拨打电话
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
+                    intent.setData(Uri.parse(url));
                     //开启系统拨号器
                     //判断权限
                     if (ActivityCompat.checkSelfPermission(X5WebViewActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(X5WebViewActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                     } else {
                         startActivity(intent);
+                    }
+                    return true;
+                } else if (!"http".equalsIgnoreCase(Uri.parse(url).getScheme())
+                        && !"https".equalsIgnoreCase(Uri.parse(url).getScheme())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
                     }
                     return true;
                 } else {
@@ -213,7 +221,7 @@ public class X5WebViewActivity extends NewBaseActivity implements View.OnClickLi
 
             return true;
 
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             finish();
 
@@ -228,6 +236,13 @@ public class X5WebViewActivity extends NewBaseActivity implements View.OnClickLi
         if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
     }
 
+    private boolean isTrustedPage() {
+        String current = webView.getUrl();
+        if (current == null || titleUrl == null) return false;
+        String host = Uri.parse(titleUrl).getHost();
+        return host != null && host.equals(Uri.parse(current).getHost());
+    }
+
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
         @Override
@@ -235,11 +250,13 @@ public class X5WebViewActivity extends NewBaseActivity implements View.OnClickLi
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    if (!isTrustedPage()) break;
                     String access_token = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("access_token", "");
                     try {
                         JSONObject jsonObject = new JSONObject(msg.obj.toString());
                         String funName = jsonObject.getString("funName");
                         String dataName = jsonObject.getString("dataName");
+                        if (!funName.matches("[A-Za-z_$][\\w$.]*")) break;
 
                         JSONObject json = new JSONObject();
                         String atom = RequestAtom.getRequestAtomString()+"&access_token=" + access_token;
