@@ -154,6 +154,7 @@ public class MineZanListDetailAdapter extends BaseMVPQuickAdapter<ArticleView, A
         });
 
 
+        icon_priase.setTag(R.id.icon_priase, articleInfo);
         if (articleInfo.getIs_zan() == 1) {
             icon_priase.setImageResource(R.drawable.item_like_icon);
         } else {
@@ -763,12 +764,16 @@ public class MineZanListDetailAdapter extends BaseMVPQuickAdapter<ArticleView, A
                 // The count is adjusted by one here, not reloaded: 5 becomes 6 on a like and 4 on
                 // an unlike. Nothing clamps it at zero.
                 articleInfo.setZan_num(num + 1);
-                view.setImageResource(R.drawable.item_like_icon);
+                if (view.getTag(R.id.icon_priase) == articleInfo) {
+                    view.setImageResource(R.drawable.item_like_icon);
+                }
 
             } else {
                 EventBus.getDefault().post(new RefreshEvent.RefreshLikeState(articleInfo.getCircle_id(), 4, 0));
                 articleInfo.setZan_num(num - 1);
-                view.setImageResource(R.drawable.item_unlike_icon);
+                if (view.getTag(R.id.icon_priase) == articleInfo) {
+                    view.setImageResource(R.drawable.item_unlike_icon);
+                }
             }
             // is_zan takes the sent type, so the next click on this item sends the opposite value.
             articleInfo.setIs_zan(type);
