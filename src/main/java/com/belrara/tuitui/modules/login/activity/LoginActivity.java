@@ -255,9 +255,9 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
         login_btn.setEnabled(true);
         int errorCode = jsonObject.optInt("error_code");
         // data is read before error_code is checked. It is only used on success, where it is
-        // parsed into UserInfo.
+        // parsed into UserInfo; a reply without data goes to CodeUtil like a non-zero code.
         JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-        if (errorCode == 0) {
+        if (errorCode == 0 && jsonObject1 != null) {
             UserInfo userInfo = QunApplication.getGson().fromJson(jsonObject1.toString(), UserInfo.class);
             LogUtil.e("userInfo:" + userInfo.toString());
             QunApplication.getInstance().setUserInfo(userInfo);
