@@ -7,6 +7,7 @@ import com.belrara.tuitui.TempPageActivity;
 import com.belrara.tuitui.modules.article.activity.UserRecDetailActivity;
 import com.belrara.tuitui.modules.login.activity.LoginActivityNew;
 import com.belrara.tuitui.modules.main.activity.MainActivity;
+import com.belrara.tuitui.web.NewWebActivity;
 
 import org.junit.Test;
 
@@ -30,6 +31,17 @@ public class DeepLinkTest extends StartCase {
         assertEquals(post, next.getStringExtra("t_aid"));
         assertEquals(post, next.getStringExtra("circleId"));
         assertEquals("" + AXING, next.getStringExtra("recUid"));
+    }
+
+    @Test
+    public void aPostLinkWithoutAKindOpensItsPage() {
+        login(LUREN);
+        String post = server.addPost(AXING, "湖边的日落");
+        String page = server.baseUrl() + "h5/share?circle_id=" + post;
+        open(link("tuitui://web?url=" + Uri.encode(page) + "&aid=" + post));
+        Intent next = nextStarted();
+        assertEquals(NewWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(page, next.getStringExtra("urlString"));
     }
 
     @Test
