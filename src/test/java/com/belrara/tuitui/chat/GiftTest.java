@@ -4,6 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -72,6 +76,24 @@ public class GiftTest extends ChatTestCase {
         waitFor("the gift row", () -> "小推".equals(((TextView) msgs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.user_name)).getText().toString()));
         ImageView gift = msgs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon_gift);
         waitFor("the gift's picture", () -> gift.isShown() && gift.getDrawable() != null);
+    }
+
+    @Test
+    public void holdingAGiftShowsItWithoutSendingIt() {
+        login(XIAOTUI);
+        int mine = server.coins(XIAOTUI), his = server.coins(AXING);
+        RecyclerView gifts = giftDialog(AXING, 0);
+        Dialog d = dialog();
+        View cake = gifts.findViewHolderForAdapterPosition(2).itemView;
+        long t = SystemClock.uptimeMillis();
+        cake.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        pass(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 200);
+        cake.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        pass(1000);
+        settle();
+        assertTrue(d.isShowing());
+        assertEquals(mine, server.coins(XIAOTUI));
+        assertEquals(his, server.coins(AXING));
     }
 
     @Test
