@@ -89,7 +89,7 @@ public class ReplyMsgDetailAdapter extends BaseQuickAdapter<ReplyMsgDetailInfo,B
                     CommentPicInfo picInfo = item.getComment_imgs().get(i);
                     // Thumbnail height is fixed at 50dp and width follows the aspect ratio using
                     // integer division. For example, 800x600 gives 66dp.
-                    int rWidth = picInfo.getSize().getW()*50/picInfo.getSize().getH();
+                    int rWidth = picInfo.getSize().getH()==0?50:picInfo.getSize().getW()*50/picInfo.getSize().getH();
                     LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(ImageUtil.dip2px(mContext,rWidth),ImageUtil.dip2px(mContext,50));
                     imageView.setLayoutParams(layoutParams);
                     GlideUtil.setImage(mContext,item.getComment_imgs().get(i).getThumb_url(),imageView,"");
@@ -154,7 +154,7 @@ public class ReplyMsgDetailAdapter extends BaseQuickAdapter<ReplyMsgDetailInfo,B
                 for (int i = 0; i < item.getComment_imgs().size(); i++) {
                     ImageView imageView = new ImageView(mContext);
                     CommentPicInfo picInfo = item.getComment_imgs().get(i);
-                    int rWidth = picInfo.getSize().getW()*50/picInfo.getSize().getH();
+                    int rWidth = picInfo.getSize().getH()==0?50:picInfo.getSize().getW()*50/picInfo.getSize().getH();
                     // Left-side widths are clamped to 25–100dp. For example, 2000x400 gives 250,
                     // clamped to 100, and 300x1000 gives 15, raised to 25.
                     if (rWidth<25){
