@@ -2,6 +2,7 @@ package com.belrara.tuitui.social;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +18,7 @@ import java.util.List;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Job 26: read a web article and 推推 it to friends with a remark. */
 public class WebArticleTest extends AppTestCase {
@@ -42,5 +44,18 @@ public class WebArticleTest extends AppTestCase {
         controller(a).pause();
         List<TemporaryAwardInfo> rows = QunApplication.getInstance().getTemporaryRewardDao().loadAll();
         assertEquals("c" + aid, rows.get(rows.size() - 1).getEncode());
+    }
+
+    @Test
+    public void aVolumeKeyKeepsALinkedArticleOpen() {
+        login(XIAOTUI);
+        String aid = server.addArticle(AXING, "一篇好文章", 1);
+        // As a tuitui:// web link of type 1 opens it.
+        WebDetailActivity a = open(WebDetailActivity.class, new Intent().putExtra("urlString", server.baseUrl() + "h5/article")
+                .putExtra("type", "1").putExtra("aid", aid).putExtra("en_code", "c" + aid));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        settle();
+        assertFalse(a.isFinishing());
     }
 }
