@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrara.tuitui.R;
 import com.belrara.tuitui.modules.article.activity.UserRecActivity;
+import com.belrara.tuitui.modules.main.activity.AddFriendsActivity;
 import com.belrara.tuitui.modules.main.activity.ChatSettingActivity;
 import com.belrara.tuitui.modules.main.activity.ChatUserListActivity;
 import com.belrara.tuitui.modules.main.activity.RenameRoomNameActivity;
@@ -58,6 +59,22 @@ public class GroupChatTest extends ChatTestCase {
         assertEquals(crid, group.getStringExtra("targetGroupId"));
         assertEquals("创建群成功", ((InformationNotificationMessage) RongIM.getInstance()
                 .getConversationMessages(ConversationType.GROUP, crid).get(0).getContent()).getMessage());
+    }
+
+    @Test
+    public void aGroupCreatedWhileTheImIsDownStillOpens() {
+        login(XIAOTUI);                                            // the IM has not connected
+        AddFriendsActivity add = open(AddFriendsActivity.class);
+        RecyclerView rows = add.findViewById(R.id.recycler_add);
+        waitFor("the add rows", () -> rows.getAdapter().getItemCount() > 0);
+        List<?> items = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        for (int i = 0; i < items.size(); i++) {
+            if (((com.belrara.tuitui.bean.AddUserConfig) items.get(i)).getId() == 6) clickRow(rows, i);   // 发起群聊
+        }
+        Intent group = nextStarted();
+        assertEquals(GroupChatActivity.class.getName(), group.getComponent().getClassName());
+        List<String> rooms = server.chatRoomsOf(XIAOTUI);
+        assertEquals(rooms.get(rooms.size() - 1), group.getStringExtra("targetGroupId"));
     }
 
     @Test
@@ -168,6 +185,9 @@ public class GroupChatTest extends ChatTestCase {
         assertTrue(server.chatRoom(crid).startsWith("新名字 open"));
         shadowOf(settings).receiveResult(rename.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("新名字", text(settings, R.id.tv_room_name));
+        settings.findViewById(R.id.rl_room_name).performClick();   // the next rename starts from the new name
+        RenameRoomNameActivity again = open(RenameRoomNameActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent);
+        assertEquals("新名字", ((android.widget.EditText) again.findViewById(R.id.et_name)).getText().toString());
 
         settings.findViewById(R.id.isnotice_sw).performClick();
         assertEquals(ConversationNotificationStatus.DO_NOT_DISTURB, notification(ConversationType.GROUP, crid));
