@@ -403,11 +403,10 @@ public class InComeFragment extends BaseFragment<InComeFragmentView, InComeFragm
 
                 String share_user_url = SpUtils.getInstance(getActivity()).getKeyString("share_user_url", "");
                 int length = share_user_url.length();
-                // A scan counts as a profile link when it contains the stored share prefix and is
-                // longer than it. The uid is cut from offset `length`, so it is correct only when
-                // the prefix starts the scan. Example: a 12-char prefix and a 20-char scan leave
-                // the last 8 chars as the uid.
-                if (scanResult.contains(share_user_url) && scanResult.length() > share_user_url.length()){
+                // A scan counts as a profile link when it starts with the stored, non-empty share
+                // prefix and is longer than it. The uid is cut from offset `length`. Example: a
+                // 12-char prefix and a 20-char scan leave the last 8 chars as the uid.
+                if (length > 0 && scanResult.startsWith(share_user_url) && scanResult.length() > share_user_url.length()){
                     String url = scanResult.substring(length, scanResult.length());
                     if (!StringUtils.isNullOrEmpty(url)){
                         Intent intent3 = new Intent(activity, UserRecActivity.class);
