@@ -85,6 +85,20 @@ public class EditArticleTest extends PostCase {
     }
 
     @Test
+    public void anEditedArticleIsSavedUnderItsOwnId() throws Exception {
+        long uid = newUser("改稿者");
+        login(uid);
+        String id = server.addUserArticle(uid, "旧文", "旧段落", false);
+        EditPostActivity a = open(EditPostActivity.class, new Intent().putExtra("id", id).putExtra("article_type", "0"));
+        TextView title = a.findViewById(R.id.et_post_title);
+        waitFor("the article", () -> "旧文".equals(title.getText().toString()));
+        title.setText("新文");
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        waitFor("the save", () -> !server.articles(uid).contains(id + ":旧文:0"));
+        assertEquals(Arrays.asList(id + ":新文:0"), server.articles(uid));
+    }
+
+    @Test
     public void anArticleOpensForEditingAndEmptyingItDeletesIt() {
         login(XIAOTUI);
         EditPostActivity a = open(EditPostActivity.class);
