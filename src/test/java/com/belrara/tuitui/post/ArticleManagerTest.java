@@ -106,4 +106,17 @@ public class ArticleManagerTest extends PostCase {
         assertEquals("0", preview.getStringExtra("isshowbtn"));
         assertTrue(preview.getStringExtra("urlString").endsWith("h5/article?id=" + published));
     }
+
+    @Test
+    public void aReopenedDraftLeftByTheTitleBarBackIsKept() throws Exception {
+        ArticleManagerActivity a = open();
+        RecyclerView rv = a.findViewById(R.id.recycler_post);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 2000);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        EditPostActivity e = open(EditPostActivity.class, started(EditPostActivity.class));
+        e.findViewById(R.id.common_title_left).performClick();
+        waitFor("the draft kept again", () -> QunApplication.getInstance().getArticlesDao().loadAll().size() == 1);
+        assertTrue(QunApplication.getInstance().getArticlesDao().loadAll().get(0).getJsoncontent().contains("第一段"));
+    }
 }
