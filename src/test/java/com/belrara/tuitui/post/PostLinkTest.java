@@ -86,4 +86,20 @@ public class PostLinkTest extends PostCase {
         assertTrue(text(dialog(), R.id.tv_content).startsWith("当前不支持你发布的链接"));
         assertFalse(a.isFinishing());
     }
+
+    @Test
+    public void aDeniedCameraEndsTheCoverPick() {
+        login(XIAOTUI);
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        PostLinkActivity a = open(PostLinkActivity.class);
+        a.findViewById(R.id.img_link_cover).performClick();
+        Intent ask = shadowOf(a).getNextStartedActivityForResult().intent;   // the permission request
+        shadowOf(a).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{0, -1, -1}));
+        assertTrue(ShadowToast.showedToast("获取权限失败"));
+        assertEquals(null, shadowOf(a).getNextStartedActivityForResult());   // not asked again
+    }
 }
