@@ -12,11 +12,13 @@ import com.belrara.tuitui.bean.UserInfo;
 import com.belrara.tuitui.modules.article.activity.UserRecActivity;
 import com.belrara.tuitui.modules.user.activity.SearchUserActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 35: search users by name; a row opens the profile; empty input is refused. */
@@ -43,5 +45,17 @@ public class SearchUserTest extends AppTestCase {
         ((EditText) a.findViewById(R.id.ed_search)).setText("");
         a.<EditText>findViewById(R.id.ed_search).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入要搜索的内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPullOnABlankSearchEnds() {
+        login(XIAOTUI);
+        SearchUserActivity a = open(SearchUserActivity.class, new Intent());
+        ((EditText) a.findViewById(R.id.ed_search)).setText("  ");
+        RefreshLayout pull = a.findViewById(R.id.refreshLayout);
+        pull.autoRefresh();
+        pass(3000);
+        settle();
+        assertFalse(pull.isRefreshing());
     }
 }
