@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -45,6 +46,16 @@ public class AccountTest extends StartCase {
         assertEquals(privacy, loaded(tapLink(open(PhoneLoginActivity.class), R.id.tv_agreement, 1)));
         login(AXING);
         assertEquals(privacy, loaded(tapLink(open(SettingActivity.class), R.id.text_agree, 1)));
+    }
+
+    @Test
+    public void aVolumeKeyLeavesTheAgreementPageOpenAndBackClosesIt() {
+        bases();
+        X5WebViewActivity page = tapLink(open(LoginActivityNew.class), R.id.tv_agreement, 0);
+        page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(page.isFinishing());
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(page.isFinishing());
     }
 
     @Test
