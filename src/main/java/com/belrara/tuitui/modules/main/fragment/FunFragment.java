@@ -593,10 +593,12 @@ public class FunFragment extends BaseFragment<FragmentView, FragmentPresenter> i
                     @Override
                     public void getBitmap(Bitmap bitmap) {
                         // The thumbnail is scaled to 100x100 before conversion. The downloaded
-                        // original is recycled right after scaling and must not be used after this
-                        // line.
+                        // original, when it is a separate object, is recycled right after scaling
+                        // and must not be used after this line.
                         Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
-                        bitmap.recycle();
+                        if (thumb != bitmap) {
+                            bitmap.recycle();
+                        }
                         msg.thumbData = WXUtil.bmpToByteArray(thumb, true);
                         req.transaction = buildTransaction("webpage");
                         req.message = msg;
