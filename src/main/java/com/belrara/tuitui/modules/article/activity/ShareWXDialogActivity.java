@@ -106,7 +106,9 @@ public class ShareWXDialogActivity extends BaseActivity {
                 @Override
                 public void getBitmap(Bitmap loadedBitmap) {
                     Bitmap thumb = Bitmap.createScaledBitmap(loadedBitmap, 100, 100, true);
-                    loadedBitmap.recycle();
+                    if (thumb != loadedBitmap) {
+                        loadedBitmap.recycle();
+                    }
                     msg.thumbData = WXUtil.bmpToByteArray(thumb, true);
                     req.transaction = buildTransaction("webpage");
                     req.message = msg;
