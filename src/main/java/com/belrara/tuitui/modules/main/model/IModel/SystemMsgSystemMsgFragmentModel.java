@@ -39,10 +39,10 @@ public class SystemMsgSystemMsgFragmentModel implements ISystemMsgFragmentModel 
     @Override
     public void getSysMsgList(final boolean isRefresh, final String get_type, final OnSystemMsgFragmenFinishedListenter onSystemMsgFragmenFinishedListenter) {
         // A refresh sends last_time 0 to start from the top; loading more sends the cursor stored
-        // by the previous response.
+        // by the previous response of the same type.
         long last_time = 0;
         if (!isRefresh) {
-            last_time = SpUtils.getInstance(QunApplication.getInstance()).getKeyLong("sysMsgList_last_time", 0);
+            last_time = SpUtils.getInstance(QunApplication.getInstance()).getKeyLong("sysMsgList_last_time_" + get_type, 0);
         }
         // The host prefix is read from the stored "msg_url" value on every call, so a changed
         // value takes effect on the next request.
@@ -68,7 +68,7 @@ public class SystemMsgSystemMsgFragmentModel implements ISystemMsgFragmentModel 
                         // Only a positive last_time replaces the stored cursor; a missing or zero
                         // value keeps the previous one for the next page.
                         if (last_time > 0) {
-                            SpUtils.getInstance(QunApplication.getInstance()).putKeyLong("sysMsgList_last_time", last_time);
+                            SpUtils.getInstance(QunApplication.getInstance()).putKeyLong("sysMsgList_last_time_" + get_type, last_time);
                         }
                         // The unread notice count is handled only for type "1". It is posted
                         // sticky, so a subscriber that registers later still gets it. Zero is not
