@@ -120,4 +120,22 @@ public class MessagesTest extends MeTestCase {
         waitFor("the second page", () -> list.getAdapter().getItemCount() > 10);
         assertEquals("公告1", ((SystemMsgAdapter) list.getAdapter()).getData().get(10).getTitle());
     }
+
+    @Test
+    public void announcementsPageOnAfterTheNoticesTabLoaded() {
+        newUser("翻公告", 0);
+        for (int i = 1; i <= 11; i++) server.addSysMsg(2, "换页公告" + i, "第" + i + "条公告");
+        SystemMsgActivity a = open(SystemMsgActivity.class, new Intent(app, SystemMsgActivity.class).putExtra("pos", 1));
+        ViewPager pager = a.findViewById(R.id.viewpager_sysmsg);
+        waitFor("the announcements", () -> viewWithText(pager, "换页公告11") != null);
+        pager.setCurrentItem(0);
+        RecyclerView notices = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.recycler_msg);
+        waitFor("the notices", () -> notices.getAdapter().getItemCount() > 0);
+        pager.setCurrentItem(1);
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
+        RecyclerView list = page.findViewById(R.id.recycler_msg);
+        ((RefreshLayout) page.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor("the second page", () -> list.getAdapter().getItemCount() > 10);
+        assertEquals("换页公告1", ((SystemMsgAdapter) list.getAdapter()).getData().get(10).getTitle());
+    }
 }
