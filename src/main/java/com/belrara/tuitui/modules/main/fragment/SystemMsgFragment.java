@@ -101,9 +101,9 @@ public class SystemMsgFragment extends BaseLazyFragment implements View.OnClickL
         refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
         refreshLayout.setFooterHeight(50);
 
-        // "sysMsgList_last_time" is reset to 0 before every refresh request: on first load here
-        // and on pull-to-refresh.
-        SpUtils.getInstance(QunApplication.getInstance()).putKeyLong("sysMsgList_last_time", 0);
+        // This type's cursor, "sysMsgList_last_time_" plus the type, is reset to 0 before every
+        // refresh request: on first load here and on pull-to-refresh.
+        SpUtils.getInstance(QunApplication.getInstance()).putKeyLong("sysMsgList_last_time_" + type, 0);
         http = true;
 
         presenter.getSysMsgList(true,type);
@@ -119,7 +119,7 @@ public class SystemMsgFragment extends BaseLazyFragment implements View.OnClickL
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SpUtils.getInstance(QunApplication.getInstance()).putKeyLong("sysMsgList_last_time", 0);
+                        SpUtils.getInstance(QunApplication.getInstance()).putKeyLong("sysMsgList_last_time_" + type, 0);
                         http = true;
 
                         presenter.getSysMsgList(true,type);
