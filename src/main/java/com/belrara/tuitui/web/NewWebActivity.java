@@ -6,6 +6,7 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -174,6 +175,13 @@ public class NewWebActivity extends NewBaseActivity {
         super.onDestroy();
     }
 
+    private boolean isTrustedPage() {
+        String current = webView.getUrl();
+        if (current == null || titleUrl == null) return false;
+        String host = Uri.parse(titleUrl).getHost();
+        return host != null && host.equals(Uri.parse(current).getHost());
+    }
+
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
         @Override
@@ -181,9 +189,11 @@ public class NewWebActivity extends NewBaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    if (!isTrustedPage()) break;
                     String access_token = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("access_token", "");
                     try {
                         JSONObject jsonObject = new JSONObject(msg.obj.toString());
+                        if (!jsonObject.getString("funName").matches("[A-Za-z_$][\\w$.]*")) break;
                         JSONObject json = new JSONObject();
                         json.put("name", jsonObject.getString("dataName"));
                         json.put("value", RequestAtom.getRequestAtomString() + "&access_token=" + access_token);
@@ -239,7 +249,7 @@ public class NewWebActivity extends NewBaseActivity {
         }
 
         /**
-         * "atom" hands the page the signed request params plus access_token; "close" closes it.
+         * "atom" hands the page, when on the host of "urlString", the signed request params plus access_token; "close" closes it.
          */
         @JavascriptInterface
         public void get(String dataName, String funName) {
