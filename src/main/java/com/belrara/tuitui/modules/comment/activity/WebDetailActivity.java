@@ -829,6 +829,13 @@ public class WebDetailActivity extends NewBaseActivity<CommentView, CommentPrese
 
     private TemporaryAwardInfoDao temporaryAwardInfoDao;
 
+    private boolean isTrustedPage() {
+        String current = webView.getUrl();
+        if (current == null || titleUrl == null) return false;
+        String host = Uri.parse(titleUrl).getHost();
+        return host != null && host.equals(Uri.parse(current).getHost());
+    }
+
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
         @Override
@@ -836,11 +843,13 @@ public class WebDetailActivity extends NewBaseActivity<CommentView, CommentPrese
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    if (!isTrustedPage()) break;
                     String access_token = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("access_token", "");
                     try {
                         JSONObject jsonObject = new JSONObject(msg.obj.toString());
                         String funName = jsonObject.getString("funName");
                         String dataName = jsonObject.getString("dataName");
+                        if (!funName.matches("[A-Za-z_$][\\w$.]*")) break;
                         JSONObject atomobj = new JSONObject();
                         String atomString = RequestAtom.getRequestAtomString();
                         String str = atomString + "&access_token=" + access_token;
