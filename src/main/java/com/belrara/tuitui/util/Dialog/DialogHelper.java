@@ -3278,7 +3278,9 @@ public class DialogHelper {
                                     e.printStackTrace();
                                 }
                                 LogUtil.e("atom_and_baseurl.toString():---" + atom_and_baseurl.toString());
-                                web_showincome.loadUrl("javascript:getData('" + atom_and_baseurl.toString() + "')");
+                                if (isSameHost(url, s)) {
+                                    web_showincome.loadUrl("javascript:getData('" + atom_and_baseurl.toString() + "')");
+                                }
                                 web_showincome.setVisibility(View.VISIBLE);
                                 viewloaderload.setVisibility(View.GONE);
                             }
@@ -3360,7 +3362,9 @@ public class DialogHelper {
                                     e.printStackTrace();
                                 }
                                 LogUtil.e("atom_and_baseurl.toString():---" + atom_and_baseurl.toString());
-                                web_showads.loadUrl("javascript:getData('" + atom_and_baseurl.toString() + "')");
+                                if (isSameHost(url, webentitle)) {
+                                    web_showads.loadUrl("javascript:getData('" + atom_and_baseurl.toString() + "')");
+                                }
                                 rl_web.setVisibility(View.VISIBLE);
                                 viewloaderload.setVisibility(View.GONE);
                             }
