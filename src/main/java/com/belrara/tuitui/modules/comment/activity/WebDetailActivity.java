@@ -306,9 +306,9 @@ public class WebDetailActivity extends NewBaseActivity<CommentView, CommentPrese
             public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView webView, String url) {
 
                 if (url.startsWith("tel:")) {
-                    String phone = url.substring(url.lastIndexOf("/") + 1);
-                    Intent intent = new Intent(Intent.ACTION_CALL);
-                    Uri data = Uri.parse(phone);
+                    String phone = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
+                    Uri data = Uri.parse("tel:" + phone);
                     intent.setData(data);
                     if (ActivityCompat.checkSelfPermission(WebDetailActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         // 没有权限
@@ -829,6 +829,13 @@ public class WebDetailActivity extends NewBaseActivity<CommentView, CommentPrese
 
     private TemporaryAwardInfoDao temporaryAwardInfoDao;
 
+    private boolean isTrustedPage() {
+        String current = webView.getUrl();
+        if (current == null || titleUrl == null) return false;
+        String host = Uri.parse(titleUrl).getHost();
+        return host != null && host.equals(Uri.parse(current).getHost());
+    }
+
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
         @Override
@@ -836,11 +843,13 @@ public class WebDetailActivity extends NewBaseActivity<CommentView, CommentPrese
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    if (!isTrustedPage()) break;
                     String access_token = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("access_token", "");
                     try {
                         JSONObject jsonObject = new JSONObject(msg.obj.toString());
                         String funName = jsonObject.getString("funName");
                         String dataName = jsonObject.getString("dataName");
+                        if (!funName.matches("[A-Za-z_$][\\w$.]*")) break;
                         JSONObject atomobj = new JSONObject();
                         String atomString = RequestAtom.getRequestAtomString();
                         String str = atomString + "&access_token=" + access_token;
@@ -900,7 +909,7 @@ public class WebDetailActivity extends NewBaseActivity<CommentView, CommentPrese
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {  //表示按返回键 时的操作
             webView.goBack();   //后退
             return true;    //已处理
-        } else if (type.equals("1")) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK && type.equals("1")) {
             if (!isExistMainActivity(MainActivity.class)) {
                 Intent intent = new Intent(this, MainActivity.class);
                 startActivity(intent);

@@ -593,10 +593,12 @@ public class FunFragment extends BaseFragment<FragmentView, FragmentPresenter> i
                     @Override
                     public void getBitmap(Bitmap bitmap) {
                         // The thumbnail is scaled to 100x100 before conversion. The downloaded
-                        // original is recycled right after scaling and must not be used after this
-                        // line.
+                        // original, when it is a separate object, is recycled right after scaling
+                        // and must not be used after this line.
                         Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
-                        bitmap.recycle();
+                        if (thumb != bitmap) {
+                            bitmap.recycle();
+                        }
                         msg.thumbData = WXUtil.bmpToByteArray(thumb, true);
                         req.transaction = buildTransaction("webpage");
                         req.message = msg;
@@ -713,7 +715,7 @@ public class FunFragment extends BaseFragment<FragmentView, FragmentPresenter> i
                 // The user id is whatever follows the first len characters of the scanned text.
                 // For example, with a 10-character share_user_url and a result of that url plus
                 // "123", the uid is "123".
-                if (scanResult.contains(userShareCodeUrl) && scanResult.length() > userShareCodeUrl.length()) {
+                if (!StringUtils.isNullOrEmpty(userShareCodeUrl) && scanResult.startsWith(userShareCodeUrl) && scanResult.length() > userShareCodeUrl.length()) {
                     String uid = scanResult.substring(len, scanResult.length());
                     if (!StringUtils.isNullOrEmpty(uid)) {
                         Intent intent = new Intent(getActivity(), UserRecActivity.class);
