@@ -1,4 +1,4 @@
-// Replacement of the app's backend for tests and the start command: endpoints of gifts and chat: private chat, groups, chat rooms and red packets (jobs 43-53).
+// Replacement of the app's backend for tests and the start command: endpoints of gifts and chat: private chat, groups, chat rooms and red packets.
 package com.belrara.tuitui.server;
 
 import com.belrara.tuitui.server.Store.Gift;

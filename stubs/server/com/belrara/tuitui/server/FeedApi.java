@@ -1,4 +1,4 @@
-// Replacement of the app's backend for tests and the start command: endpoints of the home feed and its posts (jobs 13-25).
+// Replacement of the app's backend for tests and the start command: endpoints of the home feed and its posts.
 package com.belrara.tuitui.server;
 
 import com.belrara.tuitui.server.Store.Circle;

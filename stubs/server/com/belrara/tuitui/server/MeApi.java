@@ -1,4 +1,4 @@
-// Replacement of the app's backend for tests and the start command: endpoints of the me tab, wallet, withdrawals, profile, messages and settings (jobs 54-63).
+// Replacement of the app's backend for tests and the start command: endpoints of the me tab, wallet, withdrawals, profile, messages and settings.
 package com.belrara.tuitui.server;
 
 import com.belrara.tuitui.server.Store.Circle;

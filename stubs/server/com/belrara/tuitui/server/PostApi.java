@@ -1,4 +1,4 @@
-// Replacement of the app's backend for tests and the start command: endpoints of posting videos, links and articles, push, and the reward bookkeeping (jobs 64-69, 71-76).
+// Replacement of the app's backend for tests and the start command: endpoints of posting videos, links and articles, push, and the reward bookkeeping.
 package com.belrara.tuitui.server;
 
 import com.belrara.tuitui.server.Store.User;

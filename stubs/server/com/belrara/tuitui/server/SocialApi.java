@@ -1,4 +1,4 @@
-// Replacement of the app's backend for tests and the start command: endpoints of articles and users, friends, stars, search, blacklist, QR and invitations (jobs 26-42).
+// Replacement of the app's backend for tests and the start command: endpoints of articles and users, friends, stars, search, blacklist, QR and invitations.
 package com.belrara.tuitui.server;
 
 import com.belrara.tuitui.server.Store.Circle;

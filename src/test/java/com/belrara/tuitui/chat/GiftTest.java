@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 43-45: send a gift, manage and create custom gifts. */
+/** Send a gift, manage and create custom gifts. */
 public class GiftTest extends ChatTestCase {
 
     /** Opens a profile's gift dialog and returns the gift grid of the tab (0 system, 1 personal). */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 47-50 and 52: group chat rooms, their members and settings, red packets. */
+/** Group chat rooms, their members and settings, red packets. */
 public class GroupChatTest extends ChatTestCase {
 
     @Test

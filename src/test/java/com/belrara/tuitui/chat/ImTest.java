@@ -17,7 +17,7 @@ import io.rong.message.TextMessage;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 53: the IM connection and the unread red point of private chats. */
+/** The IM connection and the unread red point of private chats. */
 public class ImTest extends ChatTestCase {
 
     @Test

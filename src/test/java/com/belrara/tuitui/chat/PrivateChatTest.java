@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 46 and 51: private chat and its settings. */
+/** Private chat and its settings. */
 public class PrivateChatTest extends ChatTestCase {
 
     private PrivateChatActivity open(long uid, String title) {

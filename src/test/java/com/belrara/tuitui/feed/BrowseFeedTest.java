@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 13: the 最近 feed. */
+/** The 最近 feed. */
 public class BrowseFeedTest extends FeedCase {
     @Test
     public void recentFeedPagesOnWithoutRepeats() {

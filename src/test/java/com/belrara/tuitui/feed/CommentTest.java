@@ -12,7 +12,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 16: leave a comment (留言) on a feed post through its more-sheet. */
+/** Leave a comment (留言) on a feed post through its more-sheet. */
 public class CommentTest extends FeedCase {
     @Test
     public void commentFromTheFeed() {

@@ -10,7 +10,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 19: delete my own post from the feed. */
+/** Delete my own post from the feed. */
 public class DeleteTest extends FeedCase {
     @Test
     public void deleteOwnPost() {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 23: a post's detail page, opened from a saved link by the home tab; comment and delete it there. */
+/** A post's detail page, opened from a saved link by the home tab; comment and delete it there. */
 public class DetailTest extends FeedCase {
     @Test
     public void detailFromSavedLink() {

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 22: crack a post's easter egg (彩蛋) with coins. */
+/** Crack a post's easter egg (彩蛋) with coins. */
 public class EggTest extends FeedCase {
     @Test
     public void payToOpenEgg() {

@@ -9,7 +9,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: like and unlike a post in the feed. */
+/** Like and unlike a post in the feed. */
 public class LikeTest extends FeedCase {
     @Test
     public void likeThenUnlikeFromTheFeed() {

@@ -22,7 +22,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 24 and 25: a post's video full screen, its long text, and a link inside a post. */
+/** A post's video full screen, its long text, and a link inside a post. */
 public class MediaTest extends FeedCase {
     private TemporaryAwardInfo lastRecord(String circleId) {
         List<TemporaryAwardInfo> all = QunApplication.getInstance().getTemporaryRewardDao().loadAll();

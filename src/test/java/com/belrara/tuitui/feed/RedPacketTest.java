@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 21: open a red packet on a post's detail page. */
+/** Open a red packet on a post's detail page. */
 public class RedPacketTest extends FeedCase {
     @Test
     public void openRedPacket() {

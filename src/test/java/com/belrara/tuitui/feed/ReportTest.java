@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 20: report someone else's post. */
+/** Report someone else's post. */
 public class ReportTest extends FeedCase {
     @Test
     public void reportAPost() {

@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 18: 推推 — repost a post to my friends. */
+/** 推推 — repost a post to my friends. */
 public class RepostTest extends FeedCase {
     @Test
     public void repostFromTheFeed() {

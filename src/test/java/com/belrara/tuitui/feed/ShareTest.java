@@ -9,7 +9,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 17: share a post to WeChat as a share code, up to the WeChat SDK. */
+/** Share a post to WeChat as a share code, up to the WeChat SDK. */
 public class ShareTest extends FeedCase {
     @Test
     public void shareCodeToWechat() {

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 14: the 星标 feed holds the posts of starred friends only. */
+/** The 星标 feed holds the posts of starred friends only. */
 public class StarFeedTest extends FeedCase {
     @Test
     public void starFeedShowsStarredFriendsOnly() {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 59: the posts I liked, and unliking one from its swipe page. */
+/** The posts I liked, and unliking one from its swipe page. */
 public class LikedPostsTest extends MeTestCase {
 
     @Test

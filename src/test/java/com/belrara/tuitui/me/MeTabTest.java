@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 54-55: the me tab (T3) with its header, banner and server-configured menu. */
+/** The me tab (T3) with its header, banner and server-configured menu. */
 @Config(qualifiers = "w360dp-h1800dp")
 public class MeTabTest extends MeTestCase {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 60-61: interaction messages with an inline reply, and the paged system notices. */
+/** Interaction messages with an inline reply, and the paged system notices. */
 public class MessagesTest extends MeTestCase {
 
     private static View row(View list, String text) {

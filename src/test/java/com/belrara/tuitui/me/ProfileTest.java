@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 58: the profile page, the nickname editor and the background upload. */
+/** The profile page, the nickname editor and the background upload. */
 public class ProfileTest extends MeTestCase {
 
     private MineUserInfoActivity openProfile() {

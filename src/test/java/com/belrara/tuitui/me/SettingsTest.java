@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 62-63: the invite code screen and the settings page (sign-out is tested elsewhere). */
+/** The invite code screen and the settings page (sign-out is tested elsewhere). */
 public class SettingsTest extends MeTestCase {
 
     private SettingActivity openSettings() {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 56-57: the wallet, its flow list, and withdrawals to Alipay or WeChat with their checks. */
+/** The wallet, its flow list, and withdrawals to Alipay or WeChat with their checks. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class WalletTest extends MeTestCase {
 

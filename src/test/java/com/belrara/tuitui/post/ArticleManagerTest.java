@@ -27,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 69 and 76: my posts and local drafts (ArticleManagerActivity, ArticlesDao). */
+/** My posts and local drafts (ArticleManagerActivity, ArticlesDao). */
 public class ArticleManagerTest extends PostCase {
 
     private long uid;

@@ -26,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 73-75: reading rewards, behaviour logging and device checks, as MainActivity runs them. */
+/** Reading rewards, behaviour logging and device checks, as MainActivity runs them. */
 public class BookkeepingTest extends PostCase {
 
     private MainActivity main() {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 66: write / edit an article (EditPostActivity with InputWordActivity paragraphs). */
+/** Write / edit an article (EditPostActivity with InputWordActivity paragraphs). */
 public class EditArticleTest extends PostCase {
 
     @Test

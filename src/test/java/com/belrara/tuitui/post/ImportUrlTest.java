@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 68: import an article from a URL (PostUrlActivity) and post a link article (EditUrlActivity). */
+/** Import an article from a URL (PostUrlActivity) and post a link article (EditUrlActivity). */
 public class ImportUrlTest extends PostCase {
 
     private PostUrlActivity importing(String url) {

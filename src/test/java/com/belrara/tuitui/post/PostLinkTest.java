@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 65: attach a link card (PostLinkActivity, article/matchWhiteListUrl). */
+/** Attach a link card (PostLinkActivity, article/matchWhiteListUrl). */
 public class PostLinkTest extends PostCase {
 
     private PostLinkActivity open() {

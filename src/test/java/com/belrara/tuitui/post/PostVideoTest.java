@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 64: post a video (推推) from PostCircleActivity. */
+/** Post a video (推推) from PostCircleActivity. */
 public class PostVideoTest extends PostCase {
 
     private PostCircleActivity open() {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 67: preview & publish an article (PreviewActivity, getUserChannelNum, confirmUserArticle). */
+/** Preview & publish an article (PreviewActivity, getUserChannelNum, confirmUserArticle). */
 public class PreviewPublishTest extends PostCase {
 
     /** The preview EditPostActivity opens after a save. */

@@ -22,7 +22,7 @@ import io.rong.push.notification.PushNotificationMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 71 and 72: JPush broadcasts (receiver.JpushReceiver) and RongCloud push clicks (rong.MessageReciver). */
+/** JPush broadcasts (receiver.JpushReceiver) and RongCloud push clicks (rong.MessageReciver). */
 public class PushTest extends PostCase {
 
     private void jpush(String action, String extra) {

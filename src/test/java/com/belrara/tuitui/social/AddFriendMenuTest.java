@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 40, 38 and 41: the friends tab's "+" menu: my card (share type 6) and a configured H5 entry. */
+/** The friends tab's "+" menu: my card (share type 6) and a configured H5 entry. */
 public class AddFriendMenuTest extends AppTestCase {
     FriendsFragment tab;
 
@@ -75,7 +75,7 @@ public class AddFriendMenuTest extends AppTestCase {
         assertEquals(server.baseUrl() + "h5/invite_code", web.getStringExtra("urlString"));
     }
 
-    /** Job 41: scan a QR code from the "+" menu: a user card, an invitation, a group, anything else. */
+    /** Scan a QR code from the "+" menu: a user card, an invitation, a group, anything else. */
     @Test
     public void scanResults() {
         MainActivity main = friendsTab();

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 39: help a friend double his reward (助力), once a day. */
+/** Help a friend double his reward (助力), once a day. */
 public class AssistTest extends AppTestCase {
     @Test
     public void assistOncePerDay() {

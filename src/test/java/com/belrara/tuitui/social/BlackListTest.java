@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 37: the blacklist; a row opens the profile, which hides the user's posts. */
+/** The blacklist; a row opens the profile, which hides the user's posts. */
 public class BlackListTest extends AppTestCase {
     @Test
     public void listsAndOpensBlacklisted() {

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** Job 31: add a friend (感兴趣) on a profile, remove him in the friend settings. */
+/** Add a friend (感兴趣) on a profile, remove him in the friend settings. */
 public class FriendTest extends AppTestCase {
     @Test
     public void addThenRemove() {

@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 34: the friends tab (T1): header tabs, rows; a friend removed in his settings leaves the list. */
+/** The friends tab (T1): header tabs, rows; a friend removed in his settings leaves the list. */
 public class FriendsListTest extends AppTestCase {
     @Test
     public void friendsTabAndRemoval() {

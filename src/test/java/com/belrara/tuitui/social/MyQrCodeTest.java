@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 42: my QR code holds my card's link; a scanned invitation opens its page and closes mine. */
+/** My QR code holds my card's link; a scanned invitation opens its page and closes mine. */
 public class MyQrCodeTest extends AppTestCase {
     @Test
     public void showsMyCardAndTakesInvitation() throws Exception {

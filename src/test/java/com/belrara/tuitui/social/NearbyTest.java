@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 33: people nearby (离我最近) around the stored position; without one, a location prompt. */
+/** People nearby (离我最近) around the stored position; without one, a location prompt. */
 public class NearbyTest extends AppTestCase {
     @Test
     public void listsPeopleAroundMe() {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 36: per-friend privacy: 不看Ta推推 and 拖入黑名单; a blacklisted friend can't be starred. */
+/** Per-friend privacy: 不看Ta推推 and 拖入黑名单; a blacklisted friend can't be starred. */
 public class PrivacyTest extends AppTestCase {
     @Test
     public void hideAndBlacklist() {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 38: share my profile card from my page; WeChat needs the WeChat app. */
+/** Share my profile card from my page; WeChat needs the WeChat app. */
 public class ProfileCardTest extends AppTestCase {
     @Test
     public void cardChannelsAndNoWechat() {

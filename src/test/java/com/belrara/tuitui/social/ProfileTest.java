@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 29: a user's profile and posts; a post opens the swipe-through videos. */
+/** A user's profile and posts; a post opens the swipe-through videos. */
 public class ProfileTest extends AppTestCase {
     @Test
     public void showsUserAndPosts() {

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 28: who recommended an article ("N推"), newest first; a row opens that user's page. */
+/** Who recommended an article ("N推"), newest first; a row opens that user's page. */
 public class RecUserListTest extends AppTestCase {
     @Test
     public void listsRecommendersAndOpensOne() {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 35: search users by name; a row opens the profile; empty input is refused. */
+/** Search users by name; a row opens the profile; empty input is refused. */
 public class SearchUserTest extends AppTestCase {
     @Test
     public void findsAndOpensUser() {

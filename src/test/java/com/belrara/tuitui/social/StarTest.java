@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 32: star a friend on his profile, see the star lists, unstar him from the list. */
+/** Star a friend on his profile, see the star lists, unstar him from the list. */
 public class StarTest extends AppTestCase {
     @Test
     public void starListAndUnstar() {

@@ -19,7 +19,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 30: swipe through a user's videos; the last page loads the next ones. */
+/** Swipe through a user's videos; the last page loads the next ones. */
 public class UserVideosTest extends AppTestCase {
     @Test
     public void swipesAndLoadsMore() {

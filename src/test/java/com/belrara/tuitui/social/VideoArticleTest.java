@@ -17,7 +17,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 27: watch a video article; full screen and back keeps the 推推 bar. */
+/** Watch a video article; full screen and back keeps the 推推 bar. */
 public class VideoArticleTest extends AppTestCase {
     @Test
     public void playsAndLeavesFullScreen() {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 26: read a web article and 推推 it to friends with a remark. */
+/** Read a web article and 推推 it to friends with a remark. */
 public class WebArticleTest extends AppTestCase {
     @Test
     public void repostWithRemark() {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 9 and 10: the agreement pages behind the login and settings links; signing out. */
+/** The agreement pages behind the login and settings links; signing out. */
 public class AccountTest extends StartCase {
 
     /** Taps link n of a text view's links and returns the page it opens, opened. */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: cold start from the launcher, TempPageActivity's bootstrap and its error paths. */
+/** Cold start from the launcher, TempPageActivity's bootstrap and its error paths. */
 public class ColdStartTest extends StartCase {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 2: tuitui:// links open through the launcher, and only for a signed-in user. */
+/** Tuitui:// links open through the launcher, and only for a signed-in user. */
 public class DeepLinkTest extends StartCase {
 
     private Intent link(String uri) {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6, up to the device: with the location service off the main screen asks to switch it on in
+ * Location, up to the device: with the location service off the main screen asks to switch it on in
  * the system settings; coming back with it still off gives up, so the feeds stop waiting for a fix.
  */
 public class LocationTest extends StartCase {

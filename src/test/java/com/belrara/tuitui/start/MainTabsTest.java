@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 11 and 12: the main screen's four tabs, and the communication tab's unread mark. */
+/** The main screen's four tabs, and the communication tab's unread mark. */
 public class MainTabsTest extends StartCase {
 
     private static int tab(MainActivity main) {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: sign in with a phone number and an SMS code. */
+/** Sign in with a phone number and an SMS code. */
 public class PhoneLoginTest extends StartCase {
 
     private PhoneLoginActivity phoneScreen() {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: the access token and the session are renewed before requests; an expired session asks to log in once. */
+/** The access token and the session are renewed before requests; an expired session asks to log in once. */
 public class SessionTest extends StartCase {
 
     @Test

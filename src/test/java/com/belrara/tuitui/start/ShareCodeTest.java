@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** Job 3: a share code (口令) copied elsewhere is read from the clipboard when a screen shows. */
+/** A share code (口令) copied elsewhere is read from the clipboard when a screen shows. */
 public class ShareCodeTest extends StartCase {
 
     private ClipboardManager copy(String text) {

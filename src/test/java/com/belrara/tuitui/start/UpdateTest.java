@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: a forced update holds the start and installs the download; Settings offers an optional one. */
+/** A forced update holds the start and installs the download; Settings offers an optional one. */
 public class UpdateTest extends StartCase {
 
     @After

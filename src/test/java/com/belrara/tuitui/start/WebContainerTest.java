@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 70: the in-app H5 container loads its page, hands the page the signed request params, closes on request. */
+/** The in-app H5 container loads its page, hands the page the signed request params, closes on request. */
 public class WebContainerTest extends StartCase {
 
     private NewWebActivity page(String url, String type) {

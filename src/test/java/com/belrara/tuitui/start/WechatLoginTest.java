@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8: sign in with WeChat up to the SDK: the tap asks WeChat, whose answer reaches the app's
+ * Sign in with WeChat up to the SDK: the tap asks WeChat, whose answer reaches the app's
  * callback screen (WXEntryActivity.onResp); the app then registers with the code.
  */
 public class WechatLoginTest extends StartCase {
