@@ -292,8 +292,6 @@ public class InterestFragment extends BaseLazyFragment implements View.OnClickLi
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // A URL with the tel: scheme is handed to the dialer as it is.
                 if (url.startsWith("tel:")) {
-                    // 获取号码
-                    String telPhone = url.substring(url.lastIndexOf("/") + 1);
                     // ACTION_DIAL only opens the dial pad with the number filled in, so no call
                     // permission is needed.
                     Intent intent = new Intent(Intent.ACTION_DIAL);
