@@ -6,7 +6,6 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -26,6 +25,7 @@ import com.belrara.tuitui.util.ShareImageUtils;
 import com.belrara.tuitui.util.ShareUtils;
 import com.belrara.tuitui.view.CommonTitleView;
 import com.belrara.tuitui.web.utils.X5WebView;
+import com.belrara.tuitui.web.utils.WebLinkUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -175,13 +175,6 @@ public class NewWebActivity extends NewBaseActivity {
         super.onDestroy();
     }
 
-    private boolean isTrustedPage() {
-        String current = webView.getUrl();
-        if (current == null || titleUrl == null) return false;
-        String host = Uri.parse(titleUrl).getHost();
-        return host != null && host.equals(Uri.parse(current).getHost());
-    }
-
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
         @Override
@@ -189,7 +182,7 @@ public class NewWebActivity extends NewBaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    if (!isTrustedPage()) break;
+                    if (!WebLinkUtil.isSameHost(webView.getUrl(), titleUrl)) break;
                     String access_token = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("access_token", "");
                     try {
                         JSONObject jsonObject = new JSONObject(msg.obj.toString());

@@ -52,6 +52,7 @@ import com.belrara.tuitui.util.Dialog.DialogListenerWithStr;
 import com.belrara.tuitui.util.ShareUtils;
 import com.belrara.tuitui.web.utils.SlideEventUtil;
 import com.belrara.tuitui.web.utils.X5WebView;
+import com.belrara.tuitui.web.utils.WebLinkUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -180,7 +181,7 @@ public class ProjectWebActivity extends BaseActivityWithOutTitle<MeView, MePrese
 					e.printStackTrace();
 				}
 				LogUtil.e("atom_and_baseurl.toString():---" + atom_and_baseurl.toString());
-				if (isSameHost(url))
+				if (WebLinkUtil.isSameHost(url, titleUrl))
 				{
 					webView.loadUrl("javascript:getData('" + atom_and_baseurl.toString() + "')");
 				}
@@ -207,7 +208,7 @@ public class ProjectWebActivity extends BaseActivityWithOutTitle<MeView, MePrese
 					return true;
 				}
 				LogUtil.e("shouldOverrideUrlLoading----"+url);
-				if (isSameHost(url))
+				if (WebLinkUtil.isSameHost(url, titleUrl))
 				{
 					webView.loadUrl(url);
 				}
@@ -1160,11 +1161,6 @@ public class ProjectWebActivity extends BaseActivityWithOutTitle<MeView, MePrese
 				if (isFastClick()) return;
 				break;
 		}
-	}
-	private boolean isSameHost(String url) {
-		if (titleUrl == null || url == null) return false;
-		String base = Uri.parse(titleUrl).getHost();
-		return base != null && base.equalsIgnoreCase(Uri.parse(url).getHost());
 	}
 	public synchronized boolean isFastClick() {
 		long time = System.currentTimeMillis();

@@ -36,6 +36,7 @@ import com.belrara.tuitui.util.ShareUtils;
 import com.belrara.tuitui.view.CommonTitleView;
 import com.belrara.tuitui.web.utils.SlideEventUtil;
 import com.belrara.tuitui.web.utils.X5WebView;
+import com.belrara.tuitui.web.utils.WebLinkUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -236,13 +237,6 @@ public class X5WebViewActivity extends NewBaseActivity implements View.OnClickLi
         if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
     }
 
-    private boolean isTrustedPage() {
-        String current = webView.getUrl();
-        if (current == null || titleUrl == null) return false;
-        String host = Uri.parse(titleUrl).getHost();
-        return host != null && host.equals(Uri.parse(current).getHost());
-    }
-
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
         @Override
@@ -250,7 +244,7 @@ public class X5WebViewActivity extends NewBaseActivity implements View.OnClickLi
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    if (!isTrustedPage()) break;
+                    if (!WebLinkUtil.isSameHost(webView.getUrl(), titleUrl)) break;
                     String access_token = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("access_token", "");
                     try {
                         JSONObject jsonObject = new JSONObject(msg.obj.toString());

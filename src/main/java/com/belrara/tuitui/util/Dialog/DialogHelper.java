@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -79,6 +78,7 @@ import com.belrara.tuitui.view.CircleImageView;
 import com.belrara.tuitui.view.NoScrollViewPager;
 import com.belrara.tuitui.web.NewWebActivity;
 import com.belrara.tuitui.web.utils.X5WebViewWithOutProgressbar;
+import com.belrara.tuitui.web.utils.WebLinkUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.chengang.library.TickView;
 import com.github.mmin18.widget.RealtimeBlurView;
@@ -1775,14 +1775,6 @@ public class DialogHelper {
         return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
     }
 
-    private static boolean isSameHost(String url, String baseUrl) {
-        if (url == null || baseUrl == null) {
-            return false;
-        }
-        String host = Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(baseUrl).getHost());
-    }
-
     public static void showTaskShare(FragmentManager fm, Activity activity, String title, String content, List<ShareChannelBean> shareChannelBeans, DialogListenerWithIntAndObj dialogListenr) {
         ShowShareAdapter showShareAdapter = new ShowShareAdapter();
         List<ShareChannelBean> datas = new ArrayList<>();
@@ -2398,7 +2390,7 @@ public class DialogHelper {
 
                                     }
                                 }, 200);
-                                if (!isSameHost(url, webentitle)) {
+                                if (!WebLinkUtil.isSameHost(url, webentitle)) {
                                     return;
                                 }
                                 JSONObject atom_and_baseurl = new JSONObject();
@@ -3278,7 +3270,7 @@ public class DialogHelper {
                                     e.printStackTrace();
                                 }
                                 LogUtil.e("atom_and_baseurl.toString():---" + atom_and_baseurl.toString());
-                                if (isSameHost(url, s)) {
+                                if (WebLinkUtil.isSameHost(url, s)) {
                                     web_showincome.loadUrl("javascript:getData('" + atom_and_baseurl.toString() + "')");
                                 }
                                 web_showincome.setVisibility(View.VISIBLE);
@@ -3362,7 +3354,7 @@ public class DialogHelper {
                                     e.printStackTrace();
                                 }
                                 LogUtil.e("atom_and_baseurl.toString():---" + atom_and_baseurl.toString());
-                                if (isSameHost(url, webentitle)) {
+                                if (WebLinkUtil.isSameHost(url, webentitle)) {
                                     web_showads.loadUrl("javascript:getData('" + atom_and_baseurl.toString() + "')");
                                 }
                                 rl_web.setVisibility(View.VISIBLE);

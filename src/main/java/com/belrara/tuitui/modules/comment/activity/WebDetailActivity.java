@@ -58,6 +58,7 @@ import com.belrara.tuitui.web.NewWebActivity;
 import com.belrara.tuitui.web.X5WebViewActivity;
 import com.belrara.tuitui.web.utils.SlideEventUtil;
 import com.belrara.tuitui.web.utils.X5WebView;
+import com.belrara.tuitui.web.utils.WebLinkUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -829,13 +830,6 @@ public class WebDetailActivity extends NewBaseActivity<CommentView, CommentPrese
 
     private TemporaryAwardInfoDao temporaryAwardInfoDao;
 
-    private boolean isTrustedPage() {
-        String current = webView.getUrl();
-        if (current == null || titleUrl == null) return false;
-        String host = Uri.parse(titleUrl).getHost();
-        return host != null && host.equals(Uri.parse(current).getHost());
-    }
-
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
         @Override
@@ -843,7 +837,7 @@ public class WebDetailActivity extends NewBaseActivity<CommentView, CommentPrese
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    if (!isTrustedPage()) break;
+                    if (!WebLinkUtil.isSameHost(webView.getUrl(), titleUrl)) break;
                     String access_token = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("access_token", "");
                     try {
                         JSONObject jsonObject = new JSONObject(msg.obj.toString());
