@@ -194,9 +194,8 @@ public class ProjectWebActivity extends BaseActivityWithOutTitle<MeView, MePrese
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 				if (url.startsWith("tel:")) {
-					String phone = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
 					Intent callIntent=new Intent(Intent.ACTION_DIAL);
-					callIntent.setData(Uri.parse("tel:" + phone));
+					callIntent.setData(WebLinkUtil.telUri(url));
 					if (ActivityCompat.checkSelfPermission(ProjectWebActivity.this, android.Manifest.permission.CALL_PHONE)== PackageManager.PERMISSION_GRANTED)
 					{
 						startActivity(callIntent);

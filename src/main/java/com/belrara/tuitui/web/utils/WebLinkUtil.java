@@ -19,4 +19,12 @@ public class WebLinkUtil {
         String host = Uri.parse(url).getHost();
         return host != null && host.equalsIgnoreCase(Uri.parse(baseUrl).getHost());
     }
+
+    /**
+     * The dialer address of a tel: link: the text after its last '/' or its first ':', so
+     * "tel:123" and "tel://123" both give tel:123.
+     */
+    public static Uri telUri(String url) {
+        return Uri.parse("tel:" + url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1));
+    }
 }

@@ -307,9 +307,8 @@ public class WebDetailActivity extends NewBaseActivity<CommentView, CommentPrese
             public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView webView, String url) {
 
                 if (url.startsWith("tel:")) {
-                    String phone = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse("tel:" + phone);
+                    Uri data = WebLinkUtil.telUri(url);
                     intent.setData(data);
                     if (ActivityCompat.checkSelfPermission(WebDetailActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         // 没有权限

@@ -39,6 +39,7 @@ import com.belrara.tuitui.view.BaseLazyFragment;
 import com.belrara.tuitui.view.ClassicsFooter;
 import com.belrara.tuitui.view.ClassicsTuiHeader;
 import com.belrara.tuitui.web.utils.X5WebView;
+import com.belrara.tuitui.web.utils.WebLinkUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -156,9 +157,8 @@ public class HeadLineFragment extends BaseLazyFragment implements View.OnClickLi
             @Override
             public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView view, String url) {
                 if (url.startsWith("tel:")) {
-                    String phone = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse("tel:" + phone);
+                    Uri data = WebLinkUtil.telUri(url);
                     intent.setData(data);
                     // 检查权限
                     if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED)

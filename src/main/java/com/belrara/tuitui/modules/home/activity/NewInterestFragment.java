@@ -57,6 +57,7 @@ import com.belrara.tuitui.view.TouchEventFrameLayout;
 import com.belrara.tuitui.view.TuiAndStarHeader;
 import com.belrara.tuitui.view.ViewPagerLayoutManager;
 import com.belrara.tuitui.web.utils.X5WebView;
+import com.belrara.tuitui.web.utils.WebLinkUtil;
 import com.hjq.toast.ToastUtils;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
@@ -400,11 +401,8 @@ public class NewInterestFragment extends BaseLazyFragment implements View.OnClic
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         //处理拨打电话 tel:
                         if (url.startsWith("tel:")) {
-                            int index = url.lastIndexOf("/");
-                            String phone = url.substring(Math.max(index, url.indexOf(":")) + 1);
-
                             Intent intent = new Intent(Intent.ACTION_DIAL);
-                            Uri data = Uri.parse("tel:" + phone);
+                            Uri data = WebLinkUtil.telUri(url);
                             intent.setData(data);
                             if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                 startActivity(intent);

@@ -35,6 +35,7 @@ import com.belrara.tuitui.modules.me.presenter.MePresenter;
 import com.belrara.tuitui.modules.me.view.MeView;
 import com.belrara.tuitui.web.utils.SlideEventUtil;
 import com.belrara.tuitui.web.utils.X5WebView;
+import com.belrara.tuitui.web.utils.WebLinkUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -152,9 +153,8 @@ public class ContributionpParticularsActivity extends NewBaseActivity<MeView, Me
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("tel:")) {
-                    String telNum = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    intent.setData(Uri.parse("tel:" + telNum));
+                    intent.setData(WebLinkUtil.telUri(url));
                     if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 1);
                         return true;

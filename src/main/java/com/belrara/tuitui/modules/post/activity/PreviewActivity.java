@@ -30,6 +30,7 @@ import com.belrara.tuitui.util.CodeUtil;
 import com.belrara.tuitui.util.Dialog.DialogHelper;
 import com.belrara.tuitui.util.Dialog.DialogListenerWithStr;
 import com.belrara.tuitui.web.utils.X5WebView;
+import com.belrara.tuitui.web.utils.WebLinkUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -148,10 +149,9 @@ public class PreviewActivity extends NewBaseActivity<PostView, PostPresenter> im
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 if (s.startsWith("tel:")) {
                     String uri = s;
-                    String tel = uri.substring(Math.max(uri.lastIndexOf("/"), uri.indexOf(":")) + 1);
                     Intent intent;
                     intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse("tel:" + tel);
+                    Uri data = WebLinkUtil.telUri(uri);
                     intent.setData(data);
                     if (ActivityCompat.checkSelfPermission(PreviewActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(PreviewActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
