@@ -1,5 +1,7 @@
 package com.belrara.tuitui.modules.main.model.IModel;
 
+import android.net.Uri;
+
 import com.belrara.tuitui.base.application.QunApplication;
 import com.belrara.tuitui.base.config.Constants;
 import com.belrara.tuitui.bean.AddUserConfig;
@@ -24,8 +26,6 @@ import com.toolutil.StringUtils;
 
 import io.rong.imlib.model.UserInfo;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -554,10 +554,10 @@ public class MessageFragmentModel implements IMessageFragmentModel{
         // search. For any other value url stays empty.
         if(type==1){
             String user_url = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("user_url", "");
-            url=user_url+"user/findUserList?key_word="+encodeQuery(key_word)+"&group_id="+group_id;
+            url=user_url+"user/findUserList?key_word="+Uri.encode(key_word)+"&group_id="+group_id;
         }else if(type==2){
             String group_url = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("group_url", "");
-            url=group_url+"group/searchGroupUser?key_word="+encodeQuery(key_word)+"&group_id="+group_id;
+            url=group_url+"group/searchGroupUser?key_word="+Uri.encode(key_word)+"&group_id="+group_id;
         }
 
         checkToken.checkHttp(QunApplication.getInstance(),url,null,null,null,"get", new JsonCallback() {
@@ -1722,16 +1722,5 @@ public class MessageFragmentModel implements IMessageFragmentModel{
             }
         });
 
-    }
-
-    private static String encodeQuery(String value) {
-        if(value==null){
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 }

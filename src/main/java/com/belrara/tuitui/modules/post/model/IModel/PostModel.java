@@ -1,5 +1,7 @@
 package com.belrara.tuitui.modules.post.model.IModel;
 
+import android.net.Uri;
+
 import com.belrara.tuitui.base.application.QunApplication;
 import com.belrara.tuitui.base.config.Constants;
 import com.belrara.tuitui.bean.ManagerInfo;
@@ -14,8 +16,6 @@ import com.toolutil.NetUtil;
 import com.toolutil.SpUtils;
 import com.toolutil.StringUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -41,14 +41,6 @@ public class PostModel implements IPostModel {
      * CheckToken.getCheckToken() into a local of the same name that shadows this field.
      */
     CheckToken checkToken = CheckToken.getCheckToken();
-
-    private static String encodeQueryValue(String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(value);
-        }
-    }
 
     /**
      * Saves an article through article/addUserArticle. type is sent to the server. type1 is never
@@ -782,7 +774,7 @@ public class PostModel implements IPostModel {
     @Override
     public void matchWhiteListUrl(final String url,final OnPostFinishedListener listener) {
         CheckToken checkToken = CheckToken.getCheckToken();
-        checkToken.checkHttp(QunApplication.getInstance(), SpUtils.getInstance(QunApplication.getInstance()).getKeyString("article_url", "") + "article/matchWhiteListUrl?url="+encodeQueryValue(url), null, null, null, "get",
+        checkToken.checkHttp(QunApplication.getInstance(), SpUtils.getInstance(QunApplication.getInstance()).getKeyString("article_url", "") + "article/matchWhiteListUrl?url="+Uri.encode(url), null, null, null, "get",
                 new JsonCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
