@@ -451,10 +451,7 @@ public class AddFriendsActivity extends NewBaseActivity<MessageFragmentView, Mes
             @Override
             public void onError(Integer integer, RongIMClient.ErrorCode errorCode) {
                 LogUtil.e("createGroup sendMessage:" + errorCode);
-                Intent intent = new Intent(activity, GroupChatActivity.class);
-                intent.putExtra("targetGroupId", targetGroupId);
-                startActivity(intent);
-                finish();
+                onSuccess(integer);
             }
         });
     }

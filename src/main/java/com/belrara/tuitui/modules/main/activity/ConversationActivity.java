@@ -140,9 +140,7 @@ public class ConversationActivity extends NewBaseActivity<MessageFragmentView, M
                             @Override
                             public void onError(Integer integer, RongIMClient.ErrorCode errorCode) {
                                 LogUtil.e("createGroup sendMessage:" + errorCode);
-                                Intent intent = new Intent(activity, GroupChatActivity.class);
-                                intent.putExtra("targetGroupId", targetGroupId);
-                                startActivity(intent);
+                                onSuccess(integer);
                             }
                         });
                     }

@@ -185,10 +185,7 @@ public class GroupListActivity extends NewBaseActivity<MessageFragmentView, Mess
                     @Override
                     public void onError(Integer integer, RongIMClient.ErrorCode errorCode) {
                         LogUtil.e("createGroup sendMessage:" + errorCode);
-                        Intent intent = new Intent(activity, GroupChatActivity.class);
-                        intent.putExtra("targetGroupId", targetGroupId);
-                        startActivity(intent);
-                        finish();
+                        onSuccess(integer);
                     }
                 });
             }

@@ -677,9 +677,7 @@ public class FriendsFragment extends BaseFragment<FriendsFragmentView, FriendsFr
                 @Override
                 public void onError(Integer messageId, RongIMClient.ErrorCode e) {
                     LogUtil.e("createGroup sendMessage:" + e);
-                    Intent intent = new Intent(getContext(), GroupChatActivity.class);
-                    intent.putExtra("targetGroupId", targetGroupId);
-                    startActivity(intent);
+                    onSuccess(messageId);
                 }
 
                 @Override
