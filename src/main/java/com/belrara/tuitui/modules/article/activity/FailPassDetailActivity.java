@@ -335,7 +335,7 @@ public class FailPassDetailActivity extends NewBaseActivity<UserRecDetailView, U
 				// Otherwise the link frame stays visible but empty.
 				if (!StringUtils.isNullOrEmpty(articleInfo.getLink_title())) {
 					link_title.setText(articleInfo.getLink_title());
-					CommentPicInfo commentPicInfo = (articleInfo.getLink_cover_img() != null && articleInfo.getLink_cover_img().size() > 0) ? articleInfo.getLink_cover_img().get(0) : null;
+					CommentPicInfo commentPicInfo = articleInfo.getLink_cover_img().size() > 0 ? articleInfo.getLink_cover_img().get(0) : null;
 					if (commentPicInfo != null) {
 						GlideUtil.setImage(activity, commentPicInfo.getThumb_url(), link_img, commentPicInfo.getSize().getF());
 					}
@@ -437,7 +437,7 @@ public class FailPassDetailActivity extends NewBaseActivity<UserRecDetailView, U
 			if (!StringUtils.isNullOrEmpty(articleInfo.getEgg_list().getEgg_link_title())) {
 				egg_ll_link.setVisibility(View.VISIBLE);
 				egg_link_title.setText(articleInfo.getEgg_list().getEgg_link_title());
-				CommentPicInfo commentPicInfo = (articleInfo.getEgg_list().getEgg_link_cover_img() != null && articleInfo.getEgg_list().getEgg_link_cover_img().size() > 0) ? articleInfo.getEgg_list().getEgg_link_cover_img().get(0) : null;
+				CommentPicInfo commentPicInfo = articleInfo.getEgg_list().getEgg_link_cover_img().size() > 0 ? articleInfo.getEgg_list().getEgg_link_cover_img().get(0) : null;
 				if (commentPicInfo != null) {
 					GlideUtil.setImage(activity, commentPicInfo.getThumb_url(), egg_link_img, commentPicInfo.getSize().getF());
 				}

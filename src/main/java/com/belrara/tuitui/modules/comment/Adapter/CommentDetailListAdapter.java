@@ -52,12 +52,9 @@ public class CommentDetailListAdapter extends BaseMVPQuickAdapter<CommentView, C
     private OnDelClick delClick;
     private String aid = "";
     /**
-     * These fields hold the row views of the most recent like or unlike request. makepriase and
-     * canclezan set them, and also store each row's views by comment id so the success callbacks
-     * update the row the response belongs to.
+     * The row views of each pending like or unlike request, by comment id. makepriase and
+     * canclezan store them, so the success callbacks update the row the response belongs to.
      */
-    TextView tv_praise_count;
-    ShineButton shineButton;
     private final Map<String, TextView> praiseCounts = new HashMap<>();
     private final Map<String, ShineButton> praiseButtons = new HashMap<>();
 
@@ -386,8 +383,6 @@ public class CommentDetailListAdapter extends BaseMVPQuickAdapter<CommentView, C
      */
     private void makepriase(String commentid, String artid, ShineButton shineButton, TextView tv_praise_count) {
         if (!StringUtils.isNullOrEmpty(artid) && !StringUtils.isNullOrEmpty(commentid)) {
-            this.shineButton = shineButton;
-            this.tv_praise_count = tv_praise_count;
             praiseCounts.put(commentid, tv_praise_count);
             praiseButtons.put(commentid, shineButton);
             presenter.makepriase(artid, commentid);
@@ -396,8 +391,6 @@ public class CommentDetailListAdapter extends BaseMVPQuickAdapter<CommentView, C
 
     private void canclezan(String commentid, String artid, ShineButton shineButton, TextView tv_praise_count) {
         if (!StringUtils.isNullOrEmpty(artid) && !StringUtils.isNullOrEmpty(commentid)) {
-            this.shineButton = shineButton;
-            this.tv_praise_count = tv_praise_count;
             praiseCounts.put(commentid, tv_praise_count);
             praiseButtons.put(commentid, shineButton);
             presenter.canclezan(artid, commentid);

@@ -1247,9 +1247,8 @@ public class StarInterestFragment extends BaseLazyFragment implements View.OnCli
         start_read_list = false;
         http = false;
         if (isRefresh) {
+            before_counts = 0;
             interestListAdapter.setNewData(new ArrayList<>());
-            // Captured after the list is cleared.
-            before_counts = interestListAdapter.getData().size();
             mCurrent = 0;
             interestListAdapter.setmCurrent_pos(0);
             if (list != null && list.size() > 0) {

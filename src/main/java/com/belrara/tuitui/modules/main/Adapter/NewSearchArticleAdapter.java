@@ -276,9 +276,9 @@ public class NewSearchArticleAdapter extends BaseMVPMultiItemQuickAdapter<Articl
                     public void onClick(float x, float y) {
                         // The adapter position is read when the tap happens, not when the row was
                         // bound. The first image thumbnail is passed, or "" when the article has
-                        // none, including a null image list. The touch coordinates x
+                        // none. getArticle_imgs() must not be null here. The touch coordinates x
                         // and y are forwarded as given.
-                        WebCheckToken.getWebCheckToken().checkHttp(mActivity, "6", helper.getAdapterPosition(), articleInfo.getAid(), "0","",articleInfo.getEn_code(),articleInfo.getTo_url(), articleInfo.getTitle(),articleInfo.getArticle_imgs() != null && articleInfo.getArticle_imgs().size()>0?articleInfo.getArticle_imgs().get(0).getThumb_url():"", x, y);
+                        WebCheckToken.getWebCheckToken().checkHttp(mActivity, "6", helper.getAdapterPosition(), articleInfo.getAid(), "0","",articleInfo.getEn_code(),articleInfo.getTo_url(), articleInfo.getTitle(),articleInfo.getArticle_imgs().size()>0?articleInfo.getArticle_imgs().get(0).getThumb_url():"", x, y);
                     }
                 });
                 time.setText(articleInfo.getShow_time());
@@ -443,7 +443,7 @@ public class NewSearchArticleAdapter extends BaseMVPMultiItemQuickAdapter<Articl
                 ll_click_1.setOnCusClickListener(new TouchEventLinearLayout.OnCusClickListener() {
                     @Override
                     public void onClick(float x, float y) {
-                        WebCheckToken.getWebCheckToken().checkHttp(mActivity, "6", helper.getAdapterPosition(), articleInfo.getAid(), "0","",articleInfo.getEn_code(),articleInfo.getTo_url(), articleInfo.getTitle(),articleInfo.getArticle_imgs() != null && articleInfo.getArticle_imgs().size()>0?articleInfo.getArticle_imgs().get(0).getThumb_url():"", x, y);
+                        WebCheckToken.getWebCheckToken().checkHttp(mActivity, "6", helper.getAdapterPosition(), articleInfo.getAid(), "0","",articleInfo.getEn_code(),articleInfo.getTo_url(), articleInfo.getTitle(),articleInfo.getArticle_imgs().size()>0?articleInfo.getArticle_imgs().get(0).getThumb_url():"", x, y);
                     }
                 });
                 // This layout keeps 6 characters of the source name before adding "...". The other
@@ -570,7 +570,7 @@ public class NewSearchArticleAdapter extends BaseMVPMultiItemQuickAdapter<Articl
                 ll_click_2.setOnCusClickListener(new TouchEventLinearLayout.OnCusClickListener() {
                     @Override
                     public void onClick(float x, float y) {
-                        WebCheckToken.getWebCheckToken().checkHttp(mActivity, "6", helper.getAdapterPosition(), articleInfo.getAid(), "0","",articleInfo.getEn_code(),articleInfo.getTo_url(), articleInfo.getTitle(),articleInfo.getArticle_imgs() != null && articleInfo.getArticle_imgs().size()>0?articleInfo.getArticle_imgs().get(0).getThumb_url():"", x, y);
+                        WebCheckToken.getWebCheckToken().checkHttp(mActivity, "6", helper.getAdapterPosition(), articleInfo.getAid(), "0","",articleInfo.getEn_code(),articleInfo.getTo_url(), articleInfo.getTitle(),articleInfo.getArticle_imgs().size()>0?articleInfo.getArticle_imgs().get(0).getThumb_url():"", x, y);
                     }
                 });
                 time_2.setText(articleInfo.getShow_time());
@@ -709,7 +709,7 @@ public class NewSearchArticleAdapter extends BaseMVPMultiItemQuickAdapter<Articl
                     @Override
                     public void onClick(float x, float y) {
                         WebCheckToken webCheckToken = WebCheckToken.getWebCheckToken();
-                        if (articleInfo.getArticle_imgs() != null && articleInfo.getArticle_imgs().size() > 0) {
+                        if (articleInfo.getArticle_imgs().size() > 0) {
                             articleInfo.getArticle_imgs().get(0).getThumb_url();
                         }
                         // Video taps go through UrlJumpVideo. It receives no title, target url or
