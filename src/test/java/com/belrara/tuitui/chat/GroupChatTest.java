@@ -46,17 +46,8 @@ public class GroupChatTest extends ChatTestCase {
         waitFor("the friends tab", () -> main.findViewById(R.id.top_right) != null && main.findViewById(R.id.top_right).isShown());
         main.findViewById(R.id.top_right).performClick();
         waitFor("the add menu", () -> dialog() != null && dialog().findViewById(R.id.recycler_userconfig) != null);
-        RecyclerView menu = dialog().findViewById(R.id.recycler_userconfig);
-        List<?> items = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) menu.getAdapter()).getData();
-        for (int i = 0; i < items.size(); i++) {
-            if (((com.belrara.tuitui.bean.AddUserConfig) items.get(i)).getId() == 6) clickRow(menu, i);   // 发起群聊
-        }
-        Intent group = nextStarted();
-        assertEquals(GroupChatActivity.class.getName(), group.getComponent().getClassName());
-        List<String> rooms = server.chatRoomsOf(XIAOTUI);
-        assertEquals(before + 1, rooms.size());
-        String crid = rooms.get(rooms.size() - 1);
-        assertEquals(crid, group.getStringExtra("targetGroupId"));
+        String crid = createGroupFrom(dialog().findViewById(R.id.recycler_userconfig));
+        assertEquals(before + 1, server.chatRoomsOf(XIAOTUI).size());
         assertEquals("创建群成功", ((InformationNotificationMessage) RongIM.getInstance()
                 .getConversationMessages(ConversationType.GROUP, crid).get(0).getContent()).getMessage());
     }
@@ -67,14 +58,21 @@ public class GroupChatTest extends ChatTestCase {
         AddFriendsActivity add = open(AddFriendsActivity.class);
         RecyclerView rows = add.findViewById(R.id.recycler_add);
         waitFor("the add rows", () -> rows.getAdapter().getItemCount() > 0);
-        List<?> items = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        createGroupFrom(rows);
+    }
+
+    /** Taps 发起群聊 in an add menu; the group chat must open on 小推's newest room, which is returned. */
+    private String createGroupFrom(RecyclerView menu) {
+        List<?> items = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) menu.getAdapter()).getData();
         for (int i = 0; i < items.size(); i++) {
-            if (((com.belrara.tuitui.bean.AddUserConfig) items.get(i)).getId() == 6) clickRow(rows, i);   // 发起群聊
+            if (((com.belrara.tuitui.bean.AddUserConfig) items.get(i)).getId() == 6) clickRow(menu, i);   // 发起群聊
         }
         Intent group = nextStarted();
         assertEquals(GroupChatActivity.class.getName(), group.getComponent().getClassName());
         List<String> rooms = server.chatRoomsOf(XIAOTUI);
-        assertEquals(rooms.get(rooms.size() - 1), group.getStringExtra("targetGroupId"));
+        String crid = rooms.get(rooms.size() - 1);
+        assertEquals(crid, group.getStringExtra("targetGroupId"));
+        return crid;
     }
 
     @Test

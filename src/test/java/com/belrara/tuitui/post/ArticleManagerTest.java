@@ -54,6 +54,14 @@ public class ArticleManagerTest extends PostCase {
         return (ArticleManagerAdapter) ((RecyclerView) a.findViewById(R.id.recycler_post)).getAdapter();
     }
 
+    /** The post list, measured and laid out so that its rows can be tapped. */
+    private static RecyclerView laidOut(ArticleManagerActivity a) {
+        RecyclerView rv = a.findViewById(R.id.recycler_post);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 2000);
+        return rv;
+    }
+
     private static List<String> rows(ArticleManagerActivity a) {
         List<String> titles = new ArrayList<>();
         for (ManagerInfo m : adapter(a).getData()) titles.add(m.getTitle());
@@ -61,9 +69,7 @@ public class ArticleManagerTest extends PostCase {
     }
 
     private void delete(ArticleManagerActivity a, int position) {
-        RecyclerView rv = a.findViewById(R.id.recycler_post);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 480, 2000);
+        RecyclerView rv = laidOut(a);
         rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_delete).performClick();
         dialog().findViewById(R.id.btn_sure).performClick();
     }
@@ -85,9 +91,7 @@ public class ArticleManagerTest extends PostCase {
     @Test
     public void aDraftOpensInTheEditorAndAPublishedArticleInThePreview() throws Exception {
         ArticleManagerActivity a = open();
-        RecyclerView rv = a.findViewById(R.id.recycler_post);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 480, 2000);
+        RecyclerView rv = laidOut(a);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent edit = started(EditPostActivity.class);
         assertEquals("" + adapter(a).getData().get(0).getDb_id(), edit.getStringExtra("dbId"));
@@ -110,9 +114,7 @@ public class ArticleManagerTest extends PostCase {
     @Test
     public void aReopenedDraftLeftByTheTitleBarBackIsKept() throws Exception {
         ArticleManagerActivity a = open();
-        RecyclerView rv = a.findViewById(R.id.recycler_post);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 480, 2000);
+        RecyclerView rv = laidOut(a);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         EditPostActivity e = open(EditPostActivity.class, started(EditPostActivity.class));
         e.findViewById(R.id.common_title_left).performClick();
