@@ -338,7 +338,8 @@ public class RefreshEvent {
         private int position;
         private String circleid;
         private String circle_title;
-        private boolean own_rec;
+        // Each event is posted after the user's own recommend succeeded.
+        private boolean own_rec = true;
 
         public RefreshReCommend(String source, int position, String circleid, String circle_title) {
             this.source = source;
