@@ -1470,17 +1470,16 @@ public class HomeUtil {
             }
         });
 
-        // The index for the fourth cell depends on getArticle_imgs(), not on the egg list, and is
-        // read at click time. With 4 images the fourth cell opens index 2, the same as the third
-        // cell; with 5 or more it opens index 3. With fewer than 4 images no "image_index" extra
-        // is put at all.
+        // The index for the fourth cell depends on the egg image count, as the egg grid's layout
+        // does. With 4 images the fourth cell opens index 2, the same as the third cell; with 5 or
+        // more it opens index 3. With fewer than 4 images no "image_index" extra is put at all.
         egg_pic_nine_four.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(activity, ImagePagerActivity.class);
-                if (articleInfo.getArticle_imgs().size() == 4) {
+                if (url.size() == 4) {
                     intent.putExtra("image_index", 2);
-                } else if (articleInfo.getArticle_imgs().size() > 4) {
+                } else if (url.size() > 4) {
                     intent.putExtra("image_index", 3);
                 }
                 intent.putStringArrayListExtra("image_urls", url);
@@ -1497,9 +1496,9 @@ public class HomeUtil {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(activity, ImagePagerActivity.class);
-                if (articleInfo.getArticle_imgs().size() == 4) {
+                if (url.size() == 4) {
                     intent.putExtra("image_index", 3);
-                } else if (articleInfo.getArticle_imgs().size() > 4) {
+                } else if (url.size() > 4) {
                     intent.putExtra("image_index", 4);
                 }
                 intent.putStringArrayListExtra("image_urls", url);
@@ -1728,19 +1727,18 @@ public class HomeUtil {
             }
         });
 
-        // The index for the fourth cell depends on getArticle_imgs(), not on the egg list, and is
-        // read at click time. With 4 images the fourth cell opens index 2, the same as the third
-        // cell; with 5 or more it opens index 3. With fewer than 4 images no "image_index" extra
-        // is put at all.
+        // The index for the fourth cell depends on the egg image count, as the egg grid's layout
+        // does. With 4 images the fourth cell opens index 2, the same as the third cell; with 5 or
+        // more it opens index 3. With fewer than 4 images no "image_index" extra is put at all.
         egg_pic_nine_four.setOnCusClickListener(new RoundedImagView.OnCusClickListener() {
             @Override
             public void onClick(float raw_x, float raw_y) {
                 Intent intent = new Intent(activity, MoneyImagePagerActivity.class);
                 intent.putExtra("aid", "" + articleInfo.getAid());
                 intent.putExtra("rec_uid", "" + articleInfo.getRec_uid());
-                if (articleInfo.getArticle_imgs().size() == 4) {
+                if (url.size() == 4) {
                     intent.putExtra("image_index", 2);
-                } else if (articleInfo.getArticle_imgs().size() > 4) {
+                } else if (url.size() > 4) {
                     intent.putExtra("image_index", 3);
                 }
                 intent.putStringArrayListExtra("image_urls", url);
@@ -1768,9 +1766,9 @@ public class HomeUtil {
                 Intent intent = new Intent(activity, MoneyImagePagerActivity.class);
                 intent.putExtra("aid", "" + articleInfo.getAid());
                 intent.putExtra("rec_uid", "" + articleInfo.getRec_uid());
-                if (articleInfo.getArticle_imgs().size() == 4) {
+                if (url.size() == 4) {
                     intent.putExtra("image_index", 3);
-                } else if (articleInfo.getArticle_imgs().size() > 4) {
+                } else if (url.size() > 4) {
                     intent.putExtra("image_index", 4);
                 }
                 intent.putStringArrayListExtra("image_urls", url);
@@ -2630,12 +2628,12 @@ public class HomeUtil {
             @Override
             public void onClick(float raw_x, float raw_y) {
                 Intent mIntent = new Intent(mContext, MoneyImagePagerActivity.class);
-                // The count tested here is getArticle_imgs(), not the egg list used for the URLs.
+                // The count tested here is the egg list used for the URLs, as in the egg grid.
                 // With exactly 4 such images this cell opens index 2. With more than 4 it opens
                 // index 3. With fewer than 4, no image_index extra is put at all.
-                if (articleInfo.getArticle_imgs().size() == 4) {
+                if (url.size() == 4) {
                     mIntent.putExtra("image_index", 2);
-                } else if (articleInfo.getArticle_imgs().size() > 4) {
+                } else if (url.size() > 4) {
                     mIntent.putExtra("image_index", 3);
                 }
 
@@ -2660,12 +2658,12 @@ public class HomeUtil {
             @Override
             public void onClick(float raw_x, float raw_y) {
                 Intent mIntent = new Intent(mContext, MoneyImagePagerActivity.class);
-                // Same rule as nine_four, shifted by one. With exactly 4 article images this cell
+                // Same rule as nine_four, shifted by one. With exactly 4 egg images this cell
                 // opens index 3, and with more than 4 it opens index 4. Below 4 no image_index is
                 // sent.
-                if (articleInfo.getArticle_imgs().size() == 4) {
+                if (url.size() == 4) {
                     mIntent.putExtra("image_index", 3);
-                } else if (articleInfo.getArticle_imgs().size() > 4) {
+                } else if (url.size() > 4) {
                     mIntent.putExtra("image_index", 4);
                 }
 
@@ -3239,12 +3237,12 @@ public class HomeUtil {
                 Intent intent = new Intent(mContext, MoneyImagePagerActivity.class);
                 intent.putExtra("encrypt", ""+articleInfo.getEn_code());
                 intent.putExtra("rec_uid", ""+articleInfo.getRec_uid());
-                // With exactly four entries in getArticle_imgs() this view opens index 2, and with
+                // With exactly four entries in the egg image list this view opens index 2, and with
                 // five or more it opens index 3. With fewer than four, no image_index extra is put
                 // at all.
-                if (articleInfo.getArticle_imgs().size() == 4) {
+                if (url.size() == 4) {
                     intent.putExtra("image_index", 2);
-                }else if (articleInfo.getArticle_imgs().size() > 4) {
+                }else if (url.size() > 4) {
                     intent.putExtra("image_index",3);
                 }
                 intent.putStringArrayListExtra("image_urls", url);
@@ -3270,9 +3268,9 @@ public class HomeUtil {
                intent.putExtra("rec_uid", ""+articleInfo.getRec_uid());
                // This follows the same rule shifted by one. Four entries give index 3, five or
                // more give 4, and fewer put no image_index.
-               if (articleInfo.getArticle_imgs().size() == 4) {
+               if (url.size() == 4) {
                    intent.putExtra("image_index", 3);
-               }else if (articleInfo.getArticle_imgs().size() > 4) {
+               }else if (url.size() > 4) {
                    intent.putExtra("image_index",4);
                }
                intent.putStringArrayListExtra("image_urls", url);
