@@ -21,7 +21,7 @@ class FeedApi implements Api.Module {
     static class Extra {
         long eggId, redId;
         String eggTheme, eggContent, redWish, outUrl, outTitle;
-        int eggCoin, redCoins, redCount;
+        int eggCoin, eggPics, redCoins, redCount;
         final Set<Long> eggOpened = new LinkedHashSet<>();
         final Map<Long, Integer> redGot = new LinkedHashMap<>();
         final Map<Long, Long> redTime = new LinkedHashMap<>();
@@ -72,7 +72,7 @@ class FeedApi implements Api.Module {
         if (x.eggId > 0) {
             o.put("egg_exist", 1).put("egg_is_look", c.uid == r.me.uid || x.eggOpened.contains(r.me.uid) ? 1 : 0)
                     .put("egg_list", new JSONObject().put("egg_id", x.eggId).put("egg_theme", x.eggTheme)
-                            .put("egg_content", x.eggContent).put("egg_coin", x.eggCoin));
+                            .put("egg_content", x.eggContent).put("egg_coin", x.eggCoin).put("egg_article_imgs", eggPics(x)));
         }
         if (x.redId > 0) {
             User owner = st.users.get(c.uid);
@@ -82,6 +82,17 @@ class FeedApi implements Api.Module {
         }
         if (x.outUrl != null) o.put("out_url", x.outUrl).put("out_url_content", x.outTitle);
         return o;
+    }
+
+    /** The egg's pictures, in the shape of article_imgs. */
+    private JSONArray eggPics(Extra x) throws Exception {
+        JSONArray imgs = new JSONArray();
+        for (int i = 1; i <= x.eggPics; i++) {
+            String u = st.url("img/egg/" + x.eggId + "_" + i + ".png");
+            imgs.put(new JSONObject().put("url", u).put("thumb_url", u).put("show_url", u)
+                    .put("size", new JSONObject().put("w", 300).put("h", 300).put("f", "png")));
+        }
+        return imgs;
     }
 
     /** egg_coupons 0 pays the egg's coins to its author; 1 spends one egg coupon. */

@@ -516,6 +516,13 @@ public class TestServer {
         }
     }
 
+    /** Gives a post's easter egg count pictures (img/egg/<egg_id>_<i>.png). */
+    public void setEggPictures(String circleId, int count) {
+        synchronized (store) {
+            api.feed.extra(Long.parseLong(circleId)).eggPics = count;
+        }
+    }
+
     /** Publishes a red packet post (type 8): coins shared among the first count openers; returns its circle_id. */
     public String addRedPacketPost(long uid, String wish, int coins, int count) {
         synchronized (store) {

@@ -1,11 +1,13 @@
 package com.belrara.tuitui.feed;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrara.tuitui.R;
+import com.belrara.tuitui.modules.article.activity.MoneyImagePagerActivity;
 import com.belrara.tuitui.modules.article.activity.UserRecDetailActivity;
 import com.belrara.tuitui.modules.home.activity.MessageActivity;
 
@@ -57,5 +59,19 @@ public class EggTest extends FeedCase {
         waitFor("the refusal", () -> "金币不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_egg).getVisibility());
         assertEquals(2, server.coins(uid));
+    }
+
+    @Test
+    public void fourthOfFourEggPicturesOpensThatPicture() {
+        String post = server.addEggPost(AXING, "四张图的彩蛋", "看图", 5);
+        server.setEggPictures(post, 4);
+        login(AXING);
+        UserRecDetailActivity detail = open(UserRecDetailActivity.class, detailIntent(post, AXING));
+        waitFor("the egg pictures", () -> detail.findViewById(R.id.egg_pic_nine_four).isShown());
+        tap(detail.findViewById(R.id.egg_pic_nine_four));
+        Intent intent = nextStarted();
+        assertEquals(MoneyImagePagerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(2, intent.getIntExtra("image_index", -1));
+        assertTrue(intent.getStringArrayListExtra("image_urls").get(2).endsWith("_3.png"));
     }
 }
