@@ -20,8 +20,8 @@ import com.scwang.smart.drawable.ProgressDrawable;
 import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
- * Pull-down header with a spinning ProgressDrawable. Of the views created below, only
- * mProgressView is added as a child; the text and arrow are still updated on every state change.
+ * Pull-down header with a spinning ProgressDrawable. The spinner, the arrow and the prompt text
+ * are laid out in a row, and the text and arrow are updated on every state change.
  */
 public class ClassicsHeader extends LinearLayout implements RefreshHeader {
 
@@ -48,9 +48,11 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
         DrawerArrowDrawable arrowDrawable = new DrawerArrowDrawable(context);
         arrowDrawable.setProgress(1f);
         mArrowView.setImageDrawable(arrowDrawable);
-        // The spinner slot is a fixed 20x20dp; the 60dp minimum height keeps the header tall
-        // enough around it.
+        // The spinner and arrow slots are a fixed 20x20dp; the 60dp minimum height keeps the
+        // header tall enough around them.
         addView(mProgressView, SmartUtil.dp2px(20), SmartUtil.dp2px(20));
+        addView(mArrowView, SmartUtil.dp2px(20), SmartUtil.dp2px(20));
+        addView(mHeaderText, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
         setMinimumHeight(SmartUtil.dp2px(60));
     }

@@ -1,5 +1,6 @@
 package com.belrara.tuitui.feed;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,8 +10,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.belrara.tuitui.R;
 import com.belrara.tuitui.bean.ArticleInfo;
 import com.belrara.tuitui.modules.login.activity.LoginActivityNew;
+import com.belrara.tuitui.view.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -61,5 +65,21 @@ public class BrowseFeedTest extends FeedCase {
         }
         page.findViewById(R.id.tv_login).performClick();
         assertEquals(LoginActivityNew.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void pullingDownShowsTheRefreshPrompt() {
+        Activity a = Robolectric.setupActivity(Activity.class);
+        SmartRefreshLayout refresh = new SmartRefreshLayout(a);
+        refresh.addView(new RecyclerView(a));
+        ClassicsHeader header = new ClassicsHeader(a);
+        refresh.setRefreshHeader(header);   // as the reply detail screen sets it
+        refresh.setHeaderHeight(70);
+        a.setContentView(refresh);
+        refresh.autoRefresh();
+        pass(1000);
+        View text = header.getChildAt(header.getChildCount() - 1);
+        assertEquals("刷新中", ((android.widget.TextView) text).getText().toString());
+        assertEquals(true, text.isShown());
     }
 }
