@@ -294,7 +294,7 @@ public class ProjectWebActivity extends BaseActivityWithOutTitle<MeView, MePrese
 							{
 								case 0:
 									DialogHelper.showRemindDialog(activity,"","今日转发推推次数已达上限","知道了",null);
-									// continues into the WeChat share below
+									break;
 								case 1:
 									presenter.pushRecommend("0",aid,0,"4","",1);
 									if (shareChannelBean.getShare_type()==1)

@@ -5,12 +5,17 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrara.tuitui.AppTestCase;
 import com.belrara.tuitui.R;
 import com.belrara.tuitui.base.application.QunApplication;
 import com.belrara.tuitui.db.TemporaryAwardInfo;
 import com.belrara.tuitui.modules.comment.activity.WebDetailActivity;
+import com.belrara.tuitui.web.ProjectWebActivity;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
 
@@ -19,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Read a web article and 推推 it to friends with a remark. */
 public class WebArticleTest extends AppTestCase {
@@ -57,5 +63,21 @@ public class WebArticleTest extends AppTestCase {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
         settle();
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void atTheDailyLimitAHotPagesTuituiOnlyShowsTheLimit() {
+        long me = newUser("转发达人");
+        String post = server.addPost(AXING, "再推一次");
+        for (int i = 0; i < 10; i++) server.repost(me, post);
+        login(me);
+        // As a 热点 cover opens it.
+        ProjectWebActivity page = open(ProjectWebActivity.class, new Intent().putExtra("urlString", server.baseUrl() + "h5/hot"));
+        ((ProjectWebActivity.JavaScriptinterface) shadowOf((android.webkit.WebView) ((WebView) page.findViewById(R.id.x5_webview)).getView())
+                .getJavascriptInterface("ShowShareDialog")).ShowShareDialog();
+        waitFor("the share sheet", () -> ((RecyclerView) dialog().findViewById(R.id.recycler_share)).getChildCount() > 0);
+        ((RecyclerView) dialog().findViewById(R.id.recycler_share)).getChildAt(0).performClick();   // 推推
+        settle();
+        assertEquals("今日转发推推次数已达上限", ((TextView) dialog().findViewById(R.id.tv_content)).getText().toString());
     }
 }
