@@ -11,12 +11,15 @@ import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belrara.tuitui.R;
 import com.belrara.tuitui.bean.GiftInfo;
 import com.belrara.tuitui.modules.article.activity.CustomGiftsActivity;
+import com.belrara.tuitui.modules.article.activity.GiftFragment;
 import com.belrara.tuitui.modules.article.activity.ManagerGiftActivity;
 import com.belrara.tuitui.modules.article.activity.UserRecActivity;
 import com.belrara.tuitui.modules.home.activity.MessageActivity;
@@ -122,6 +125,20 @@ public class GiftTest extends ChatTestCase {
         waitFor("the gift to be sent", () -> server.coins(XIAOTUI) == mine - 5 && server.coins(AXING) == his + 5);
         clickRow(giftDialog(AXING, 1), 0);
         assertEquals(ManagerGiftActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGiftPageTheSystemMakesAgainListsItsGifts() {
+        login(XIAOTUI);
+        giftDialog(AXING, 1);
+        Fragment page = ((ViewPagerAdapter) ((ViewPager) dialog().findViewById(R.id.gift_viewpager)).getAdapter()).getItem(1);
+        // As the system makes the page again after a rotation: a new one of its class, with the arguments it was given.
+        FragmentManager fm = page.getParentFragmentManager();
+        Fragment again = fm.getFragmentFactory().instantiate(app.getClassLoader(), GiftFragment.class.getName());
+        again.setArguments(page.getArguments());
+        fm.beginTransaction().remove(page).add(R.id.gift_viewpager, again).commitNow();
+        RecyclerView grid = again.getView().findViewById(R.id.recycler_gift);
+        waitFor("the gifts", () -> grid.getAdapter().getItemCount() == 1 + server.customGifts(XIAOTUI).size());   // the "定制礼物" cell first
     }
 
     @Test

@@ -38,7 +38,9 @@ import org.json.JSONObject;
 
 /**
  * Gift grid shown inside a dialog. The caller passes everything in through getInstance, and the
- * fragment only builds its views and loads data the first time it becomes visible.
+ * fragment only builds its views and loads data the first time it becomes visible. A fragment the
+ * system makes again (after a rotation or a process restore) keeps its arguments, and takes the
+ * balance text and the fragment manager from the host dialog.
  */
 public class GiftFragment extends BaseLazyFragment implements ArticleView {
     private Activity activity;
@@ -61,19 +63,24 @@ public class GiftFragment extends BaseLazyFragment implements ArticleView {
         // callbacks come back through the ArticleView methods below.
         presenter = new ArticlePresenter();
         presenter.attach(this);
+        type = getArguments().getInt("type");
+        userUid = getArguments().getString("userUid");
+        circle_id = getArguments().getString("circle_id");
         return inflater.inflate(R.layout.fragment_gift, container, false);
     }
 
     /**
-     * The values are stored through setters and are not put into fragment arguments. mType is sent
-     * to the gift list and send requests, and it also picks the placeholder tile (2) and the
-     * system-gift flag (1).
+     * mType, the target user and the post id are put into the fragment arguments; the TextView,
+     * listeners and fragment manager are stored through setters. mType is sent to the gift list
+     * and send requests, and it also picks the placeholder tile (2) and the system-gift flag (1).
      */
     public static GiftFragment getInstance(FragmentManager fragmentManager, int mType, String circle_id, String u, TextView tv, ItemClickListener itemClickListener, DialogListenerWithIntAndObj send_succ_listener) {
         GiftFragment fragment = new GiftFragment();
-        fragment.setType(mType);
-        fragment.setUserUid(u);
-        fragment.setCircle_id(circle_id);
+        Bundle args = new Bundle();
+        args.putInt("type", mType);
+        args.putString("userUid", u);
+        args.putString("circle_id", circle_id);
+        fragment.setArguments(args);
         fragment.setTextView(tv);
         fragment.setItemClickListener(itemClickListener);
         fragment.setSend_succ_listener(send_succ_listener);
@@ -133,6 +140,11 @@ public class GiftFragment extends BaseLazyFragment implements ArticleView {
     }
 
     private void initView() {
+        // Set through setters only, so a fragment the system made again finds them in its host dialog.
+        if (tv_balance_coin == null) {
+            tv_balance_coin = getParentFragment().getView().findViewById(R.id.tv_balance_coin);
+            fragmentManager = getParentFragment().getParentFragmentManager();
+        }
         recyclerView = getView().findViewById(R.id.recycler_gift);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 4);
         recyclerView.setLayoutManager(gridLayoutManager);
