@@ -1,8 +1,13 @@
 package com.belrara.tuitui.post;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrara.tuitui.R;
 import com.belrara.tuitui.base.application.QunApplication;
@@ -39,6 +44,28 @@ public class EditArticleTest extends PostCase {
         assertEquals(Arrays.asList("第一段", "第二段"), server.articleTexts(preview.getStringExtra("id")));
         assertEquals("1", preview.getStringExtra("isshowbtn"));
         assertTrue(preview.getStringExtra("urlString").endsWith("h5/article?id=" + preview.getStringExtra("id")));
+    }
+
+    @Test
+    public void aRecordedVideoParagraphIsStillThereWhenTheArticleReopens() {
+        login(XIAOTUI);
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        EditPostActivity a = open(EditPostActivity.class);
+        ((TextView) a.findViewById(R.id.et_post_title)).setText("看海");
+        a.findViewById(R.id.btn_icon).performClick();
+        settle();
+        sheetClick(a, R.id.camera_photographic);
+        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("output_type", "1")
+                .putExtra("output_videopath", "/sdcard/sea.mp4").putExtra("output_picpath", "/sdcard/sea.jpg"));
+        settle();
+        a.findViewById(R.id.common_title_right_text).performClick();
+        String id = started(PreviewActivity.class).getStringExtra("id");
+        EditPostActivity b = open(EditPostActivity.class, new Intent().putExtra("id", id).putExtra("article_type", "0"));
+        waitFor("the article", () -> "看海".equals(((TextView) b.findViewById(R.id.et_post_title)).getText().toString()));
+        settle();
+        RecyclerView rv = b.findViewById(R.id.recycler_post);
+        assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.video_icon).getVisibility());
     }
 
     @Test

@@ -491,6 +491,8 @@ public class EditPostActivity extends NewBaseActivity<PostView, PostPresenter> i
                         postInfo.setImg(img);
                         postInfo.setContent(content);
                         postInfo.setImg_show(img_show);
+                        postInfo.setVideo_path(jsonObject.optString("video_path"));
+                        postInfo.setVideo_framepath(jsonObject.optString("video_framepath"));
                         postInfos1.add(postInfo);
                     }
 
@@ -773,6 +775,8 @@ public class EditPostActivity extends NewBaseActivity<PostView, PostPresenter> i
                     object.put("img",postInfo.getImg());
                     object.put("content",postInfo.getContent());
                     object.put("img_show",postInfo.getImg_show());//本地草稿读回时显示的图片地址
+                    object.put("video_path",postInfo.getVideo_path());
+                    object.put("video_framepath",postInfo.getVideo_framepath());
                     if(!StringUtils.isNullOrEmpty(postInfo.getQiniuInfo())){
                         // qiniuInfo, a JSON string, takes priority over info. A JSONException
                         // drops only this paragraph, since jsonArray.put is skipped.
