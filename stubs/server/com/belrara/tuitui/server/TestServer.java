@@ -75,6 +75,7 @@ public class TestServer {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
     private final HttpServer http;
+    private volatile String lateSearch;
     final Store store = new Store();
     private final Api api = new Api(store);
 
@@ -104,6 +105,18 @@ public class TestServer {
     }
 
     private void serve(HttpExchange ex) {
+        String query = ex.getRequestURI().getQuery();
+        if (lateSearch != null && query != null && query.contains("key_word=" + lateSearch + "&")) {
+            lateSearch = null;
+            new Thread(() -> {
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException ignored) {
+                }
+                serve(ex);
+            }).start();
+            return;
+        }
         try {
             String path = ex.getRequestURI().getRawPath().replaceFirst("^/+", "");
             if (path.startsWith("img/")) {
@@ -200,6 +213,11 @@ public class TestServer {
     }
 
     // ---- state the tests read or seed ---------------------------------------------------------
+
+    /** The next user search for this keyword is answered a second late, after searches sent later. */
+    public void answerSearchLate(String keyWord) {
+        lateSearch = keyWord;
+    }
 
     /** The last SMS code issued for a phone number, or null. */
     public String lastSmsCode(String mobile) {

@@ -48,6 +48,23 @@ public class SearchUserTest extends AppTestCase {
     }
 
     @Test
+    public void aLateReplyForEarlierTextLeavesTheNewerResults() {
+        long uid = newUser("晚到目标");
+        newUser("晚到别人");
+        login(XIAOTUI);
+        SearchUserActivity a = open(SearchUserActivity.class, new Intent());
+        BaseQuickAdapter<?, ?> found = (BaseQuickAdapter<?, ?>) a.<RecyclerView>findViewById(R.id.recycler_search_user).getAdapter();
+        server.answerSearchLate("晚到");
+        ((EditText) a.findViewById(R.id.ed_search)).setText("晚到");
+        ((EditText) a.findViewById(R.id.ed_search)).setText("晚到目标");
+        waitFor("the result", () -> found.getData().size() == 1);
+        pass(1500);
+        settle();
+        assertEquals(1, found.getData().size());
+        assertEquals(uid, ((UserInfo) found.getData().get(0)).getUid());
+    }
+
+    @Test
     public void aPullOnABlankSearchEnds() {
         login(XIAOTUI);
         SearchUserActivity a = open(SearchUserActivity.class, new Intent());

@@ -1,5 +1,7 @@
 package com.belrara.tuitui.modules.user.Model.IModel;
 
+import android.text.TextUtils;
+
 import com.belrara.tuitui.base.application.QunApplication;
 import com.belrara.tuitui.base.config.Constants;
 import com.belrara.tuitui.bean.UserInfo;
@@ -31,6 +33,8 @@ import org.json.JSONObject;
  */
 public class UserModel implements IUserModel {
     CheckToken checkToken = CheckToken.getCheckToken();
+    /** The keyword of the latest findUserList request. */
+    private String findKeyWord;
     @Override
     public void getUserList(String aid, OnUserFinishedListener listener) {
          Map<String, String> params = new HashMap<>();
@@ -252,6 +256,7 @@ public class UserModel implements IUserModel {
         if(!initState){
             page  = SpUtils.getInstance(QunApplication.getInstance()).getKeyInt("findUserList_page",1);
         }
+        findKeyWord = keyWord;
 
         // Encode the keyword so characters like '&' or '#' cannot alter the query string
         String encodedKeyWord = keyWord;
@@ -279,6 +284,11 @@ public class UserModel implements IUserModel {
                 super.onResponse(response, id);
 
                 LogUtil.e("findUserList:" + response.toString());
+                // A reply for an earlier keyword, answered after a later search was sent, is
+                // dropped so it can't replace the later results.
+                if (!TextUtils.equals(keyWord, findKeyWord)) {
+                    return;
+                }
                 int error_code = response.optInt("error_code");
                 if (error_code == 0) {
                     JSONObject jsonObject = response.optJSONObject("data");
