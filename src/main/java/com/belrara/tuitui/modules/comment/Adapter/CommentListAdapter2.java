@@ -72,6 +72,10 @@ public class CommentListAdapter2 extends BaseAdapter {
      * 点赞
      */
     private void makepriase(final String cid, final String aid, final ViewHolder viewHolder) {
+        makepriase(cid, aid, viewHolder, false);
+    }
+
+    private void makepriase(final String cid, final String aid, final ViewHolder viewHolder, final boolean retried) {
         if (StringUtils.isNullOrEmpty(aid) || StringUtils.isNullOrEmpty(cid)) {
             return;
         }
@@ -89,9 +93,9 @@ public class CommentListAdapter2 extends BaseAdapter {
                 try {
                     String code = e.getLocalizedMessage().split(":")[1].replaceAll(" ", "");
                     if (code.contains("4")) {
-                        // 402 时重新请求
-                        if (Integer.valueOf(code) == 402) {
-                            makepriase(cid, aid, viewHolder);
+                        // 402 时重新请求一次
+                        if (Integer.valueOf(code) == 402 && !retried) {
+                            makepriase(cid, aid, viewHolder, true);
                         }
                     } else {
                         LogUtil.e("失败1:code:" + code);
