@@ -142,6 +142,10 @@ public class CommentAdapter extends BaseAdapter {
 
     //点赞
     private void makepriase(final String cid, final ViewHolder viewHolder) {
+        makepriase(cid, viewHolder, false);
+    }
+
+    private void makepriase(final String cid, final ViewHolder viewHolder, final boolean retried) {
         // Without an aid (see setAid) or a comment id, no request is sent.
         if (StringUtils.isNullOrEmpty(aid) || StringUtils.isNullOrEmpty(cid)) {
             return;
@@ -172,9 +176,11 @@ public class CommentAdapter extends BaseAdapter {
                                 int code = Integer.valueOf(errcode);
                                 switch (code) {
                                     case 402:
-                                        // On 402 the same like request is sent again with the same
-                                        // holder.
-                                        makepriase(cid, viewHolder);
+                                        // On the first 402 the same like request is sent once more
+                                        // with the same holder.
+                                        if (!retried) {
+                                            makepriase(cid, viewHolder, true);
+                                        }
                                         break;
                                 }
                             } else {
