@@ -89,7 +89,9 @@ public class CommentListAdapter2 extends BaseAdapter {
                 super.onError(call, e, id);
                 LogUtil.e("makepriase:" + e.toString() + ",id:" + id);
                 CodeUtil.dealErrcode(activity, e);
-                viewHolder.shineButton.setChecked(false);
+                if (cid.equals(viewHolder.cid)) {
+                    viewHolder.shineButton.setChecked(false);
+                }
                 try {
                     String code = e.getLocalizedMessage().split(":")[1].replaceAll(" ", "");
                     if (code.contains("4")) {
@@ -110,13 +112,18 @@ public class CommentListAdapter2 extends BaseAdapter {
             public void onResponse(JSONObject response, int id) {
                 super.onResponse(response, id);
                 LogUtil.e("makepriase:" + response.toString());
+                // The button changes only while the row still shows the liked comment.
                 if (response.optInt("error_code") == 0) {
-                    viewHolder.shineButton.showAnim();
-                    viewHolder.shineButton.setChecked(true);
+                    if (cid.equals(viewHolder.cid)) {
+                        viewHolder.shineButton.showAnim();
+                        viewHolder.shineButton.setChecked(true);
+                    }
                 } else {
                     String msg = response.optString("error_msg");
                     CodeUtil.dealCode(activity, response.optInt("error_code"), msg);
-                    viewHolder.shineButton.setChecked(false);
+                    if (cid.equals(viewHolder.cid)) {
+                        viewHolder.shineButton.setChecked(false);
+                    }
                 }
             }
         }, null);
@@ -159,6 +166,11 @@ public class CommentListAdapter2 extends BaseAdapter {
 
 
         final ViewHolder finalViewHolder = viewHolder;
+        // A row that now shows another comment drops the like state of the one it showed before.
+        if (!(comment.getId() + "").equals(viewHolder.cid)) {
+            viewHolder.cid = comment.getId() + "";
+            viewHolder.shineButton.setChecked(false);
+        }
         if (StringUtils.isEmpty(comment.getF_nickname()) || StringUtils.isNullOrEmpty(comment.getF_contents())) {
             viewHolder.tv_leave_content.setText(comment.getContents());
         } else {
@@ -231,6 +243,7 @@ public class CommentListAdapter2 extends BaseAdapter {
         private TextView tv_delete_message;
         private TextView tv_leave_content;
         private ShineButton shineButton;
+        private String cid;
 
         public ViewHolder(View view) {
             img_message_user = (CircleImageView) view.findViewById(R.id.userhead);
