@@ -7,6 +7,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -191,7 +192,8 @@ public class CommentListAdapter2 extends BaseAdapter {
         int end = data.lastIndexOf(":");
         int ff = data.indexOf("//");
         data = data.substring(0, ff) + data.substring(start, end) + data.substring(end, data.length());
-        textview.setText(Html.fromHtml(data));
+        // The users' text is escaped, so markup in it shows as typed and makes no links.
+        textview.setText(Html.fromHtml(TextUtils.htmlEncode(data)));
         textview.setMovementMethod(LinkMovementMethod.getInstance());
 
 
@@ -200,6 +202,9 @@ public class CommentListAdapter2 extends BaseAdapter {
         CharSequence text = textview.getText();
         if (text instanceof Spannable) {
             int endc = text.length();
+            // The range is found again in the shown text, where runs of spaces have become one.
+            start = text.toString().indexOf("//");
+            end = text.toString().lastIndexOf(":");
             SpannableString s = new SpannableString(textview.getText());
             s.setSpan(new ForegroundColorSpan(mTextView.getResources().getColor(R.color.nav_bg_color)), start, end, ecolor);
             URLSpan[] urls = s.getSpans(0, endc, URLSpan.class);
