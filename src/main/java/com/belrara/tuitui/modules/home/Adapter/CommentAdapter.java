@@ -9,6 +9,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -222,7 +223,7 @@ public class CommentAdapter extends BaseAdapter {
 
     /**
      * Expects text shaped "回复#name#:content", with the '#' at index 2 and no '#' inside the name.
-     * Both '#' are removed and the name is coloured. Example: "回复#Tom#:hi" gives userNameIndex 2
+     * Both '#' are removed and the name is coloured; markup in the text shows as typed. Example: "回复#Tom#:hi" gives userNameIndex 2
      * and userNameIndex2 3. The shown text is "回复Tom:hi", and the colour span covers 2..5, which
      * is "Tom".
      */
@@ -235,20 +236,21 @@ public class CommentAdapter extends BaseAdapter {
         String userName = text.substring(3, userNameIndex2 + 3);
         String conent = rePattern + userName + rePattern2;
 
-        tx_content.setText(Html.fromHtml(conent));    //转换html标签
+        tx_content.setText(Html.fromHtml(TextUtils.htmlEncode(conent)));    //用户文本先转义, 其中的标签原样显示
         tx_content.setMovementMethod(LinkMovementMethod.getInstance());  //开始响应点击事件
         CharSequence text2 = tx_content.getText();
         if (text2 instanceof Spannable) {
             int end = text2.length();
+            // The name's end in the shown text, where runs of spaces have become one.
+            int nameEnd = Html.fromHtml(TextUtils.htmlEncode(rePattern + userName)).length();
             Spannable spannableText = new SpannableString(tx_content.getText());
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.nav_bg_color));
-            // The end index userNameIndex2 + 2 equals the name's end once the first '#' is gone.
             // Flag 0 uses the default span behaviour.
-            spannableText.setSpan(colorSpan, userNameIndex, userNameIndex2 + 2, 0);
+            spannableText.setSpan(colorSpan, userNameIndex, nameEnd, 0);
             URLSpan[] urlSpans = spannableText.getSpans(0, end, URLSpan.class);
             SpannableStringBuilder style = new SpannableStringBuilder(text2);
             style.clearSpans();
-            style.setSpan(colorSpan, userNameIndex, userNameIndex2 + 2, 0);
+            style.setSpan(colorSpan, userNameIndex, nameEnd, 0);
             for (URLSpan urlSpan : urlSpans) {
                 style.setSpan(new CommentURLSpan(urlSpan.getURL(), userId, context), spannableText.getSpanStart(urlSpan), spannableText.getSpanEnd(urlSpan), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
