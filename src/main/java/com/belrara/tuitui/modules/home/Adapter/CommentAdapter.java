@@ -294,7 +294,13 @@ public class CommentAdapter extends BaseAdapter {
         private String cid;
 
         public ViewHolder(View rootView) {
-
+            img_message_user = (CircleImageView) rootView.findViewById(R.id.img_message_user);
+            tv_name = (TextView) rootView.findViewById(R.id.tv_name);
+            tv_leave_content = (TextView) rootView.findViewById(R.id.tv_leave_content);
+            tv_leave_time = (TextView) rootView.findViewById(R.id.tv_leave_time);
+            tv_reply = (TextView) rootView.findViewById(R.id.tv_reply);
+            tv_delete_message = (TextView) rootView.findViewById(R.id.tv_delete_message);
+            shineButton = (ShineButton) rootView.findViewById(R.id.shine_button);
         }
     }
 }
