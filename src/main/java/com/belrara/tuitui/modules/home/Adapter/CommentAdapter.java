@@ -117,7 +117,11 @@ public class CommentAdapter extends BaseAdapter {
 
         // This is a final copy so the click listener below can capture it.
         final ViewHolder holder = viewHolder;
-        holder.cid = comment.getId() + "";
+        // A row that now shows another comment drops the like state of the one it showed before.
+        if (!(comment.getId() + "").equals(holder.cid)) {
+            holder.cid = comment.getId() + "";
+            holder.shineButton.setChecked(false);
+        }
 
         // The listener is replaced on every bind so a recycled row likes its current comment, not
         // the one it showed before.
@@ -167,7 +171,9 @@ public class CommentAdapter extends BaseAdapter {
                         super.onError(call, e, id);
                         LogUtil.e("makepriase:" + e.toString() + ",id:" + id);
                         CodeUtil.dealErrcode(activity, e);
-                        viewHolder.shineButton.setChecked(false);
+                        if (cid.equals(viewHolder.cid)) {
+                            viewHolder.shineButton.setChecked(false);
+                        }
                         try {
                             // The error code is read from the exception message: the part after
                             // the first ':' with spaces removed, e.g. "...: 402" gives "402". A
@@ -209,7 +215,9 @@ public class CommentAdapter extends BaseAdapter {
                             String errormsg = response.optString("error_msg");
                             int errCode = response.optInt("error_code");
                             CodeUtil.dealCode(activity, errCode, errormsg);
-                            viewHolder.shineButton.setChecked(false);
+                            if (cid.equals(viewHolder.cid)) {
+                                viewHolder.shineButton.setChecked(false);
+                            }
                         }
 
                     }
