@@ -162,7 +162,12 @@ public class CommentDetailListAdapter extends BaseMVPQuickAdapter<CommentView, C
 
         shineButton.showAnim();
         shineButton.setChecked(true);
-
+        // The item keeps the new count too, so a rebound row shows it.
+        for (ReplyCommentInfo info : getData()) {
+            if (commid.equals(info.getId() + "")) {
+                info.setZan_times(info.getZan_times() + 1);
+            }
+        }
 
         // Liked comments persist under "zan_comms" with the key "artid_commid", e.g. "12_345".
         // convert looks up the same "aid_itemId" key to restore the checked state.
@@ -193,6 +198,11 @@ public class CommentDetailListAdapter extends BaseMVPQuickAdapter<CommentView, C
         }
 
         shineButton.setChecked(false);
+        for (ReplyCommentInfo info : getData()) {
+            if (commid.equals(info.getId() + "")) {
+                info.setZan_times(Math.max(info.getZan_times() - 1, 0));
+            }
+        }
         FixedSizeLinkedHashMap<String, String> map = SpUtils.getMap(mContext, "zan_comms");
         // Removes this comment's key so convert shows it unliked on the next bind.
         if (map != null && map.containsKey(artid + "_" + commid)) {
