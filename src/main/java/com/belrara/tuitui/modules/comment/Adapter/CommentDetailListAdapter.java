@@ -53,7 +53,8 @@ public class CommentDetailListAdapter extends BaseMVPQuickAdapter<CommentView, C
     private String aid = "";
     /**
      * The row views of each pending like or unlike request, by comment id. makepriase and
-     * canclezan store them, so the success callbacks update the row the response belongs to.
+     * canclezan store them, so the success callbacks update the row the response belongs to
+     * while that row, by its count view's tag, still shows the same comment.
      */
     private final Map<String, TextView> praiseCounts = new HashMap<>();
     private final Map<String, ShineButton> praiseButtons = new HashMap<>();
@@ -146,9 +147,10 @@ public class CommentDetailListAdapter extends BaseMVPQuickAdapter<CommentView, C
     public void successpraise(String artid, String commid) {
         TextView tv_praise_count = praiseCounts.get(commid);
         ShineButton shineButton = praiseButtons.get(commid);
+        boolean shown = tv_praise_count != null && commid.equals(tv_praise_count.getTag());
         // The new count is parsed from the displayed text, so the text must be numeric. The result
         // never shows below "0".
-        if (tv_praise_count != null && !StringUtils.isNullOrEmpty(tv_praise_count.getText().toString())) {
+        if (shown && !StringUtils.isNullOrEmpty(tv_praise_count.getText().toString())) {
             int zan = Integer.valueOf(tv_praise_count.getText().toString()) + 1;
 
             if (zan > 0) {
@@ -160,8 +162,10 @@ public class CommentDetailListAdapter extends BaseMVPQuickAdapter<CommentView, C
 
         }
 
-        shineButton.showAnim();
-        shineButton.setChecked(true);
+        if (shown) {
+            shineButton.showAnim();
+            shineButton.setChecked(true);
+        }
         // The item keeps the new count too, so a rebound row shows it.
         for (ReplyCommentInfo info : getData()) {
             if (commid.equals(info.getId() + "")) {
@@ -185,7 +189,8 @@ public class CommentDetailListAdapter extends BaseMVPQuickAdapter<CommentView, C
     public void succcanclezan(String artid, String commid) {
         TextView tv_praise_count = praiseCounts.get(commid);
         ShineButton shineButton = praiseButtons.get(commid);
-        if (tv_praise_count != null && !StringUtils.isNullOrEmpty(tv_praise_count.getText().toString())) {
+        boolean shown = tv_praise_count != null && commid.equals(tv_praise_count.getTag());
+        if (shown && !StringUtils.isNullOrEmpty(tv_praise_count.getText().toString())) {
             // Decrements without going below zero: "1" gives "0", and "0" stays "0".
             int zan = Integer.valueOf(tv_praise_count.getText().toString()) - 1;
             if (zan > 0) {
@@ -197,7 +202,9 @@ public class CommentDetailListAdapter extends BaseMVPQuickAdapter<CommentView, C
 
         }
 
-        shineButton.setChecked(false);
+        if (shown) {
+            shineButton.setChecked(false);
+        }
         for (ReplyCommentInfo info : getData()) {
             if (commid.equals(info.getId() + "")) {
                 info.setZan_times(Math.max(info.getZan_times() - 1, 0));
@@ -236,6 +243,7 @@ public class CommentDetailListAdapter extends BaseMVPQuickAdapter<CommentView, C
         // count view and only hand it to the field when a request is made.
         TextView tv_praise_count = helper.getView(R.id.tv_praise_count);
         tv_praise_count.setText(item.getZan_times() + "");
+        tv_praise_count.setTag(item.getId() + "");
 
 
         // A quoted reply is rendered as "contents//@nick :fcontents", with the nickname clickable.
