@@ -91,6 +91,20 @@ public class NbCommentsAdapter extends BaseMVPQuickAdapter<HomeAdapterView, Home
         shineButton.setChecked(false);
         tv_prise_count.setText(item.getZan_times() + "");
         tv_prise_count.setTextColor(mContext.getResources().getColor(R.color.color_babbcc));
+        // A tap on the like area (the button and its count) likes the comment, or unlikes it when
+        // the button shows it liked.
+        ll_shinebtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (isFastClick())
+                    return;
+                if (shineButton.isChecked()) {
+                    canclezan(item.getComment_id() + "", item.getArticle_id() + "", shineButton, tv_prise_count);
+                } else {
+                    makepriase(item.getComment_id() + "", item.getArticle_id() + "", shineButton, tv_prise_count);
+                }
+            }
+        });
         tv_nb_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
