@@ -376,6 +376,10 @@ public class FragmentModel implements IFragmentModel {
      */
     @Override
     public void getUserInfo(final String uid, final OnFragmenFinishedListenter onFinishedListenter) {
+        getUserInfo(uid, onFinishedListenter, false);
+    }
+
+    private void getUserInfo(final String uid, final OnFragmenFinishedListenter onFinishedListenter, final boolean retried) {
         Map<String, String> params = new HashMap<>();
         // The requested user's id is sent under the key show_uid.
         params.put("show_uid", uid);
@@ -399,10 +403,10 @@ public class FragmentModel implements IFragmentModel {
                             // non-numeric text, throws and is only logged.
                             if (str.contains("4")) {
                                 int code = Integer.valueOf(str);
-                                if (code == 402) {
-                                    // Each 402 answer starts one more request with the same uid
-                                    // and listener. No count of attempts is kept.
-                                    FragmentModel.this.getUserInfo(uid, onFinishedListenter);
+                                if (code == 402 && !retried) {
+                                    // The first 402 answer starts one more request with the same
+                                    // uid and listener; a 402 to that one is not sent again.
+                                    FragmentModel.this.getUserInfo(uid, onFinishedListenter, true);
                                 }
                             } else {
                                 LogUtil.e("失败:" + e.toString());
