@@ -78,6 +78,9 @@ public class TestServer {
     private volatile String lateSearch;
     final Store store = new Store();
     private final Api api = new Api(store);
+    /** A path that answers HTTP 402 (see answer402), and how many requests it has answered so. */
+    private volatile String path402;
+    private final java.util.concurrent.atomic.AtomicInteger answered402 = new java.util.concurrent.atomic.AtomicInteger();
 
     private TestServer() throws Exception {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -135,6 +138,9 @@ public class TestServer {
                 Path file = uploaded(path.substring(6));
                 if (file == null) send(ex, 404, "text/plain", new byte[0]);
                 else send(ex, 200, "application/octet-stream", Files.readAllBytes(file));
+            } else if (path.equals(path402)) {
+                answered402.incrementAndGet();
+                send(ex, 402, "text/plain", new byte[0]);
             } else {
                 Req r = new Req();
                 r.path = path;
@@ -356,6 +362,17 @@ public class TestServer {
         synchronized (store) {
             store.maintenance = message;
         }
+    }
+
+    /** Requests to this path (e.g. "user/getInfo") answer HTTP status 402 and are counted; null ends it. */
+    public void answer402(String path) {
+        answered402.set(0);
+        path402 = path;
+    }
+
+    /** How many requests answer402's path has answered since it was set. */
+    public int answered402() {
+        return answered402.get();
     }
 
     /** The release api/servers and version/getVersion announce; force 2 makes the update mandatory. */

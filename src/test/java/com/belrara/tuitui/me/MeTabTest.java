@@ -66,6 +66,21 @@ public class MeTabTest extends MeTestCase {
     }
 
     @Test
+    public void meTabAsksOnceMoreWhenTheProfileAnswers402ThenStops() {
+        newUser("付费用户", 0);
+        server.answer402("user/getInfo");
+        try {
+            open(MainActivity.class, new Intent().putExtra("index", "4"));
+            pass(1000);
+            assertEquals(2, server.answered402());
+            pass(1000);
+            assertEquals(2, server.answered402());
+        } finally {
+            server.answer402(null);
+        }
+    }
+
+    @Test
     public void serverConfiguredItemOpensItsPageAndCheckInPushOpensMeTab() {
         newUser("任务达人", 0);
         MainActivity a = openMeTab();

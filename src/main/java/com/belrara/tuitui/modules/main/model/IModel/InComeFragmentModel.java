@@ -91,6 +91,10 @@ public class InComeFragmentModel implements IInComeFragmentModel {
 
     @Override
     public void getUserInfo(final String userUid, final OnInComeFragmentFinsihedListener onInComeFragmentFinsihedListener) {
+        getUserInfo(userUid, onInComeFragmentFinsihedListener, false);
+    }
+
+    private void getUserInfo(final String userUid, final OnInComeFragmentFinsihedListener onInComeFragmentFinsihedListener, final boolean retried) {
         Map map=new HashMap();
         map.put("show_uid",userUid);
         checkToken.checkHttp(QunApplication.getInstance(), SpUtils.getInstance(QunApplication.getInstance()).getKeyString("user_url", "") + "user/getInfo", null, map, null, "get", new JsonCallback() {
@@ -108,13 +112,13 @@ public class InComeFragmentModel implements IInComeFragmentModel {
                     // Integer.valueOf can throw on non-numeric text such as "4xx"; that also ends
                     // up in the catch below and is logged.
                     if (errorCode.contains("4")){
-                        // a 402 status means the request should be sent again
-                        if (Integer.valueOf(errorCode)==402){
+                        // a first 402 status means the request should be sent again, once
+                        if (Integer.valueOf(errorCode)==402 && !retried){
 
                             // By this point errorDealWith has already been called for this
                             // attempt, so the listener can see an error before the repeated
                             // request succeeds.
-                            InComeFragmentModel.this.getUserInfo(userUid,onInComeFragmentFinsihedListener);
+                            InComeFragmentModel.this.getUserInfo(userUid,onInComeFragmentFinsihedListener,true);
                         }
                     }else {
                         LogUtil.e("失败:"+e.toString());
