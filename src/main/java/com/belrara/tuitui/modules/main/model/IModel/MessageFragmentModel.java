@@ -1380,6 +1380,10 @@ public class MessageFragmentModel implements IMessageFragmentModel{
 
     @Override
     public void getAttnStatus(final String userId, final OnMessageFragmenFinishedListenter onFragmenFinishedListenter) {
+        getAttnStatus(userId, onFragmenFinishedListenter, false);
+    }
+
+    private void getAttnStatus(final String userId, final OnMessageFragmenFinishedListenter onFragmenFinishedListenter, final boolean retried) {
         String base_url = SpUtils.getInstance(QunApplication.getInstance()).getKeyString("attn_url", "");
         Map<String,String> params = new HashMap<>();
         // base_uid is the stored "uid". When none is stored it is sent as an empty string.
@@ -1404,12 +1408,12 @@ public class MessageFragmentModel implements IMessageFragmentModel{
                     // "4xx" or "404" string is parsed, but a "500" is logged and never parsed.
                     if(code.contains("4")){
                         int code_int=Integer.valueOf(code).intValue();
-                        if(code_int==402){
+                        if(code_int==402 && !retried){
                             // Re-issues the same request with the same userId and listener.
                             // errorDealWith has already run for this attempt, so the listener sees
-                            // one error per failed attempt. Retries continue for as long as each
-                            // new failure still parses to 402.
-                            getAttnStatus(userId,onFragmenFinishedListenter);
+                            // one error per failed attempt. Only the first 402 is retried; a 402
+                            // to the repeated request ends there.
+                            getAttnStatus(userId,onFragmenFinishedListenter,true);
                         }
                     }else{
                         LogUtil.e("失败:"+e.toString());
