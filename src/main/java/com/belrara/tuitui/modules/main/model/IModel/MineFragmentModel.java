@@ -33,6 +33,10 @@ public class MineFragmentModel implements IMineFragmentModel {
 
     @Override
     public void getUserInfo(String uid, final OnMineFragmenFinishedListenter onFragmenFinishedListenter) {
+        getUserInfo(uid, onFragmenFinishedListenter, false);
+    }
+
+    private void getUserInfo(String uid, final OnMineFragmenFinishedListenter onFragmenFinishedListenter, final boolean retried) {
         Map<String, String> params = new HashMap<>();
         params.put("show_uid", uid);
         // Each endpoint is the prefix saved under "user_url" or "my_url" plus a path. The paths
@@ -54,12 +58,12 @@ public class MineFragmentModel implements IMineFragmentModel {
                     String errCode = e.getLocalizedMessage().split(":")[1].replaceAll(" ", "");
                     // Only a code string containing "4" is parsed. A non-numeric one throws
                     // NumberFormatException, which is also caught below. Only exactly 402 repeats
-                    // the request.
+                    // the request, and only once.
                     if (errCode.contains("4")) {
-                        if (Integer.valueOf(errCode) == 402) {
-                            // Sends the same request again with the same uid and listener, and
-                            // each further 402 sends it again.
-                            getUserInfo(uid, onFragmenFinishedListenter);
+                        if (Integer.valueOf(errCode) == 402 && !retried) {
+                            // Sends the same request again with the same uid and listener; a
+                            // 402 to that one is not sent again.
+                            getUserInfo(uid, onFragmenFinishedListenter, true);
                         }
                     } else {
                         LogUtil.e("失败:" + e.toString());
