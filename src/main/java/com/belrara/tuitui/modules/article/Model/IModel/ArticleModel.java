@@ -54,6 +54,10 @@ public class ArticleModel implements IArticleModel {
     //获取用户信息
     @Override
     public void getUserInfo(String show_uid, OnArticleFinishedListener listener) {
+        getUserInfo(show_uid, listener, false);
+    }
+
+    private void getUserInfo(String show_uid, OnArticleFinishedListener listener, boolean retried) {
         Map<String, String> params = new HashMap<>();
         params.put("show_uid", show_uid);
         checkToken.checkHttp(QunApplication.getInstance(), SpUtils.getInstance(QunApplication.getInstance()).getKeyString("user_url", "") + "user/getInfo", null, params, null, "get", new JsonCallback() {
@@ -71,15 +75,15 @@ public class ArticleModel implements IArticleModel {
                     // with no colon, or a null message, throws here; the catch below then only
                     // logs it.
                     String code = e.getLocalizedMessage().split(":")[1].replaceAll(" ", "");
-                    // Only codes containing a 4 are looked at further, and of those only exactly
+                    // Only codes containing a 4 are looked at further, and of those only a first
                     // 402 reissues the request. So "404" ends with nothing more done and "500" is
                     // logged. A non-numeric code makes Integer.valueOf throw into the catch.
                     if (code.contains("4")) {
-                        if (Integer.valueOf(code) == 402) {
-                            // The retry repeats the call with the same arguments, and every
-                            // further 402 repeats it again. The listener has already received the
+                        if (Integer.valueOf(code) == 402 && !retried) {
+                            // The retry repeats the call once with the same arguments; a 402 to
+                            // it is not repeated. The listener has already received the
                             // error above before the retry starts.
-                            getUserInfo(show_uid, listener);
+                            getUserInfo(show_uid, listener, true);
                         }
                     } else {
                         LogUtil.e("失败:" + e.toString());
@@ -109,6 +113,10 @@ public class ArticleModel implements IArticleModel {
     //获取用户的朋友圈列表
     @Override
     public void getUserRecList(final boolean isInitState, String uid, String aid, OnArticleFinishedListener listener) {
+        getUserRecList(isInitState, uid, aid, listener, false);
+    }
+
+    private void getUserRecList(final boolean isInitState, String uid, String aid, OnArticleFinishedListener listener, boolean retried) {
         // Paging relies on the stored user_last_time: the first call sends 0 when nothing is
         // stored, and later calls send whatever the previous reply saved. uid goes out as
         // show_uid.
@@ -125,11 +133,11 @@ public class ArticleModel implements IArticleModel {
                             // colon lands in the catch and is only logged.
                             String errCode = localizedMessage.split(":")[1].replaceAll(" ", "");
                             if (errCode.contains("4")) {
-                                if (Integer.valueOf(errCode) == 402) {
-                                    // A 402 reissues the list request with the same arguments. The
-                                    // stored last_time is read again, so an unchanged cursor means
-                                    // the same page is requested.
-                                    getUserRecList(isInitState, uid, aid, listener);
+                                if (Integer.valueOf(errCode) == 402 && !retried) {
+                                    // A first 402 reissues the list request once with the same
+                                    // arguments. The stored last_time is read again, so an
+                                    // unchanged cursor means the same page is requested.
+                                    getUserRecList(isInitState, uid, aid, listener, true);
                                 }
                             } else {
                                 LogUtil.e("失败1:code:" + errCode);
@@ -199,6 +207,10 @@ public class ArticleModel implements IArticleModel {
     //获取关注状态接口
     @Override
     public void getAttnStatus(String attn_uid, OnArticleFinishedListener listener) {
+        getAttnStatus(attn_uid, listener, false);
+    }
+
+    private void getAttnStatus(String attn_uid, OnArticleFinishedListener listener, boolean retried) {
         Map<String, String> params = new HashMap<>();
         // The caller's own stored uid goes out as base_uid next to the target's attn_uid.
         params.put("base_uid", SpUtils.getInstance(QunApplication.getInstance()).getKeyString("uid", ""));
@@ -210,14 +222,14 @@ public class ArticleModel implements IArticleModel {
                 LogUtil.e("getAttnStatus:" + e.toString() + ",id:" + id);
                 listener.errorDealWith(e);
                 try {
-                    // Same code parsing as in getUserInfo. Only an exact 402 triggers another
+                    // Same code parsing as in getUserInfo. Only a first 402 triggers one more
                     // identical status request.
                     String code = e.getLocalizedMessage().split(":")[1].replaceAll(" ", "");
                     if (code.contains("4")) {
-                        if (Integer.valueOf(code) == 402) {
+                        if (Integer.valueOf(code) == 402 && !retried) {
                             // errorDealWith has already run for this failure before the repeated
                             // request is sent.
-                            getAttnStatus(attn_uid, listener);
+                            getAttnStatus(attn_uid, listener, true);
                         }
                     } else {
                         LogUtil.e("失败:" + e.toString());
