@@ -18,8 +18,8 @@ import org.json.JSONObject;
  */
 public class FragmentPresenter extends BasePresenter<FragmentView> implements OnFragmenFinishedListenter {
     /**
-     * Kept apart from BasePresenter. Every callback checks it for null, so results arriving
-     * without a view are dropped.
+     * Kept apart from BasePresenter and cleared in onDestroy. Every callback checks it for null, so
+     * results arriving without a view, or after the screen is destroyed, are dropped.
      */
     private FragmentView mView;
     /**
@@ -29,6 +29,12 @@ public class FragmentPresenter extends BasePresenter<FragmentView> implements On
 
     public FragmentPresenter(FragmentView view)
     {mView=view;}
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mView = null;
+    }
 
     @Override
     public void errorDealWith(Exception e) {
