@@ -81,6 +81,14 @@ public class MeTabTest extends MeTestCase {
     }
 
     @Test
+    public void closingTheAppWhileTheProfileLoadsDoesNotCrash() {
+        newUser("早走", 0);
+        MainActivity a = openMeTab();
+        controller(a).pause().resume().pause().stop().destroy();     // the resume asks for the profile again
+        settle();
+    }
+
+    @Test
     public void serverConfiguredItemOpensItsPageAndCheckInPushOpensMeTab() {
         newUser("任务达人", 0);
         MainActivity a = openMeTab();

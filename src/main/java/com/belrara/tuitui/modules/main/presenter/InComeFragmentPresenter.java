@@ -14,8 +14,8 @@ import org.json.JSONObject;
  */
 public class InComeFragmentPresenter extends BasePresenter<InComeFragmentView> implements OnInComeFragmentFinsihedListener {
     /**
-     * Checked for null in every callback, so a result that arrives while it is null is dropped
-     * without notice.
+     * Checked for null in every callback, so a result that arrives while it is null (a null view
+     * passed in, or after onDestroy) is dropped without notice.
      */
     private InComeFragmentView mView;
 
@@ -23,6 +23,12 @@ public class InComeFragmentPresenter extends BasePresenter<InComeFragmentView> i
 
     public InComeFragmentPresenter(InComeFragmentView mView) {
         this.mView = mView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mView = null;
     }
 
     @Override
