@@ -19,8 +19,8 @@ import org.json.JSONObject;
  */
 public class FriendsFragmentPresenter extends BasePresenter<FriendsFragmentView> implements OnFriendsFragmentFinsihedListener {
     /**
-     * Set once in the constructor. Every callback checks it for null, so results that arrive while
-     * it is null are dropped.
+     * Set once in the constructor and cleared in onDestroy. Every callback checks it for null, so
+     * results that arrive while it is null are dropped.
      */
     private FriendsFragmentView mView;
 
@@ -28,6 +28,12 @@ public class FriendsFragmentPresenter extends BasePresenter<FriendsFragmentView>
 
     public FriendsFragmentPresenter(FriendsFragmentView friendsFragmentView) {
         this.mView = friendsFragmentView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mView = null;
     }
 
     public void getInterestCircleList() {
