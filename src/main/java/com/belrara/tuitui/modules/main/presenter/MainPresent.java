@@ -15,7 +15,8 @@ import org.json.JSONObject;
  */
 public class MainPresent extends BasePresenter<MainView> implements OnMainFinsihedListener {
     /**
-     * Checked for null in every callback; results that arrive while it is null are dropped.
+     * Checked for null in every callback; results that arrive while it is null (after onDestroy)
+     * are dropped.
      */
     private MainView mView;
 
@@ -23,6 +24,12 @@ public class MainPresent extends BasePresenter<MainView> implements OnMainFinsih
 
     public MainPresent(MainView mView) {
         this.mView = mView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mView = null;
     }
 
     @Override
