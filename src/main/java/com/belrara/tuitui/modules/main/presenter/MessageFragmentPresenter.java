@@ -29,8 +29,8 @@ import org.json.JSONObject;
 
 public class MessageFragmentPresenter extends BasePresenter<MessageFragmentView> implements OnMessageFragmenFinishedListenter {
     /**
-     * View that receives every result below. It is set only by the constructor and never cleared
-     * in this class, so the null checks only matter when a null view was passed in.
+     * View that receives every result below. It is set by the constructor and cleared in
+     * onDestroy, so results that arrive after the screen is destroyed are dropped.
      */
     private MessageFragmentView mView;
     /**
@@ -44,6 +44,12 @@ public class MessageFragmentPresenter extends BasePresenter<MessageFragmentView>
      */
     public MessageFragmentPresenter(MessageFragmentView view) {
         mView = view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mView = null;
     }
 
     /**
