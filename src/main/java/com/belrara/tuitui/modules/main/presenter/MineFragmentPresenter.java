@@ -17,8 +17,8 @@ import org.json.JSONObject;
 
 public class MineFragmentPresenter extends BasePresenter<MineFragmentView> implements OnMineFragmenFinishedListenter {
     /**
-     * View that receives results. It is set only in the constructor, so the null checks below only
-     * cover a null view passed in.
+     * View that receives results. It is set in the constructor and cleared in onDestroy, so the
+     * null checks below drop results that arrive after the screen is destroyed.
      */
     private MineFragmentView mView;
     /**
@@ -29,6 +29,12 @@ public class MineFragmentPresenter extends BasePresenter<MineFragmentView> imple
 
     public MineFragmentPresenter(MineFragmentView view) {
         mView = view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mView = null;
     }
 
     @Override
