@@ -22,8 +22,8 @@ import org.json.JSONArray;
 
 public class ReadFragmentPresent extends BasePresenter<ReadView> implements OnReadFinsihedListener {
     /**
-     * View that receives results. It is assigned only in the constructor, so the null checks guard
-     * only against a null view passed at construction.
+     * View that receives results. It is assigned in the constructor and cleared in onDestroy, so
+     * the null checks drop results that arrive after the screen is destroyed.
      */
     private ReadView mView;
     /**
@@ -33,6 +33,12 @@ public class ReadFragmentPresent extends BasePresenter<ReadView> implements OnRe
 
     public ReadFragmentPresent(ReadView mView) {
         this.mView = mView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mView = null;
     }
 
     @Override
