@@ -81,6 +81,14 @@ public class SystemMsgFragment extends BaseLazyFragment implements View.OnClickL
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+    }
+
+    @Override
     protected void onFragmentFirstVisible() {
         super.onFragmentFirstVisible();
         if (type == null && getArguments() != null) {

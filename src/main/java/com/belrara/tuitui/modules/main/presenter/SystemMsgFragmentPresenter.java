@@ -15,14 +15,20 @@ import java.util.List;
 
 public class SystemMsgFragmentPresenter extends BasePresenter<SystemMsgFragmentView> implements OnSystemMsgFragmenFinishedListenter {
     /**
-     * View that receives results. It is set only in the constructor, so the null checks only cover
-     * a null view passed in.
+     * View that receives results. It is set in the constructor and cleared in onDestroy, so the
+     * null checks drop results that arrive after the screen is destroyed.
      */
     private SystemMsgFragmentView mView;
     private ISystemMsgFragmentModel mFragmentModel = new SystemMsgSystemMsgFragmentModel();
 
     public SystemMsgFragmentPresenter(SystemMsgFragmentView view) {
         mView = view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mView = null;
     }
 
     @Override
