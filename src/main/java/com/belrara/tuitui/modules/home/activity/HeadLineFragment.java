@@ -477,6 +477,14 @@ public class HeadLineFragment extends BaseLazyFragment implements View.OnClickLi
         MobclickAgent.onPageEnd(getClass().getName());
     }
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Checking first avoids unregistering a subscriber that is not registered.

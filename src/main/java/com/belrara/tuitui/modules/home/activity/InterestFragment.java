@@ -843,6 +843,14 @@ public class InterestFragment extends BaseLazyFragment implements View.OnClickLi
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // This pairs with the register call in onCreateView, so each recreated view registers

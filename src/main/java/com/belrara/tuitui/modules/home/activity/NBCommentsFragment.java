@@ -100,6 +100,14 @@ public class NBCommentsFragment extends BaseLazyFragment implements View.OnClick
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+    }
+
     public static NBCommentsFragment getInstance(String cate_type,String toUrl) {
         NBCommentsFragment fragment = new NBCommentsFragment();
         fragment.setCate_typeAndUrl(cate_type,toUrl);

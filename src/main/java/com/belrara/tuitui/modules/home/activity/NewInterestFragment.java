@@ -1562,6 +1562,14 @@ public class NewInterestFragment extends BaseLazyFragment implements View.OnClic
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (EventBus.getDefault().isRegistered(this)) {

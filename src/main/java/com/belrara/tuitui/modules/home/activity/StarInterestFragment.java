@@ -1471,6 +1471,14 @@ public class StarInterestFragment extends BaseLazyFragment implements View.OnCli
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Balances the register done in onCreateView, which runs again for each new view.

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Presenter for the home and find fragments. It forwards requests to HomeModel and relays the
  * results to the FragmentView given at construction. Each result is dropped when that view is
- * null.
+ * null, as it is after onDestroy.
  */
 public class FragmentPresenter extends BasePresenter<FragmentView> implements OnHomeFinishedListenter {
     FragmentView findFragmentView;
@@ -31,6 +31,12 @@ public class FragmentPresenter extends BasePresenter<FragmentView> implements On
         // Each presenter owns its own HomeModel and registers itself as that model's listener on
         // every call.
         mHomeModel=new HomeModel();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        findFragmentView = null;
     }
 
     /*以下为发现页面视图*/
