@@ -92,18 +92,6 @@ public class GiftFragment extends BaseLazyFragment implements ArticleView {
         this.send_succ_listener = send_succ_listener;
     }
 
-    public void setCircle_id(String circle_id) {
-        this.circle_id = circle_id;
-    }
-
-    public void setType(int mType) {
-        type = mType;
-    }
-
-    public void setUserUid(String u) {
-        userUid = u;
-    }
-
     public void setTextView(TextView tv) {
         this.tv_balance_coin = tv;
     }
