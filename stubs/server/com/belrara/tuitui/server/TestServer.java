@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class TestServer {
 
@@ -75,12 +76,13 @@ public class TestServer {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
     private final HttpServer http;
-    private volatile String lateSearch;
     final Store store = new Store();
     private final Api api = new Api(store);
     /** A path that answers HTTP 402 (see answer402), and how many requests it has answered so. */
     private volatile String path402;
-    private final java.util.concurrent.atomic.AtomicInteger answered402 = new java.util.concurrent.atomic.AtomicInteger();
+    private final AtomicInteger answered402 = new AtomicInteger();
+    /** The keyword whose next user search is answered late (see answerSearchLate). */
+    private volatile String lateSearch;
 
     private TestServer() throws Exception {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
