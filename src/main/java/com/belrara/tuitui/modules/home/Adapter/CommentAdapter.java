@@ -231,9 +231,9 @@ public class CommentAdapter extends BaseAdapter {
 
     /**
      * Expects text shaped "回复#name#:content", with the '#' at index 2 and no '#' inside the name.
-     * Both '#' are removed and the name is coloured; markup in the text shows as typed. Example: "回复#Tom#:hi" gives userNameIndex 2
-     * and userNameIndex2 3. The shown text is "回复Tom:hi", and the colour span covers 2..5, which
-     * is "Tom".
+     * Both '#' are removed and the name is coloured; markup in the text shows as typed. Example:
+     * "回复#Tom#:hi" gives userNameIndex 2 and userNameIndex2 3. The shown text is "回复Tom:hi", and
+     * the colour span covers 2..5, which is "Tom".
      */
     public void BeCommentUser(String text, String userId, TextView tx_content, Context context) {
         int userNameIndex = text.indexOf("#");
